@@ -1,0 +1,1520 @@
+package a
+
+import P.d0_2
+
+import android.app.AppOpsManager
+import android.app.PendingIntent
+import android.app.UiModeManager
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.content.res.Configuration
+import android.database.Cursor
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Binder
+import android.os.Build
+import android.os.Parcel
+import android.util.Log
+import android.view.View
+import android.widget.RemoteViews
+
+import app.firka.legacy.R
+import app.firka.legacy.widget_timetable.WidgetTimetable
+import app.firka.legacy.widget_timetable.WidgetTimetableService
+
+import com.google.android.material.internal.CheckableImageButton
+import com.google.android.material.textfield.TextInputLayout
+
+import d0.MetadataList
+
+import d1.AppDatabaseHelper
+
+import f1.DateComparator
+import f1.DateComparatorSource
+
+import unnamed.g_2
+
+import u.TextBuilderUtils
+
+import U2.Repository
+
+import W0.BasicMessageChannel
+
+import I.PathDataNode
+
+import J.DrawableCompat
+
+import M4.BaseDateTime
+
+import L4.DateTime
+import L4.DateTimeField
+import L4.DateTimeFieldType
+import L4.IllegalFieldValueException
+
+import B4.WeekCalendar
+
+import A3.TextFormat
+
+import m3.BinaryMessenger
+import m3.MessageCodec
+
+import r1.WidgetEvent
+
+import t4.CacheControl
+import t4.Headers
+import t4.Protocol
+
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.ObjectInputStream
+import java.lang.reflect.Field
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.nio.MappedByteBuffer
+import java.time.DayOfWeek
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Arrays
+import java.util.Locale
+import java.util.Objects
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+abstract class WidgetUtils : d0_2 {
+
+	open fun getTransitionAlpha(view: View): Float {
+		if (useTransitionAlpha) {
+			try {
+				return view.transitionAlpha
+			} catch (e: NoSuchMethodError) {
+				// The flag is shared by all instances, so after one NoSuchMethodError every later
+				// call goes straight to alpha.
+				useTransitionAlpha = false
+			}
+		}
+		return view.alpha
+	}
+
+	open fun setTransitionAlpha(view: View, alpha: Float) {
+		if (useTransitionAlpha) {
+			try {
+				view.transitionAlpha = alpha
+				return
+			} catch (e: NoSuchMethodError) {
+				useTransitionAlpha = false
+			}
+		}
+		view.alpha = alpha
+	}
+
+	open fun setViewFlags(view: View, value: Int) {
+		// The field lookup runs once and its result is cached even if it fails. After a failed
+		// lookup this method does nothing.
+		if (!viewFlagsFieldFetched) {
+			try {
+				viewFlagsField = View::class.java.getDeclaredField("mViewFlags")
+				viewFlagsField!!.setAccessible(true)
+			} catch (e: NoSuchFieldException) {
+				Log.i("ViewUtilsBase", "fetchViewFlagsField: ")
+			}
+			viewFlagsFieldFetched = true
+		}
+
+		if (viewFlagsField != null) {
+			try {
+				val oldValue = viewFlagsField!!.getInt(view)
+				// replaces the visibility bits (mask 0xc) of the view flags
+				val newValue = value or (oldValue and 0xc.inv())
+				viewFlagsField!!.setInt(view, newValue)
+			} catch (e: IllegalAccessException) {
+			}
+		}
+	}
+
+	abstract fun isEnabledState(): Boolean
+
+	abstract fun handleEvent(event: WidgetEvent): Boolean
+
+	override fun b() {}
+
+	override fun c() {}
+
+	companion object {
+		@JvmField
+		var viewFlagsField: Field? = null
+
+		@JvmField
+		var viewFlagsFieldFetched: Boolean = false
+
+		@JvmField
+		var useTransitionAlpha: Boolean = true
+
+		@JvmField
+		var reflectedField: Field? = null
+
+		@JvmField
+		var reflectedFieldFetched: Boolean = false
+
+		@JvmField
+		var viewClass: Class<*>? = null
+
+		@JvmField
+		var viewClassFetched: Boolean = false
+
+		@JvmField
+		var hiddenField: Field? = null
+
+		@JvmField
+		var hiddenFieldFetched: Boolean = false
+
+		@JvmField
+		var privateField: Field? = null
+
+		@JvmField
+		var privateFieldFetched: Boolean = false
+
+		@JvmStatic
+		fun checkIndexInRange(source: DateTimeField, index: Int, low: Int, high: Int) {
+			// Both bounds are inclusive: with low 1 and high 12, 12 passes and 13 throws.
+			if (index < low || index > high) {
+				throw IllegalFieldValueException(source.r(), index, low, high)
+			}
+		}
+
+		@JvmStatic
+		fun checkIndexInRangeWithParam(source: DateTimeFieldType, index: Int, low: Int, high: Int) {
+			if (index < low || index > high) {
+				throw IllegalFieldValueException(source, index, low, high)
+			}
+		}
+
+		// n choose k
+		@JvmStatic
+		fun binomialCoefficient(n: Int, k: Int): Int {
+			var numerator = n
+			var effectiveN = k
+			var effectiveK = n - k
+			var denominator = 1
+			var priorNumerator = 1
+
+			// Uses the larger of k and n-k as the stopping point, which gives the fewest
+			// multiplications.
+			if (effectiveK > effectiveN) {
+				val temp = effectiveK
+				effectiveK = effectiveN
+				effectiveN = temp
+			}
+
+			while (numerator > effectiveN) {
+				priorNumerator *= numerator
+				if (denominator <= effectiveK) {
+					priorNumerator /= denominator
+					denominator++
+				}
+				numerator--
+			}
+
+			while (denominator <= effectiveK) {
+				priorNumerator /= denominator
+				denominator++
+			}
+
+			return priorNumerator
+		}
+
+		/**
+		 * Sums, position by position, how many sequences with the same total and length have a
+		 * smaller value at that position while matching all earlier ones. The last position is
+		 * never varied.
+		 */
+		@JvmStatic
+		fun countPartitions(partition: IntArray, n: Int, strict: Boolean): Int {
+			var sum = 0
+
+			for (i in partition) {
+				sum += i
+			}
+
+			var parts = 0
+			var uniqueBits = 0
+
+			var index = 0
+			while (index < partition.size - 1) {
+				val node = 1 shl index
+				uniqueBits = uniqueBits or node
+				var value = 1
+
+				while (value < partition[index]) {
+					val remaining = sum - value
+					val slots = partition.size - index
+					var configurations = binomialCoefficient(remaining - 1, slots - 2)
+					// uniqueBits keeps a bit for each earlier position whose value was 1. It also
+					// holds the current position's bit while the trial value is 1. The strict
+					// subtraction applies only when none of these bits are set.
+					if (strict && uniqueBits == 0) {
+						val lastSlots = slots - 1
+						if (remaining - lastSlots >= lastSlots) {
+							configurations -= binomialCoefficient(remaining - slots, slots - 2)
+						}
+					}
+
+					if (slots - 1 > 1) {
+						var trimmed = 0
+						var alsoTrimmed = remaining - (slots - 2)
+						while (alsoTrimmed > n) {
+							trimmed += binomialCoefficient(remaining - alsoTrimmed - 1, slots - 3)
+							alsoTrimmed--
+						}
+						// Subtracts the sequences that would put a value above n into any of the
+						// remaining positions.
+						configurations -= (partition.size - 1 - index) * trimmed
+					} else if (remaining > n) {
+						configurations--
+					}
+
+					parts += configurations
+
+					++value
+					uniqueBits = uniqueBits and node.inv()
+				}
+
+				sum -= value
+				++index
+			}
+
+			return parts
+		}
+
+		@JvmStatic
+		fun isWeekInPast(week: Int, allWeeks: ArrayList<JSONArray>): Boolean {
+			val wrappedWeek = wrapIndex(week, allWeeks.size)
+			val lastJSONObj = allWeeks[wrappedWeek].getJSONObject(allWeeks[wrappedWeek].length() - 1)
+			val lastDate = lastJSONObj.getString("VegIdopont")
+			val today: BaseDateTime = DateTime()
+			val lastDayOfWeek = DateTime(lastDate).d()
+			return today.iMillis > lastDayOfWeek
+		}
+
+		@JvmStatic
+		fun wrapIndex(oldIndex: Int, size: Int): Int {
+			when {
+				oldIndex < 0 -> return size - 1
+				oldIndex > size - 1 -> return 0
+			}
+			return oldIndex
+		}
+
+		@JvmStatic
+		fun addExact(x: Long, y: Long): Long {
+			val result = x + y
+			// Overflow happens only when both operands have the same sign and the result's sign
+			// differs, for example Long.MAX_VALUE + 1.
+			if ((x xor result) < 0 && (x xor y) >= 0) {
+				throw ArithmeticException("The calculation caused an overflow: $x + $y")
+			} else {
+				return result
+			}
+		}
+
+		@JvmStatic
+		fun toIntExact(value: Long): Int {
+			// Example: 2147483648 (2^31) throws.
+			if (Int.MIN_VALUE > value || value > Int.MAX_VALUE) {
+				throw ArithmeticException("Value cannot fit in an int: $value")
+			} else {
+				return value.toInt()
+			}
+		}
+
+		@JvmStatic
+		fun loadTimetableWeeks(context: Context): ArrayList<JSONArray> {
+			val foundJSONObjs = ArrayList<JSONArray>()
+			val map: HashMap<String?, JSONArray> = LinkedHashMap<String?, JSONArray>()
+			var json_string: String
+			val applicationContext = context.applicationContext
+			val repo = Repository(18, applicationContext)
+			try {
+				repo.open()
+				val json_cursor = repo.queryTimetable()
+				if (json_cursor.count != 0) {
+					json_string = json_cursor.getString(0)
+					val json_obj = JSONObject(json_string)
+					val currentDate = LocalDate.now()
+					// firstDay is this week's Monday, since ISO day values run from Monday = 1.
+					val firstDay = currentDate.minusDays(currentDate.dayOfWeek.value - 1L)
+					val lastDay = currentDate.plusDays(7 - currentDate.getDayOfWeek().value.toLong())
+					val now = LocalDate.now()
+					var startOfSchoolYear = WeekCalendar.startOfYear(now.year)
+					// If this year's start is today or later, the school year began in the
+					// previous calendar year.
+					if (!startOfSchoolYear.isBefore(now)) {
+						startOfSchoolYear = WeekCalendar.startOfYear(now.year - 1)
+					}
+
+					val diff: Long = Duration.between(startOfSchoolYear.atStartOfDay(), firstDay.atStartOfDay()).toDays()
+					// Weeks are counted from the school-year start, rounded up. A 10-day gap gives
+					// week 2, and so does a 14-day gap. The JSON is keyed by this number as a
+					// string.
+					val thisWeek = Math.ceil(diff / 7.0).toInt()
+
+					val json_array = json_obj.getJSONArray(thisWeek.toString())
+					val json_array_length = json_array.length()
+
+					for (a in 0 until json_array_length) {
+						try {
+							val subObj = json_array.getJSONObject(a)
+							val date = subObj.getString("Datum")
+							// Groups entries by their "Datum" value. Entries that fail to parse
+							// are skipped one by one.
+							val subJsonArray = map.computeIfAbsent(date) { JSONArray() }
+							subJsonArray.put(subObj)
+						} catch (e: JSONException) {
+							e.printStackTrace()
+						}
+					}
+
+					foundJSONObjs.addAll(map.values)
+					foundJSONObjs.sortWith(DateComparator(DateComparatorSource()))
+
+					return foundJSONObjs
+				}
+			} catch (e: Exception) {
+				e.printStackTrace()
+			} finally {
+				repo.close()
+			}
+			return foundJSONObjs
+		}
+
+		@JvmStatic
+		fun loadThemeColors(context: Context): Array<Int> {
+			val applicationContext = context.applicationContext
+
+			var myCursor: Cursor? = null
+
+			// Index 0 holds the theme and index 1 the custom background color. Both stay 0 if
+			// reading fails.
+			val schoolinfo = arrayOf(0, 0)
+
+			try {
+				val helper = AppDatabaseHelper(applicationContext, "app.db", null, 7)
+				myCursor = helper.writableDatabase.query(
+					"settings", arrayOf(
+						"theme",
+						"custom_accent_color",
+						"custom_background_color"
+					), null, null, null, null, null
+				)
+				myCursor.moveToFirst()
+				helper.close()
+
+				val int0 = myCursor.getInt(0)
+				val int2 = myCursor.getInt(2)
+
+				schoolinfo[0] = int0
+				schoolinfo[1] = int2
+			} catch (e: Exception) {
+				e.printStackTrace()
+			}
+			return schoolinfo
+		}
+
+		/**
+		 * Theme 1 is always dark. Theme 0 is dark only when nightMode reports 1. Any other value
+		 * uses the default colors. The result is ordered background first, then secondary.
+		 */
+		@JvmStatic
+		fun getThemeColorResources(context: Context, colors: Array<Int>): Array<Int> {
+			val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+			val isNightMode = uiModeManager.nightMode == 1
+			val primaryColorRes: Int
+			val backgroundColorRes: Int
+			if ((colors[0] == 0 && isNightMode) || (colors[0] == 1)) {
+				primaryColorRes = R.color.widget_dark_secondary
+				backgroundColorRes = R.color.widget_dark_background
+			} else {
+				backgroundColorRes = R.color.widget_default_background
+				primaryColorRes = R.color.widget_default_secondary
+			}
+			return arrayOf(backgroundColorRes, primaryColorRes)
+		}
+
+		@JvmStatic
+		fun createWidgetPendingIntent(context: Context, appWidgetId: Int, action: String): PendingIntent {
+			val clickIntent = Intent(context, WidgetTimetable::class.java)
+			clickIntent.action = action
+			clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+			// The widget id is the request code because extras do not count when pending intents
+			// are matched. Without it, widgets would share one intent carrying the first widget's
+			// id.
+			return PendingIntent.getBroadcast(
+				context, appWidgetId, clickIntent,
+				PendingIntent.FLAG_IMMUTABLE
+			)
+		}
+
+		@JvmStatic
+		fun adjustFontWeight(configuration: Configuration, typeface: Typeface?): Typeface? {
+			if (Build.VERSION.SDK_INT >= 31 && configuration.fontWeightAdjustment != Int.MAX_VALUE
+				&& configuration.fontWeightAdjustment != 0 && typeface != null
+			) {
+				// Example: weight 400 with an adjustment of +300 gives 700, and 900 + 300 is
+				// clamped to 1000.
+				var weight = typeface.weight + configuration.fontWeightAdjustment
+				// keep the weight within 1..1000
+				if (weight < 1) {
+					weight = 1
+				} else if (weight > 1000) {
+					weight = 1000
+				}
+				return Typeface.create(typeface, weight, typeface.isItalic)
+			}
+			// Null means there is no adjustment to apply. Integer.MAX_VALUE is the platform's
+			// "undefined" adjustment.
+			return null
+		}
+
+		@JvmStatic
+		fun getColorCompat(context: Context, colorResId: Int): Int {
+			return context.resources.getColor(colorResId)
+		}
+
+		@JvmStatic
+		fun buildRemoteViews(context: Context, appWidgetId: Int): RemoteViews {
+			val colors = loadThemeColors(context)
+			val colorResources = getThemeColorResources(context, colors)
+
+			val serviceIntent = Intent(context, WidgetTimetableService::class.java)
+			serviceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+			// Putting the intent's own URI into its data makes the intent for each widget id
+			// unique under filter matching, which ignores extras. Without it, every widget would
+			// share one list adapter.
+			serviceIntent.data = Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME))
+
+			val views = RemoteViews(context.packageName, R.layout.w_list_layout)
+
+			// Both containers are hidden first, then exactly one of them is shown below.
+			views.setViewVisibility(R.id.error_container, View.GONE)
+			views.setViewVisibility(R.id.container, View.GONE)
+
+			views.setInt(
+				R.id.button_prev, "setColorFilter",
+				getColorCompat(context, colorResources[1])
+			)
+			views.setInt(
+				R.id.button_next, "setColorFilter",
+				getColorCompat(context, colorResources[1])
+			)
+			views.setInt(
+				R.id.button_today_refresh, "setColorFilter",
+				getColorCompat(context, colorResources[1])
+			)
+			views.setInt(
+				R.id.widget_empty_text, "setTextColor",
+				getColorCompat(context, colorResources[0])
+			)
+
+			// Without a stored account, only the error container and its button are wired up. The
+			// list adapter is never set.
+			if (!hasLoggedInAccount(context)) {
+				views.setViewVisibility(R.id.error_container, View.VISIBLE)
+
+				views.setOnClickPendingIntent(
+					R.id.widget_error_button,
+					createWidgetPendingIntent(
+						context,
+						appWidgetId,
+						"list_widget.ACTION_WIDGET_CLICK_BUY_PREMIUM"
+					)
+				)
+			} else {
+				views.setViewVisibility(R.id.container, View.VISIBLE)
+
+				views.setInt(
+					R.id.timetable_list, "setBackgroundColor",
+					colors[1]
+				)
+				views.setInt(
+					R.id.widget_text_background, "setBackgroundColor",
+					colors[1]
+				)
+				views.setOnClickPendingIntent(
+					R.id.button_prev,
+					createWidgetPendingIntent(
+						context,
+						appWidgetId,
+						"list_widget.ACTION_WIDGET_CLICK_NAV_LEFT"
+					)
+				)
+				views.setOnClickPendingIntent(
+					R.id.button_next,
+					createWidgetPendingIntent(
+						context,
+						appWidgetId,
+						"list_widget.ACTION_WIDGET_CLICK_NAV_RIGHT"
+					)
+				)
+				views.setOnClickPendingIntent(
+					R.id.button_today_text,
+					createWidgetPendingIntent(
+						context,
+						appWidgetId,
+						"list_widget.ACTION_WIDGET_CLICK_NAV_TODAY"
+					)
+				)
+				views.setOnClickPendingIntent(
+					R.id.button_today_refresh,
+					createWidgetPendingIntent(
+						context,
+						appWidgetId,
+						"list_widget.ACTION_WIDGET_CLICK_NAV_REFRESH"
+					)
+				)
+
+				views.setRemoteAdapter(R.id.timetable_list, serviceIntent)
+
+				views.setEmptyView(R.id.timetable_list, R.id.widget_empty_text)
+				views.setInt(
+					R.id.widget_empty_text, "setBackgroundColor",
+					colors[1]
+				)
+			}
+
+			return views
+		}
+
+		@JvmStatic
+		fun updateTimetableWidget(context: Context, views: RemoteViews, appWidgetId: Int) {
+			val appWidgetManager = AppWidgetManager.getInstance(context)
+			appWidgetManager.updateAppWidget(appWidgetId, views)
+			// updateAppWidget alone does not reload the list's items. This call makes the adapter
+			// fetch its data again.
+			appWidgetManager.notifyAppWidgetViewDataChanged(
+				appWidgetId,
+				R.id.timetable_list
+			)
+		}
+
+		@JvmStatic
+		fun hasLoggedInAccount(context: Context): Boolean {
+			var accountId = ""
+			val applicationContext = context.applicationContext
+			try {
+				val db = AppDatabaseHelper(applicationContext, "app.db", null, 7)
+
+				val cursor = db.writableDatabase.query(
+					"settings", arrayOf("last_account_id"), null,
+					null, null, null, null
+				)
+				cursor.moveToFirst()
+				db.close()
+				val result = cursor.getString(0)
+				// Any failure or empty value counts as no logged-in account.
+				accountId = if (result != "") {
+					cursor.getString(0)
+				} else {
+					""
+				}
+
+			} catch (e: Exception) {
+				e.printStackTrace()
+				accountId = ""
+			}
+			return !accountId.equals("")
+		}
+
+		@JvmStatic
+		fun calculateCurrentWeekIndex(context: Context, userId: Int, currentWeek: Int, showNextWeek: Boolean): Int {
+			val applicationContext = context.applicationContext
+			val repo = Repository(18, applicationContext)
+			try {
+				repo.open()
+				val cursor = repo.queryWidget(userId)
+				val allWeeks = loadTimetableWeeks(context)
+				val thisWeek: BaseDateTime = DateTime()
+				var now = thisWeek.iChronology.f().c(thisWeek.iMillis) - 1
+
+				if (cursor.count != 0) {
+					val cursorInt1 = cursor.getInt(1)
+					now = wrapIndex(cursorInt1 + currentWeek, allWeeks.size)
+				}
+
+				// When the chosen week has already ended and showNextWeek is set, this moves one
+				// week forward and wraps to 0 past the last week.
+				val newNow = wrapIndex(
+					if (showNextWeek && isWeekInPast(now, allWeeks)) now + 1 else now,
+					allWeeks.size
+				)
+
+				// Inserts a row the first time for this user and updates it afterwards.
+				if (cursor.count == 0) {
+					repo.insertWidgetWeek(userId, newNow)
+				} else {
+					repo.updateWidgetWeek(userId, newNow)
+				}
+				repo.close()
+
+				// The result is the week number of the chosen week's first "Datum", not the list
+				// index.
+				val firstObject = allWeeks[newNow].getJSONObject(0)
+				val resultDate = firstObject.getString("Datum")
+				val resultWeek: BaseDateTime = DateTime(resultDate)
+				val week = resultWeek.iChronology.f().c(resultWeek.iMillis) - 1
+				now = week
+				return now
+			} catch (e: Exception) {
+				e.printStackTrace()
+			}
+			// Any failure yields 0.
+			return 0
+		}
+
+		@JvmStatic
+		fun getDayOfWeekName(context: Context, dayNumber: Int): String {
+			val displayName: String
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				val applicationContext = context.applicationContext
+				val locale: Locale = try {
+					val helper = AppDatabaseHelper(applicationContext, "app.db", null, 7)
+
+					val cursor = helper.writableDatabase.query(
+						"settings", arrayOf("language"), null,
+						null, null, null, null
+					)
+					cursor.moveToFirst()
+					val language = cursor.getString(0)
+					helper.close()
+					// Only "hu" and "de" are honored ("hu" becomes hu_HU). Everything else uses
+					// en_GB.
+					if (language == "hu" || language == "de") {
+						Locale(language, language.uppercase(Locale.getDefault()))
+					} else Locale("en", "GB")
+				} catch (e: Exception) {
+					e.printStackTrace()
+					Locale("en", "GB")
+				}
+
+				if (dayNumber == -1) {
+					return DayOfWeek.of(1).getDisplayName(TextStyle.FULL, locale)
+				}
+				displayName = DayOfWeek.of(dayNumber + 1).getDisplayName(TextStyle.FULL, locale)
+			} else {
+				displayName = "Unknown"
+			}
+			// Changes the name to an uppercase first letter and lowercase rest, so "hétfő" becomes
+			// "Hétfő". The -1 branch returns before this step.
+			return displayName.substring(0, 1).uppercase(Locale.getDefault()) +
+				displayName.substring(1).lowercase(Locale.getDefault())
+		}
+
+		@JvmStatic
+		fun setupInstanceManagerChannel(
+			binaryMessenger: BinaryMessenger,
+			instanceManager: v3.c_2?
+		) {
+			val codecLazy = v3.e_2.b
+
+			BasicMessageChannel(
+				binaryMessenger,
+				"dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
+				codecLazy.value as MessageCodec<Any?>,
+				null
+			).let {
+				// A null handler detaches whatever was registered under that channel name, so
+				// passing null tears the channels down.
+				if (instanceManager != null) {
+					it.setMessageHandler(
+						v3.d_2(
+							instanceManager,
+							0
+						)
+					)
+				} else {
+					it.setMessageHandler(null)
+				}
+			}
+			BasicMessageChannel(
+				binaryMessenger,
+				"dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.clear",
+				codecLazy.value as MessageCodec<Any?>,
+				null
+			).let {
+				if (instanceManager != null) {
+					it.setMessageHandler(
+						v3.d_2(
+							instanceManager,
+							1
+						)
+					)
+				} else {
+					it.setMessageHandler(null)
+				}
+			}
+		}
+
+		@JvmStatic
+		fun setupWebChromeClientChannel(
+			binaryMessenger: BinaryMessenger,
+			api: v3.k?
+		) {
+			val registrar = api?.a
+			val codec: MessageCodec<Any?> = if (registrar != null) registrar.f() else g_2(1)
+			BasicMessageChannel(
+				binaryMessenger,
+				"dev.flutter.pigeon.webview_flutter_android.WebChromeClient.pigeon_defaultConstructor",
+				codec,
+				null
+			).let {
+				if (api != null) {
+					it.setMessageHandler(
+						v3.z_2(
+							api,
+							0
+						)
+					)
+				} else {
+					it.setMessageHandler(null)
+				}
+			}
+			BasicMessageChannel(
+				binaryMessenger,
+				"dev.flutter.pigeon.webview_flutter_android.WebChromeClient.setSynchronousReturnValueForOnShowFileChooser",
+				codec,
+				null
+			).let {
+				if (api != null) {
+					it.setMessageHandler(
+						v3.z_2(
+							api,
+							1
+						)
+					)
+				} else {
+					it.setMessageHandler(null)
+				}
+			}
+			BasicMessageChannel(
+				binaryMessenger,
+				"dev.flutter.pigeon.webview_flutter_android.WebChromeClient.setSynchronousReturnValueForOnConsoleMessage",
+				codec,
+				null
+			).let {
+				if (api != null) {
+					it.setMessageHandler(
+						v3.z_2(
+							api,
+							2
+						)
+					)
+				} else {
+					it.setMessageHandler(null)
+				}
+			}
+			BasicMessageChannel(
+				binaryMessenger,
+				"dev.flutter.pigeon.webview_flutter_android.WebChromeClient.setSynchronousReturnValueForOnJsAlert",
+				codec,
+				null
+			).let {
+				if (api != null) {
+					it.setMessageHandler(
+						v3.z_2(
+							api,
+							3
+						)
+					)
+				} else {
+					it.setMessageHandler(null)
+				}
+			}
+			BasicMessageChannel(
+				binaryMessenger,
+				"dev.flutter.pigeon.webview_flutter_android.WebChromeClient.setSynchronousReturnValueForOnJsConfirm",
+				codec,
+				null
+			).let {
+				if (api != null) {
+					it.setMessageHandler(
+						v3.z_2(
+							api,
+							4
+						)
+					)
+				} else {
+					it.setMessageHandler(null)
+				}
+			}
+			BasicMessageChannel(
+				binaryMessenger,
+				"dev.flutter.pigeon.webview_flutter_android.WebChromeClient.setSynchronousReturnValueForOnJsPrompt",
+				codec,
+				null
+			).let {
+				if (api != null) {
+					it.setMessageHandler(
+						v3.z_2(
+							api,
+							5
+						)
+					)
+				} else {
+					it.setMessageHandler(null)
+				}
+			}
+		}
+
+		@JvmStatic
+		fun unmarshallParcelable(bytes: ByteArray, creator: (Parcel) -> Any?): Any? {
+			val parcel = Parcel.obtain()
+			try {
+				parcel.unmarshall(bytes, 0, bytes.size)
+				// unmarshall leaves the position at the end of the data, so it must be rewound
+				// before the creator reads. The parcel is recycled even if the creator throws, so
+				// the creator must not keep it.
+				parcel.setDataPosition(0)
+				return creator(parcel)
+			} finally {
+				parcel.recycle()
+			}
+		}
+
+		@JvmStatic
+		fun runSuspendBlocking(
+			block: suspend Continuation<Any?>.() -> Any?,
+			receiver: Continuation<Any?>,
+			completionContinuation: Continuation<Any?>
+		) {
+			try {
+				val wrappedContinuation = block.createCoroutineUnintercepted(receiver, completionContinuation).intercepted()
+				m4.a_2.i(wrappedContinuation, Unit, null)
+			} catch (e: Throwable) {
+				completionContinuation.resumeWith(Result.failure(e))
+				throw e
+			}
+		}
+
+		@JvmStatic
+		fun toDomainInt(jsOp: Int): Int {
+			return when (TextBuilderUtils.ordinalOf(jsOp)) {
+				0 -> 0
+				1 -> 1
+				2 -> 2
+				3 -> 3
+				4 -> 4
+				5 -> 5
+				else -> throw IllegalArgumentException("Could not convert " + TextFormat.format(jsOp) + " to int")
+			}
+		}
+
+		@JvmStatic
+		fun workStateFromInt(i: Int): Int {
+			return when (i) {
+				0 -> 1
+				1 -> 2
+				2 -> 3
+				3 -> 4
+				4 -> 5
+				5 -> 6
+				else -> throw IllegalArgumentException("Could not convert $i to State")
+			}
+		}
+
+		@JvmStatic
+		@Throws(IOException::class)
+		fun readMetadata(buffer: MappedByteBuffer): MetadataList {
+			// Works on a duplicate so the caller's buffer position and byte order are not changed.
+			val indexBuffer = buffer.duplicate()
+			indexBuffer.order(ByteOrder.BIG_ENDIAN)
+			(indexBuffer as Buffer).position(indexBuffer.position() + 4)
+			// This is the OpenType table count, read as an unsigned 16-bit value. More than 100
+			// tables is treated as malformed.
+			val tableCount = indexBuffer.getShort().toInt() and 0xffff
+			if (tableCount > 100) throw IOException("Cannot read metadata.")
+			(indexBuffer as Buffer).position(indexBuffer.position() + 6)
+			var metaOffset = -1L
+			var index = 0
+			while (index < tableCount) {
+				// Each table record is 16 bytes: tag, checksum (skipped), offset, length
+				// (skipped).
+				val tag = indexBuffer.getInt()
+				(indexBuffer as Buffer).position(indexBuffer.position() + 4)
+				val offset = indexBuffer.getInt().toLong() and 0xFFFFFFFFL
+				(indexBuffer as Buffer).position(indexBuffer.position() + 4)
+				// 'meta' table tag
+				if (1835365473 == tag) {
+					metaOffset = offset
+					break
+				}
+				index++
+			}
+			if (metaOffset != -1L) {
+				(indexBuffer as Buffer).position(
+					indexBuffer.position() + (metaOffset - indexBuffer.position()).toInt()
+				)
+				(indexBuffer as Buffer).position(indexBuffer.position() + 12)
+				// Skips the 12 header bytes of the meta table before its unsigned map count. Each
+				// map is 12 bytes: tag, data offset, data length.
+				val entryCount = indexBuffer.getInt().toLong() and 0xFFFFFFFFL
+				var entry = 0
+				while (entry < entryCount) {
+					val tag = indexBuffer.getInt()
+					// The data offset is relative to the start of the meta table, not the file.
+					val dataOffset = indexBuffer.getInt().toLong() and 0xFFFFFFFFL
+					indexBuffer.getInt()
+					// 'Emji' or 'emji' entry tag
+					if (1164798569 == tag || 1701669481 == tag) {
+						(indexBuffer as Buffer).position((dataOffset + metaOffset).toInt())
+						val table = MetadataList()
+						// The entry data is a little-endian FlatBuffer. The root offset is stored
+						// at its first int.
+						indexBuffer.order(ByteOrder.LITTLE_ENDIAN)
+						val rootOffset = indexBuffer.position() + indexBuffer.getInt(indexBuffer.position())
+						table.bb = indexBuffer
+						table.bb_pos = rootOffset
+						// The vtable sits at the root minus the signed offset stored at the root.
+						// Its first short is the vtable size.
+						table.vtable_start = rootOffset - indexBuffer.getInt(rootOffset)
+						table.vtable_size = (table.bb as ByteBuffer).getShort(table.vtable_start).toInt()
+						return table
+					}
+					entry++
+				}
+			}
+			// Thrown both when there is no meta table and when the meta table has no matching
+			// entry.
+			throw IOException("Cannot read metadata.")
+		}
+
+		@JvmStatic
+		fun workNetworkTypeFromInt(i: Int): Int {
+			return when (i) {
+				0 -> 1
+				1 -> 2
+				2 -> 3
+				3 -> 4
+				4 -> 5
+				// Value 5 is accepted only on API 30 and above.
+				5 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+					6
+				} else {
+					throw IllegalArgumentException("Could not convert $i to NetworkType")
+				}
+
+				else -> throw IllegalArgumentException("Could not convert $i to NetworkType")
+			}
+		}
+
+		@JvmStatic
+		fun outOfQuotaPolicyFromInt(i: Int): Int {
+			return when (i) {
+				0 -> 1
+				1 -> 2
+				else -> throw IllegalArgumentException("Could not convert $i to OutOfQuotaPolicy")
+			}
+		}
+
+		@JvmStatic
+		fun backoffPolicyFromInt(i: Int): Int {
+			return when (i) {
+				0 -> 1
+				1 -> 2
+				else -> throw IllegalArgumentException("Could not convert $i to BackoffPolicy")
+			}
+		}
+
+		@JvmStatic
+		fun unwrapFailure(param: Any?) {
+			// Any value that is not a Failure passes through silently.
+			if (param is L3.Failure) {
+				throw param.exception
+			}
+		}
+
+		@JvmStatic
+		fun toFailure(exception: Throwable): L3.Failure {
+			return L3.Failure(exception)
+		}
+
+		@JvmStatic
+		fun parseCacheControl(headers: Headers): CacheControl {
+			var noCache = false
+			var noStore = false
+			var maxAgeSeconds = -1
+			var sMaxAgeSeconds = -1
+			var isPrivate = false
+			var isPublic = false
+			var mustRevalidate = false
+			var maxStaleSeconds = -1
+			var minFreshSeconds = -1
+			var onlyIfCached = false
+			var noTransform = false
+			var immutable = false
+			var canUseHeaderValue = true
+			var headerValue: String? = null
+			var pos = 0
+			val headerCount = headers.size
+			while (pos < headerCount) {
+				val name = headers.name(pos)
+				val value = headers.value(pos)
+				if (name.equals("Cache-Control", ignoreCase = true)) {
+					if (headerValue != null) {
+						canUseHeaderValue = false
+					} else {
+						headerValue = value
+					}
+				} else if (name.equals("Pragma", ignoreCase = true)) {
+					canUseHeaderValue = false
+				} else {
+					++pos
+					continue
+				}
+				var i = 0
+				while (i < value.length) {
+					var parameterName = i
+					while (parameterName < value.length && !"=,;".contains(value[parameterName])) {
+						parameterName++
+					}
+					// The directive name ends at '=', ',' or ';'. Surrounding whitespace is
+					// trimmed.
+					val parameter = value.substring(i, parameterName).trim()
+					val parameterValue: String?
+					if (parameterName == value.length || value[parameterName] == ',' || value[parameterName] == ';') {
+						i = parameterName + 1
+						parameterValue = null
+					} else {
+						i = parameterName + 1
+						while (i < value.length && (value[i] == ' ' || value[i] == '\t')) {
+							i++
+						}
+						parameterValue = if (i < value.length && value[i] == '"') {
+							++i
+							val parameterEnd = value.indexOf('"', i)
+							val parameterValue2 = value.substring(i, parameterEnd)
+							i = parameterEnd + 1
+							parameterValue2
+						} else {
+							var parameterEnd = i
+							while (parameterEnd < value.length && !",;".contains(value[parameterEnd])) {
+								parameterEnd++
+							}
+							val parameterValue2 = value.substring(i, parameterEnd).trim()
+							// For an unquoted value, i stops on the delimiter. The next pass then
+							// reads an empty name there, matches nothing, and moves past it.
+							i = parameterEnd
+							parameterValue2
+						}
+					}
+
+					when {
+						"no-cache".equals(parameter, ignoreCase = true) -> noCache = true
+						"no-store".equals(parameter, ignoreCase = true) -> noStore = true
+						"max-age".equals(parameter, ignoreCase = true) -> maxAgeSeconds = u4.a_2.z(-1, parameterValue)
+						"s-maxage".equals(parameter, ignoreCase = true) -> sMaxAgeSeconds = u4.a_2.z(-1, parameterValue)
+						"private".equals(parameter, ignoreCase = true) -> isPrivate = true
+						"public".equals(parameter, ignoreCase = true) -> isPublic = true
+						"must-revalidate".equals(parameter, ignoreCase = true) -> mustRevalidate = true
+						"max-stale".equals(parameter, ignoreCase = true) -> maxStaleSeconds = u4.a_2.z(Int.MAX_VALUE, parameterValue)
+						"min-fresh".equals(parameter, ignoreCase = true) -> minFreshSeconds = u4.a_2.z(-1, parameterValue)
+						"only-if-cached".equals(parameter, ignoreCase = true) -> onlyIfCached = true
+						"no-transform".equals(parameter, ignoreCase = true) -> noTransform = true
+						"immutable".equals(parameter, ignoreCase = true) -> immutable = true
+					}
+				}
+				++pos
+			}
+			if (!canUseHeaderValue) {
+				headerValue = null
+			}
+			return CacheControl(
+				noCache,
+				noStore,
+				maxAgeSeconds,
+				sMaxAgeSeconds,
+				isPrivate,
+				isPublic,
+				mustRevalidate,
+				maxStaleSeconds,
+				minFreshSeconds,
+				onlyIfCached,
+				noTransform,
+				immutable,
+				headerValue
+			)
+		}
+
+		@JvmStatic
+		@Throws(IOException::class)
+		fun protocolFromString(str: String): Protocol {
+			// Matching is exact and case-sensitive.
+			return if (str == "http/1.0") {
+				Protocol.HTTP_1_0
+			} else if (str == "http/1.1") {
+				Protocol.HTTP_1_1
+			} else if (str == "h2_prior_knowledge") {
+				Protocol.H2_PRIOR_KNOWLEDGE
+			} else if (str == "h2") {
+				Protocol.HTTP_2
+			} else if (str == "spdy/3.1") {
+				Protocol.SPDY_3
+			} else if (str == "quic") {
+				Protocol.QUIC
+			} else {
+				throw IOException("Unexpected protocol: $str")
+			}
+		}
+
+		@JvmStatic
+		fun padTwoDigits(value: Int): String {
+			val builder = StringBuilder(value.toString())
+			while (builder.length < 2)
+				builder.insert(0, "0")
+			return builder.toString()
+		}
+
+		@JvmStatic
+		fun copyFloatArray(original: FloatArray, newLength: Int): FloatArray {
+			if (newLength < 0) throw IllegalArgumentException()
+			if (original.size < 0) throw ArrayIndexOutOfBoundsException()
+			val result = FloatArray(newLength)
+			System.arraycopy(original, 0, result, 0, minOf(newLength, original.size))
+			return result
+		}
+
+		@JvmStatic
+		fun copyPathNodes(source: Array<PathDataNode>): Array<PathDataNode> {
+			val copy = arrayOfNulls<PathDataNode>(source.size)
+			for (i in source.indices) copy[i] = PathDataNode(source[i])
+			return copy.requireNoNulls()
+		}
+
+		/**
+		 * Splits the path at every letter other than e/E, so exponents stay inside their numbers.
+		 * "M10,20L30-40z" gives M [10, 20], L [30, -40] and z [].
+		 */
+		@JvmStatic
+		fun parseSvgPath(value: String): Array<PathDataNode> {
+			val operations = ArrayList<PathDataNode>()
+			var firstCharIndex = 0
+			var cursor = 1
+			while (cursor < value.length) {
+				// advance to the next command letter, skipping exponent markers
+				while (cursor < value.length) {
+					val currentChar = value[cursor]
+					if (((currentChar - 'Z') * (currentChar - 'A') <= 0
+								|| (currentChar - 'z') * (currentChar - 'a') <= 0)
+						&& currentChar != 'e'
+						&& currentChar != 'E'
+					) {
+						break
+					}
+					cursor++
+				}
+				val command = value.substring(firstCharIndex, cursor).trim()
+
+				if (command.isNotEmpty()) {
+					val coordinates: FloatArray
+
+					if (command[0] == 'z' || command[0] == 'Z') {
+						coordinates = FloatArray(0)
+					} else {
+						try {
+							// Each number takes at least one character, so the command length is
+							// an upper bound on how many numbers it holds.
+							val points = FloatArray(command.length)
+							var pointCount = 0
+							var safeCursor = 1
+							while (safeCursor < command.length) {
+								var altCursor = safeCursor
+								var hasExponent = false
+								var cursorHasDecimal = false
+								var reachedNext = false
+								// set when the next number starts at the current character
+								var cursorHasExponent = false
+
+								while (altCursor < command.length) {
+									val previousWasExponent = hasExponent
+									hasExponent = false
+									when (command[altCursor]) {
+										' ', ',' -> reachedNext = true
+										'-' -> {
+											// A minus sign starts a new number unless it is the
+											// number's first character or follows an exponent
+											// marker. "30-40" splits into 30 and -40, but "1e-5"
+											// stays whole.
+											if (altCursor != safeCursor && !previousWasExponent) {
+												reachedNext = true
+												cursorHasExponent = true
+											}
+										}
+
+										'.' -> {
+											if (!cursorHasDecimal) {
+												cursorHasDecimal = true
+											} else {
+												// A second decimal point also starts a new number,
+												// so "1.5.5" reads as 1.5 and .5.
+												reachedNext = true
+												cursorHasExponent = true
+											}
+										}
+
+										'e', 'E' -> hasExponent = true
+									}
+									if (reachedNext) {
+										break
+									}
+
+									altCursor++
+								}
+								if (safeCursor < altCursor) {
+									val extractedNumber = command.substring(safeCursor, altCursor)
+									points[pointCount++] = extractedNumber.toFloat()
+								}
+								// When the number ended on a character that begins the next one
+								// ('-' or '.'), that character is not skipped. Separators (space,
+								// comma) are skipped.
+								safeCursor = if (cursorHasExponent) altCursor else altCursor + 1
+							}
+
+							coordinates = copyFloatArray(points, pointCount)
+						} catch (e: NumberFormatException) {
+							// Wraps the bad number's parse error with the whole command text, so
+							// the failing segment can be found.
+							throw RuntimeException("error in parsing \"$command\"", e)
+						}
+					}
+					operations.add(PathDataNode(command[0], coordinates))
+				}
+				firstCharIndex = cursor
+				cursor++
+			}
+
+			// A lone trailing command letter such as the final "z" in "M10,20L30-40z" is never
+			// handled inside the loop, because the loop's last pass moves the cursor past it. It
+			// is added here with no coordinates.
+			if ((cursor - firstCharIndex == 1) && firstCharIndex < value.length) {
+				operations.add(PathDataNode(value[firstCharIndex], FloatArray(0)))
+			}
+			return operations.toTypedArray()
+		}
+
+		@JvmStatic
+		fun tintButtonDrawable(
+			textInputLayout: TextInputLayout,
+			button: CheckableImageButton,
+			tintStateList: ColorStateList?,
+			tintMode: PorterDuff.Mode?
+		) {
+			var innerDrawable = button.drawable
+			if (innerDrawable != null) {
+				// mutate() is called so tinting does not affect other drawables that share this
+				// one's state.
+				innerDrawable = innerDrawable.mutate()
+				if (tintStateList != null && tintStateList.isStateful()) {
+					val layoutState = textInputLayout.getDrawableState()
+					val buttonState = button.getDrawableState()
+					// The layout's drawable state comes first, then the button's, so the layout's
+					// states also pick the color. The color is resolved once into a single-color
+					// list, so this must run again whenever either state changes.
+					val newState = Arrays.copyOf(layoutState, layoutState.size + buttonState.size)
+					System.arraycopy(
+						buttonState,
+						0,
+						newState,
+						layoutState.size,
+						buttonState.size
+					)
+					DrawableCompat.setTintList(
+						innerDrawable,
+						ColorStateList.valueOf(tintStateList.getColorForState(newState, tintStateList.getDefaultColor()))
+					)
+				} else {
+					DrawableCompat.setTintList(innerDrawable, tintStateList)
+				}
+				if (tintMode != null) {
+					DrawableCompat.setTintMode(innerDrawable, tintMode)
+				}
+			}
+			// The image is replaced only when mutate() returned a different instance.
+			if (button.getDrawable() !== innerDrawable) {
+				button.setImageDrawable(innerDrawable)
+			}
+		}
+
+		@JvmStatic
+		fun tintCheckableButton(
+			textInputLayout: TextInputLayout,
+			button: CheckableImageButton,
+			tintStateList: ColorStateList?
+		) {
+			var innerDrawable = button.drawable
+			// Non-stateful or null tint lists leave the current tint untouched.
+			if ((button.drawable != null) && (tintStateList != null) && tintStateList.isStateful) {
+				val layoutState = textInputLayout.getDrawableState()
+				val buttonState = button.getDrawableState()
+				val newState = Arrays.copyOf(layoutState, layoutState.size + buttonState.size)
+				System.arraycopy(
+					buttonState,
+					0,
+					newState,
+					layoutState.size,
+					buttonState.size
+				)
+				val textColor = tintStateList.getColorForState(newState, tintStateList.defaultColor)
+				innerDrawable = innerDrawable.mutate()
+				DrawableCompat.setTintList(innerDrawable, ColorStateList.valueOf(textColor))
+				button.setImageDrawable(innerDrawable)
+			}
+		}
+
+		@JvmStatic
+		fun setClickableAndFocusable(button: CheckableImageButton, longClickListener: View.OnLongClickListener?) {
+			val hasClickListeners = button.hasOnClickListeners()
+			// The listener is only tested for null here and is never attached.
+			val isLongClickable = longClickListener != null
+			val isFocusable = hasClickListeners || isLongClickable
+			button.setFocusable(isFocusable)
+			button.setClickable(hasClickListeners)
+			button.setPressable(hasClickListeners)
+			button.setLongClickable(isLongClickable)
+			button.setImportantForAccessibility(
+				if (isFocusable) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO
+			)
+		}
+
+		// Returns 0 when granted, -1 when the permission is denied, -2 when its app op is denied
+		@JvmStatic
+		fun checkPermissionState(context: Context, permission: String): Int {
+			val myPid = android.os.Process.myPid()
+			val myUid = android.os.Process.myUid()
+			var packageName: String? = context.packageName
+			val checkResult = context.checkPermission(permission, myPid, myUid)
+			var result = -1
+			if (checkResult != -1) {
+				val op = E.k.d(permission)
+				if (op != null) {
+					if (packageName == null) {
+						val packagesForUid = context.packageManager.getPackagesForUid(myUid)
+						// When no package name is known and the uid has no packages, the result is
+						// -1.
+						if (packagesForUid == null || packagesForUid.size <= 0) {
+							return result
+						}
+						packageName = packagesForUid[0]
+					}
+					val currentUid = android.os.Process.myUid()
+					val currentPackageName = context.packageName
+					var opResult: Int
+					if (currentUid == myUid && Objects.equals(currentPackageName, packageName)) {
+						// On API 29 and above, the op is checked for the calling uid first and,
+						// only if allowed, again for this process.
+						if (Build.VERSION.SDK_INT >= 29) {
+							val manager = E.l_2.c(context)
+							opResult = E.l_2.a(manager, op, Binder.getCallingUid(), packageName)
+							if (opResult == 0) {
+								opResult = E.l_2.a(manager, op, myUid, E.l_2.b(context))
+							}
+						} else {
+							opResult = E.k.c(E.k.a(context, AppOpsManager::class.java), op, packageName)
+						}
+					} else {
+						opResult = E.k.c(E.k.a(context, AppOpsManager::class.java), op, packageName)
+					}
+					if (opResult != 0) {
+						return -2
+					}
+				}
+				result = 0
+			}
+			return result
+		}
+
+		@JvmStatic
+		fun readUriTriggers(bytes: ByteArray?): P0.e_2 {
+			// The stream holds an int count, then for each entry a UTF string (the URI) and a
+			// boolean. Null input gives an empty result. A read error keeps the entries already
+			// read.
+			val triggers = P0.e_2()
+			if (bytes == null) {
+				return triggers
+			}
+			val byteStream = ByteArrayInputStream(bytes)
+			var objectStream: ObjectInputStream? = null
+			try {
+				objectStream = ObjectInputStream(byteStream)
+				var remaining = objectStream.readInt()
+				while (remaining > 0) {
+					val uri = Uri.parse(objectStream.readUTF())
+					val triggeredForDescendants = objectStream.readBoolean()
+					triggers.a.add(P0.d_2(triggeredForDescendants, uri))
+					remaining--
+				}
+			} catch (e: IOException) {
+				e.printStackTrace()
+			} finally {
+				if (objectStream != null) {
+					try {
+						objectStream.close()
+					} catch (e: IOException) {
+						e.printStackTrace()
+					}
+				}
+				try {
+					byteStream.close()
+				} catch (e: IOException) {
+					e.printStackTrace()
+				}
+			}
+			return triggers
+		}
+
+		@JvmStatic
+		fun compareNullable(a: Comparable<*>?, b: Comparable<*>?): Int {
+			// The same reference, including two nulls, gives 0. Otherwise null sorts first. Values
+			// of different types throw ClassCastException.
+			if (a === b) {
+				return 0
+			}
+			if (a == null) {
+				return -1
+			}
+			if (b == null) {
+				return 1
+			}
+			return (a as Comparable<Any?>).compareTo(b)
+		}
+
+		@JvmStatic
+		fun createWidgetViewModel(context: Context): h1.j_2 {
+			val injector = Repository(context, 20)
+			val injectorLazy = lazy(h1.d_2(0, injector))
+			val secondInjectorLazy = lazy(h1.d_2(1, injector))
+			val sharedLazy = lazy(h1.e_2.b)
+			val empty = emptyList<Any?>()
+			val registry = h1.b_2(empty, empty, empty, empty, empty)
+			return h1.j_2(
+				injector.context as Context,
+				injector.store as q1.b_2,
+				injectorLazy,
+				secondInjectorLazy,
+				sharedLazy,
+				registry,
+				injector.clock as u1.i_2
+			)
+		}
+
+		@JvmStatic
+		fun equalsNullSafe(a: Any?, b: Any?): Boolean = a === b || a != null && b != null && a == b
+	}
+}

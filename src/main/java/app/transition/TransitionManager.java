@@ -1,0 +1,93 @@
+package app.transition;
+
+import P.U_2;
+
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.WeakHashMap;
+
+/**
+ * Orchestrates animation
+ */
+public abstract class TransitionManager {
+
+	/**
+	 * Sequential default: the fade built with 2 runs first, then bounds change, then the fade
+	 * built with 1.
+	 */
+	public static final DefaultTransitionSet defaultTransition;
+	public static final ThreadLocal<WeakReference<t.e_2>> runningTransitions = new ThreadLocal<>();
+	public static final ArrayList<ViewGroup> pendingTransitions = new ArrayList<>();
+
+	static {
+		DefaultTransitionSet transitionSet = new DefaultTransitionSet();
+		transitionSet.playTogether = false;
+		transitionSet.addTransition(new FadeTransition(2));
+		transitionSet.addTransition(new ChangeBoundsTransition());
+		transitionSet.addTransition(new FadeTransition(1));
+		defaultTransition = transitionSet;
+	}
+
+	public static void beginDelayedTransition(ViewGroup sceneRoot, Transition transition) {
+		ArrayList<ViewGroup> arrayList = pendingTransitions;
+		// A root already pending is ignored, so each root gets at most one delayed transition at a
+		// time.
+		if (!arrayList.contains(sceneRoot)) {
+			WeakHashMap viewMap = U_2.a;
+			// A root that has not been laid out is skipped, not queued for later.
+			if (sceneRoot.isLaidOut()) {
+				arrayList.add(sceneRoot);
+				if (transition == null) {
+					transition = defaultTransition;
+				}
+				// Work on a clone so the shared default set and the caller's transition are never
+				// changed.
+				Transition clone = transition.clone();
+				t.e_2 runningTransitions = getRunningTransitions();
+				ArrayList arrayList2 = (ArrayList) runningTransitions.getOrDefault(sceneRoot, null);
+				// Transitions already running on this root are resumed before new values are
+				// captured.
+				if (arrayList2 != null && arrayList2.size() > 0) {
+					Iterator it = arrayList2.iterator();
+					while (it.hasNext()) {
+						((Transition) it.next()).resume(sceneRoot);
+					}
+				}
+				if (clone != null) {
+					clone.captureValues(sceneRoot, true);
+				}
+				// An existing current-scene tag is rejected
+				if (sceneRoot.getTag(2131362450) != null) {
+					throw new ClassCastException();
+				}
+				sceneRoot.setTag(2131362450, null);
+				if (clone != null) {
+					// One listener object serves both attach-state and pre-draw events for this
+					// root.
+					RunningTransitionListener runningTransitionListener = new RunningTransitionListener();
+					runningTransitionListener.transition = clone;
+					runningTransitionListener.sceneRoot = sceneRoot;
+					sceneRoot.addOnAttachStateChangeListener(runningTransitionListener);
+					sceneRoot.getViewTreeObserver().addOnPreDrawListener(runningTransitionListener);
+				}
+			}
+		}
+	}
+
+	/**
+	 * The map is per thread and weakly held; if it was collected, an empty one replaces it.
+	 */
+	public static t.e_2 getRunningTransitions() {
+		WeakReference weakReference = runningTransitions.get();
+		t.e_2 map = weakReference != null ? (t.e_2) weakReference.get() : null;
+		if (map != null) {
+			return map;
+		}
+		t.e_2 simpleArrayMap = new t.e_2();
+		runningTransitions.set(new WeakReference<>(simpleArrayMap));
+		return simpleArrayMap;
+	}
+}

@@ -1,0 +1,11 @@
+package com.syvinor.shake.chat;
+
+import annotations.PublicApi;
+
+@PublicApi
+public interface UnreadChatMessagesListener {
+    /**
+     * Receives the unread message count each time that count changes.
+     */
+    void onUnreadMessagesCountChanged(int count);
+}

@@ -1,0 +1,29 @@
+package com.syvinor.shake.form;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import annotations.PublicApi;
+
+/**
+ * Represents inspect screen option form component.
+ */
+@PublicApi
+public final class ShakeInspectButton extends ShakeFormComponent {
+    public static final String TYPE = "inspect";
+
+    public static final Companion Companion = new Companion(null);
+
+    public ShakeInspectButton() {
+        // Mask 2 flags the id argument, so the 0 is ignored and each instance takes a fresh
+        // IdProvider id.
+        super(TYPE, 0, 2, null);
+    }
+
+    public static final class Companion {
+        private Companion() { }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

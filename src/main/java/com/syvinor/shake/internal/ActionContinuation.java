@@ -1,0 +1,24 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Resume frame for DisconnectChatUseCase.disconnect. It sets the sign bit of label, keeping the
+ * lower bits, then re-enters with this frame.
+ */
+public final class ActionContinuation extends Q3.c_2 {
+    public int label;
+    public ActionContinuation(DisconnectChatUseCase disconnectChatUseCase, O3.d_2 continuation) {
+        super(continuation);
+        this.owner = disconnectChatUseCase;
+    }
+
+    public Object result;
+    public DisconnectChatUseCase action;
+    public final DisconnectChatUseCase owner;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.disconnect(null, this);
+    }
+}

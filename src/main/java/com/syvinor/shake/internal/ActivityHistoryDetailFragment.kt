@@ -1,0 +1,113 @@
+package com.syvinor.shake.internal
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.syvinor.shake.R
+import com.syvinor.shake.internal.ui.activityHistoryDetail.DetailListItem
+import java.io.File
+
+internal class ActivityHistoryDetailFragment :
+    BaseFragment(R.layout.shake_sdk_activity_history_detail_fragment) {
+
+    private var viewModel: ActivityHistoryDetailViewModel? = null
+    private var toolbarBinding: ScrollFadeListener? = null
+
+    private val adapter = InputComponentAdapter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // setupToolbar must run first because it creates toolbarBinding, which getAdapter attaches
+        // as a scroll listener. If the two calls are swapped, no listener is added.
+        setupToolbar()
+        getAdapter()
+
+        // Both arguments are required. If the arguments bundle is null, these casts to non-null
+        // types throw.
+        val list = arguments?.getSerializable(ARG_DETAIL_ITEM) as ArrayList<DetailListItem>
+        val title = arguments?.getInt(ARG_DETAIL_ITEM_TITLE) as Int
+        viewModel = ViewModelProvider(
+            this,
+            ViewModelFactory.instance.createAttachmentViewModel(title, list)
+        )
+            .get(ActivityHistoryDetailViewModel::class.java)
+
+        // Observers are tied to viewLifecycleOwner, so they stop receiving updates once the view
+        // is destroyed.
+        viewModel?.uiState()?.observe(viewLifecycleOwner, ::updateUI)
+        viewModel?.shareFileEvent()?.observe(viewLifecycleOwner, ::shareFile)
+        viewModel?.unreadBadgeEvent()?.observe(viewLifecycleOwner, ::showUnreadBadge)
+    }
+
+    /**
+     * Returns nothing. It attaches the layout manager, the adapter and, if it already exists, the
+     * toolbar scroll listener.
+     */
+    private fun getAdapter() {
+        val layoutManager = LinearLayoutManager(context)
+        val list = view?.findViewById<RecyclerView>(R.id.shake_sdk_recycler_ui)
+        list?.layoutManager = layoutManager
+        list?.adapter = adapter
+
+        toolbarBinding?.let { list?.addOnScrollListener(it) }
+    }
+
+    private fun setupToolbar() {
+
+        val toolbarRoot = view?.findViewById<FrameLayout>(R.id.shake_sdk_toolbar_root)
+        val toolbar = toolbarRoot?.findViewById<Toolbar>(R.id.shake_sdk_toolbar)
+        toolbar?.menu?.clear()
+        toolbar?.inflateMenu(R.menu.shake_sdk_menu_activity_history_detail)
+        toolbar?.navigationIcon =
+            context?.let { ContextCompat.getDrawable(it, R.drawable.shake_sdk_ic_back) }
+        toolbar?.setNavigationOnClickListener {
+            onNavigationClicked()
+        }
+        toolbar?.menu?.findItem(R.id.shake_sdk_action_share)?.setOnMenuItemClickListener {
+            viewModel?.onShareClicked()
+            true
+        }
+        toolbar?.menu?.findItem(R.id.shake_sdk_action_close)?.setOnMenuItemClickListener {
+            onCloseClicked()
+            true
+        }
+
+        val toolbarTitle = toolbarRoot?.findViewById<TextView>(R.id.shake_sdk_toolbar_title)
+        toolbarTitle?.text =
+            context?.getString(arguments?.getInt(ARG_DETAIL_ITEM_TITLE) ?: 0)
+        toolbarBinding = ScrollFadeListener(toolbarTitle)
+    }
+
+    private fun updateUI(shakeUi: ShakeUi) {
+        adapter.submitList(shakeUi.items)
+    }
+
+    private fun showUnreadBadge(isVisible: Boolean) {
+        val toolbarRoot = view?.findViewById<FrameLayout>(R.id.shake_sdk_toolbar_root)
+        val badge = toolbarRoot?.findViewById<ImageView>(R.id.shake_sdk_toolbar_badge)
+        // GONE rather than INVISIBLE, so a hidden badge takes no layout space.
+        if (isVisible) {
+            badge?.visibility = View.VISIBLE
+        } else {
+            badge?.visibility = View.GONE
+        }
+    }
+
+    private fun shareFile(file: File) {
+        // Sharing is skipped when the fragment has no context, for example after it is detached.
+        context?.let { FileShareHelper.shareFile(it, file) }
+    }
+
+    companion object {
+        const val ARG_DETAIL_ITEM = "detailFragment"
+        const val ARG_DETAIL_ITEM_TITLE = "detailFragmentTitle"
+    }
+}

@@ -1,0 +1,152 @@
+package com.syvinor.shake.internal;
+
+import android.app.Application;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import com.syvinor.shake.internal.domain.models.Attachment;
+
+import java.io.File;
+
+/**
+ * Builds Attachment records from picked content or paths. Editing attachments also get a working
+ * copy in the editing directory.
+ */
+public final class AttachmentCreator {
+    private final Application application;
+    private final FilesProvider filesProvider;
+    private final MimeTypeMap mimeTypeMap;
+
+    public AttachmentCreator(Application application, FilesProvider filesProvider) {
+        X3.h_2.f("application", application);
+        X3.h_2.f("filesProvider", filesProvider);
+        this.application = application;
+        this.filesProvider = filesProvider;
+        MimeTypeMap singleton = MimeTypeMap.getSingleton();
+        X3.h_2.e("getSingleton()", singleton);
+        this.mimeTypeMap = singleton;
+    }
+
+    private final File copyToCache(String str) {
+        File editingDir = filesProvider.getEditingDir();
+        if (!editingDir.exists()) {
+            // mkdir creates only the final directory, not missing parents.
+            editingDir.mkdir();
+        }
+        File file = new File(str);
+        // The copy keeps the source file name, so same-named sources from different folders map to
+        // one cache path.
+        File copiedFile = new File(editingDir, file.getName());
+        FileUtils.copyTo(file, copiedFile, false, 4, (Object) null);
+        return copiedFile;
+    }
+
+    private final void compressImage(File file) {
+        try {
+            // Decodes sampled to 800×600 and rewrites the same file at quality 100. Any exception
+            // leaves the unmodified copy in place.
+            BitmapUtils.saveToFile(BitmapUtils.decodeSampled(file.getAbsolutePath(), 800, 600), file, 100);
+        } catch (Exception unused) {
+        }
+    }
+
+    private final File copyUriToFile(Uri uri) {
+        String fileName = FileUtils.getFileName(this.application, uri);
+        if (fileName == null) {
+            fileName = "";
+        }
+        File file = new File(this.filesProvider.getFilesDir(), lastNameComponent(fileName));
+        FileUtils.INSTANCE.copy(this.application, uri, file);
+        String mimeType = FileUtils.getMimeType(this.application, uri);
+        if (mimeType != null && f4.l_2.p0(mimeType, "image", false)) {
+            compressImage(file);
+        }
+        return file;
+    }
+
+    /**
+     * Keeps only the last path segment, so "a/b/c.png" becomes "c.png". "." and ".." become "".
+     */
+    private static String lastNameComponent(String name) {
+        String baseName = new File(name).getName();
+        if (baseName.equals(".") || baseName.equals("..")) {
+            return "";
+        }
+        return baseName;
+    }
+
+    public final Attachment createAttachmentFromUri(Uri uri) {
+        X3.h_2.f("uri", uri);
+        String absolutePath = copyUriToFile(uri).getAbsolutePath();
+        // The type is looked up again from the uri; null becomes "", which leads to the file
+        // branch.
+        String mimeType = FileUtils.getMimeType(this.application, uri);
+        if (mimeType == null) {
+            mimeType = "";
+        }
+        // Images become editing attachments, videos media attachments, everything else file
+        // attachments. Each returns null if the copied file does not exist.
+        if (f4.l_2.p0(mimeType, "image", false)) {
+            X3.h_2.e("filePath", absolutePath);
+            return createEditingAttachment(absolutePath);
+        } else if (f4.l_2.p0(mimeType, "video", false)) {
+            X3.h_2.e("filePath", absolutePath);
+            return createMediaAttachment(absolutePath);
+        } else {
+            X3.h_2.e("filePath", absolutePath);
+            return createFileAttachment(absolutePath);
+        }
+    }
+
+    public final Attachment createEditingAttachment(String str) {
+        X3.h_2.f("filePath", str);
+        if (!FileUtils.exists(str)) {
+            return null;
+        }
+        File file = new File(str);
+        String name = U3.c_2.R(file);
+        String extension = U3.c_2.Q(file);
+        // This MIME type comes from the extension, not the uri, so it can differ from the type
+        // that chose this branch.
+        String mimeTypeFromExtension = this.mimeTypeMap.getMimeTypeFromExtension(extension);
+        if (mimeTypeFromExtension == null) {
+            mimeTypeFromExtension = "";
+        }
+        File editingFile = copyToCache(str);
+        String absolutePath = editingFile.getAbsolutePath();
+        X3.h_2.e("editingFile.absolutePath", absolutePath);
+        // The second path is the editing copy; file and media attachments pass the original path
+        // twice.
+        return new Attachment(str, absolutePath, name, extension, mimeTypeFromExtension, null, null, null, 224, null);
+    }
+
+    public final Attachment createFileAttachment(String str) {
+        X3.h_2.f("filePath", str);
+        if (!FileUtils.exists(str)) {
+            return null;
+        }
+        File file = new File(str);
+        String name = U3.c_2.R(file);
+        String extension = U3.c_2.Q(file);
+        String mimeTypeFromExtension = this.mimeTypeMap.getMimeTypeFromExtension(extension);
+        if (mimeTypeFromExtension == null) {
+            mimeTypeFromExtension = "";
+        }
+        return new Attachment(str, str, name, extension, mimeTypeFromExtension, null, null, null, 224, null);
+    }
+
+    public final Attachment createMediaAttachment(String str) {
+        X3.h_2.f("filePath", str);
+        if (!FileUtils.exists(str)) {
+            return null;
+        }
+        File file = new File(str);
+        String name = U3.c_2.R(file);
+        String extension = U3.c_2.Q(file);
+        String mimeTypeFromExtension = this.mimeTypeMap.getMimeTypeFromExtension(extension);
+        if (mimeTypeFromExtension == null) {
+            mimeTypeFromExtension = "";
+        }
+        return new Attachment(str, str, name, extension, mimeTypeFromExtension, null, null, null, 224, null);
+    }
+}

@@ -1,0 +1,75 @@
+package com.syvinor.shake.internal;
+
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.syvinor.shake.ShakeResources;
+import com.syvinor.shake.internal.domain.models.Attachment;
+import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+
+/**
+ * Holder for one attachment thumbnail with a remove button. The remove and preview handlers come
+ * from the adapter and are reached through the access helpers below.
+ */
+public final class AttachmentViewHolder extends androidx.recyclerview.widget.s0_2 {
+    private final ShakeThemeLoader themeLoader;
+    private final MaterialCardView imageRoot;
+    private final RelativeLayout removeFile;
+    private final ImageView removeButtonBg;
+    private final ImageView imagePreview;
+    private final W3.l_2 onRemoveClick;
+    private final W3.l_2 onPreviewClick;
+
+    public AttachmentViewHolder(View view, W3.l_2 onRemoveClick, W3.l_2 onPreviewClick) {
+        X3.h_2.f("itemView", view);
+        super(view);
+        this.onRemoveClick = onRemoveClick;
+        this.onPreviewClick = onPreviewClick;
+        // The theme loader is null-checked below. Without one, the radius and tint fall back to 0.
+        this.themeLoader = ServiceLocator.getThemeLoader();
+        this.imageRoot = (MaterialCardView) view.findViewById(ShakeResources.id.shake_sdk_image_attachment_root);
+        this.removeFile = (RelativeLayout) view.findViewById(ShakeResources.id.shake_sdk_remove_file);
+        this.removeButtonBg = (ImageView) view.findViewById(ShakeResources.id.shake_sdk_remove_button_bg);
+        ImageView imageView = (ImageView) view.findViewById(ShakeResources.id.shake_sdk_image_preview);
+        this.imagePreview = imageView;
+        // The whole item and the remove area get separate listeners: argument 0 for the item, 1
+        // for the remove button.
+        AppInfo.setClickListener(view, new AdapterClickFunction(this, 0));
+        MaterialCardView materialCardView = this.imageRoot;
+        ShakeThemeLoader shakeThemeLoader = this.themeLoader;
+        // With no theme loader the card gets square corners (radius 0).
+        materialCardView.setRadius(shakeThemeLoader != null ? shakeThemeLoader.getBorderRadius() : 0.0f);
+        ImageView imageView2 = this.removeButtonBg;
+        // The fallback color 0 is fully transparent, so the remove-button background vanishes when
+        // no theme is available.
+        ColorStateList colorStateListValueOf = ColorStateList.valueOf(shakeThemeLoader != null ? shakeThemeLoader.getBackgroundColor() : 0);
+        X3.h_2.e("valueOf(themeLoader?.getBackgroundColor() ?: 0)", colorStateListValueOf);
+        imageView2.setImageTintList(colorStateListValueOf);
+        RelativeLayout removeButton = this.removeFile;
+        X3.h_2.e("removeButton", removeButton);
+        AppInfo.setClickListener(removeButton, new AdapterClickFunction(this, 1));
+        // FIT_CENTER together with adjustViewBounds keeps the preview's aspect ratio and lets the
+        // view size itself to the image.
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setAdjustViewBounds(true);
+    }
+
+    public static final W3.l_2 access$getOnRemoveClick$p(AttachmentViewHolder holder) {
+        return holder.onRemoveClick;
+    }
+
+    public static final W3.l_2 access$getOnPreviewClick$p(AttachmentViewHolder holder) {
+        return holder.onPreviewClick;
+    }
+
+    /**
+     * Shows the file returned by getEditingFile(). The bitmap is loaded again on every call.
+     */
+    public final void showAttachment(Attachment attachment) {
+        X3.h_2.f("attachment", attachment);
+        this.imagePreview.setImageBitmap(FileUtils.loadBitmap(attachment.getEditingFile()));
+    }
+}

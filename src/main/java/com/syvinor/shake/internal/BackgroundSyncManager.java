@@ -1,0 +1,48 @@
+package com.syvinor.shake.internal;
+
+import com.syvinor.shake.internal.helpers.BackgroundObserver;
+
+public final class BackgroundSyncManager implements BackgroundListener {
+
+    private final BackgroundObserver backgroundObserver;
+    private final TicketRepository ticketRepository;
+    private final UserRepository userRepository;
+
+    private final h4.w_2 coroutineScope = h4.x_2.a(h4.F_2.b);
+
+    public BackgroundSyncManager(BackgroundObserver backgroundObserver,
+                                 TicketRepository ticketRepository,
+                                 UserRepository userRepository) {
+        this.backgroundObserver = backgroundObserver;
+        this.ticketRepository = ticketRepository;
+        this.userRepository = userRepository;
+    }
+
+    // Read by the sync coroutine.
+    public static final TicketRepository getTicketRepository(BackgroundSyncManager manager) {
+        return manager.ticketRepository;
+    }
+
+    // Read by the sync coroutine.
+    public static final UserRepository getUserRepository(BackgroundSyncManager manager) {
+        return manager.userRepository;
+    }
+
+    public void register() {
+        // The listener is set before registering, so the first start callback already reaches this
+        // manager.
+        backgroundObserver.setListener(this);
+        backgroundObserver.register();
+    }
+
+    @Override
+    public void start() {
+        // Each start launches a new SyncCoroutine in the same scope.
+        h4.x_2.o(coroutineScope, null, 0, new SyncCoroutine(this, null), 3);
+    }
+
+    @Override
+    public void stop() {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.syvinor.shake.internal;
+
+import androidx.recyclerview.widget.ListAdapter;
+
+public abstract class BaseListAdapter extends ListAdapter {
+    public BaseListAdapter() {
+        super(new ItemDiffCallback());
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        // Every item must be a ListItem; its own view type picks the holder.
+        return ((ListItem) getItem(i)).getViewType();
+    }
+}

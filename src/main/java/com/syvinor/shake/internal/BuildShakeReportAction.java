@@ -1,0 +1,44 @@
+package com.syvinor.shake.internal;
+
+import com.syvinor.shake.report.ReportType;
+import com.syvinor.shake.report.ShakeReportData;
+
+/**
+ * Builds a report for reportData and reportType. When includeReport is false it yields null
+ * without touching the factory.
+ */
+public final class BuildShakeReportAction extends Q3.g_2 implements W3.p_2 {
+    public final boolean includeReport;
+
+    public final ShakeReportFactory reportBuilder;
+
+    public final ShakeReportData reportData;
+
+    public final ReportType reportType;
+
+    public BuildShakeReportAction(boolean includeReport, ShakeReportFactory reportBuilder, ShakeReportData reportData, ReportType reportType, O3.d_2 continuation) {
+        super(2, continuation);
+        this.includeReport = includeReport;
+        this.reportBuilder = reportBuilder;
+        this.reportData = reportData;
+        this.reportType = reportType;
+    }
+
+    @Override
+    public final O3.d_2 create(Object obj, O3.d_2 completion) {
+        BuildShakeReportAction BuildShakeReportAction = new BuildShakeReportAction(includeReport, reportBuilder, reportData, reportType, completion);
+        return BuildShakeReportAction;
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        // Creates that copy and runs it at once.
+        return ((BuildShakeReportAction) create((h4.w_2) obj, (O3.d_2) obj2)).invokeSuspend(L3.j_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object invocationResult) {
+        a.a_2.W(invocationResult);
+        return includeReport ? ShakeReportFactory.createReportFor(reportBuilder, reportData, reportType) : null;
+    }
+}

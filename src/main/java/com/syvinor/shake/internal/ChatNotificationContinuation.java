@@ -1,0 +1,29 @@
+package com.syvinor.shake.internal;
+
+import com.syvinor.shake.chat.ChatNotification;
+
+/**
+ * Resume state for ChatNotificationManager.process. notification keeps the call's argument across
+ * suspension, and result holds the resumed value.
+ */
+public final class ChatNotificationContinuation extends Q3.c_2
+{
+    public ChatNotificationManager receiver;
+    public ChatNotification notification;
+    public Object result;
+    public int labelBits;
+    public final ChatNotificationManager manager;
+    
+    public ChatNotificationContinuation(final ChatNotificationManager manager, final O3.d_2 continuation) {
+        super(continuation);
+        this.manager = manager;
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // flag the resumed call for the state machine
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.manager.process(null, this);
+    }
+}

@@ -1,0 +1,103 @@
+package com.syvinor.shake.internal;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.syvinor.shake.ShakeResources;
+import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+
+/**
+ * Recipient chat bubble. setComponent must be called before bind, because getComponent throws
+ * while it is unset.
+ */
+public final class ChatRecipientViewHolder extends ThemedViewHolder {
+    private final MaterialCardView cardView;
+    private final TextView textView;
+    private final TextView timeView;
+    public LogEntryItem component;
+
+    @Override
+    public void bind() {
+        this.textView.setText(this.getComponent().getText());
+        this.timeView.setText(DateUtils.formatDisplayDate(this.getComponent().getTime()));
+        TextView timeTextView;
+        int timeViewVisibility;
+        // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed message's time takes no space.
+        if (this.getComponent().isExpanded()) {
+            timeTextView = this.timeView;
+            timeViewVisibility = 0;
+        } else {
+            timeTextView = this.timeView;
+            timeViewVisibility = 8;
+        }
+        timeTextView.setVisibility(timeViewVisibility);
+        ShakeThemeLoader loader = this.getThemeLoader();
+        // Without a theme loader the radius is 0 and all corners are square.
+        float borderRadius = loader != null ? loader.getBorderRadius() : 0.0F;
+        // The two shapes differ only in the size set on builder.e: borderRadius when highlighted,
+        // 0 otherwise. builder.h is 0 in both.
+        if (this.getComponent().isHighlighted()) {
+            MaterialCardView highlightedCard = this.cardView;
+            Y1.j_2 builder = highlightedCard.getShapeAppearanceModel().e();
+            builder.a = d5.e_2.j(0);
+            builder.c = d5.e_2.j(0);
+            builder.b = d5.e_2.j(0);
+            builder.d = d5.e_2.j(0);
+            builder.e = A3.l_2.e(builder.a, borderRadius);
+            builder.f = A3.l_2.e(builder.b, borderRadius);
+            builder.g = A3.l_2.e(builder.c, borderRadius);
+            builder.h = A3.l_2.e(builder.d, 0.0F);
+            highlightedCard.setShapeAppearanceModel(builder.a());
+        } else {
+            MaterialCardView plainCard = this.cardView;
+            Y1.j_2 builder = plainCard.getShapeAppearanceModel().e();
+            builder.a = d5.e_2.j(0);
+            builder.c = d5.e_2.j(0);
+            builder.b = d5.e_2.j(0);
+            builder.d = d5.e_2.j(0);
+            builder.e = A3.l_2.e(builder.a, 0.0F);
+            builder.f = A3.l_2.e(builder.b, borderRadius);
+            builder.g = A3.l_2.e(builder.c, borderRadius);
+            builder.h = A3.l_2.e(builder.d, 0.0F);
+            plainCard.setShapeAppearanceModel(builder.a());
+        }
+    }
+
+    public final void setComponent(LogEntryItem component) {
+        X3.h_2.f("<set-?>", component);
+        this.component = component;
+    }
+
+    public ChatRecipientViewHolder(View itemView) {
+        X3.h_2.f("itemView", itemView);
+        super(itemView);
+        // The itemView layout must contain all three bubble ids with these view types, or the
+        // casts fail at construction.
+        View background = itemView.findViewById(ShakeResources.id.shake_sdk_chat_bubble_recipient_bg);
+        X3.h_2.e("itemView.findViewById(R.\u2026chat_bubble_recipient_bg)", background);
+        this.cardView = (MaterialCardView)background;
+        View text = itemView.findViewById(ShakeResources.id.shake_sdk_chat_bubble_recipient_text);
+        X3.h_2.e("itemView.findViewById(R.\u2026at_bubble_recipient_text)", text);
+        this.textView = (TextView)text;
+        View time = itemView.findViewById(ShakeResources.id.shake_sdk_chat_bubble_recipient_time);
+        X3.h_2.e("itemView.findViewById(R.\u2026at_bubble_recipient_time)", time);
+        this.timeView = (TextView)time;
+        ShakeThemeLoader loader = this.getThemeLoader();
+        // Without a theme loader the color is 0, which is fully transparent.
+        this.cardView.setCardBackgroundColor(loader != null ? loader.getSecondaryBackgroundColor() : 0);
+    }
+
+    /**
+     * Never returns null; while the component is unset, this ends in an exception.
+     */
+    public final LogEntryItem getComponent() {
+        LogEntryItem component = this.component;
+        if (component != null) {
+            return component;
+        } else {
+            X3.h_2.l("component");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Captures a screenshot through reportBuilder only when includeReport is true; otherwise it
+ * returns null. Each call to g runs a fresh copy made by create.
+ */
+public final class ConditionalReportAction extends Q3.g_2 implements W3.p_2 {
+    public final boolean includeReport;
+
+    public final ShakeReportFactory reportBuilder;
+
+    public ConditionalReportAction(boolean includeReport, ShakeReportFactory reportBuilder, O3.d_2 continuation) {
+        super(2, continuation);
+        this.includeReport = includeReport;
+        this.reportBuilder = reportBuilder;
+    }
+
+    @Override
+    public final O3.d_2 create(Object value, O3.d_2 completion) {
+        return new ConditionalReportAction(includeReport, reportBuilder, completion);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((ConditionalReportAction) create((h4.w_2) obj, (O3.d_2) obj2)).invokeSuspend(L3.j_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object invocationResult) {
+        a.a_2.W(invocationResult);
+        if (includeReport) {
+            return ShakeReportFactory.captureScreenshot(reportBuilder);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,37 @@
+package com.syvinor.shake.internal;
+
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Holds a helper built from the given context. weakContext stays null until setWeakContext is
+ * called.
+ */
+public class ContextRef {
+    private final TouchGestureListener2 helper;
+    private WeakReference weakContext;
+
+    public ContextRef(Context context) {
+        this.helper = new TouchGestureListener2(context);
+    }
+
+    public static WeakReference getWeakContext(ContextRef contextRef) {
+        return contextRef.weakContext;
+    }
+
+    public static TouchGestureListener2 getHelper(ContextRef contextRef) {
+        return contextRef.helper;
+    }
+
+    public void setWeakContext(WeakReference weakReference) {
+        this.weakContext = weakReference;
+    }
+
+    /**
+     * Each call returns a new TouchInterceptorController bound to this ref.
+     */
+    public Presenter createPresenter() {
+        return new TouchInterceptorController(this);
+    }
+}

@@ -1,0 +1,25 @@
+package com.syvinor.shake.internal;
+
+import android.content.Context;
+
+import java.io.File;
+
+public abstract class CrashFileUtils {
+    private static String fileName(String crashKey) {
+        // substring(0, 3) throws if ChatScreenState's value is shorter than three characters.
+        return l3.c_2.h(l3.c_2.h(l3.c_2.h(l3.c_2.l(l3.c_2.h(l3.c_2.l(l3.c_2.h(A3.l_2.h("Android-", crashKey), "-"))
+                .append(ChatScreenState.getValue().substring(0, 3)).toString(), "-")).append(DateUtils.getNowFormatted()).toString(), "-SDK-"), "17.0.2"),
+                ".zip");
+    }
+
+    public static File crashesDirectory(Context context) {
+        File dir = new File(context.getFilesDir(), "crashes");
+        // mkdir's result is ignored, so the directory is returned even if it could not be created.
+        dir.mkdir();
+        return dir;
+    }
+
+    public static File crashFile(Context context, String crashKey) {
+        return new File(crashesDirectory(context), fileName(crashKey));
+    }
+}

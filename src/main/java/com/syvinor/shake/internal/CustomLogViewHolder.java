@@ -1,0 +1,55 @@
+package com.syvinor.shake.internal;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvinor.shake.ShakeResources;
+
+/**
+ * Shows one custom log line: the message in the content view and the level string in the warning
+ * view.
+ */
+public final class CustomLogViewHolder extends ThemedViewHolder {
+    public CustomLogItem component;
+    private final TextView content;
+    private final TextView warning;
+
+    public final void setComponent(CustomLogItem customLogItem) {
+        X3.h_2.f("<set-?>", customLogItem);
+        this.component = customLogItem;
+    }
+
+    public final CustomLogItem getComponent() {
+        CustomLogItem customLogItem = this.component;
+        if (customLogItem != null) {
+            return customLogItem;
+        }
+        X3.h_2.l("component");
+        throw null;
+    }
+
+    /**
+     * Views are resolved once per holder, not on each bind. Both ids must exist in the item
+     * layout.
+     */
+    public CustomLogViewHolder(View view) {
+        X3.h_2.f("itemView", view);
+        super(view);
+        View viewFindViewById = view.findViewById(ShakeResources.id.shake_sdk_custom_log_content);
+        X3.h_2.e("itemView.findViewById(R.…e_sdk_custom_log_content)", viewFindViewById);
+        this.content = (TextView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(ShakeResources.id.shake_sdk_custom_log_warning);
+        X3.h_2.e("itemView.findViewById(R.…e_sdk_custom_log_warning)", viewFindViewById2);
+        this.warning = (TextView) viewFindViewById2;
+    }
+
+    @Override
+    public void bind() {
+        View view = this.itemView;
+        X3.h_2.e("itemView", view);
+        AppInfo.setClickListener(view, new B1.c_2(10, this));
+        this.content.setText(getComponent().getMessage());
+        // The level string is shown exactly as stored, with no mapping.
+        this.warning.setText(getComponent().getLogLevel());
+    }
+}

@@ -1,0 +1,28 @@
+package com.syvinor.shake.internal
+
+import com.syvinor.shake.internal.domain.models.Attachment
+
+internal class FilesImageItem(
+    id: String,
+    val attachment: Attachment,
+    index: Int = 1
+) : IndexedId(id, index) {
+
+    /**
+     * Equality and hashCode use only attachment. Items with different id or index but the same
+     * attachment are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as FilesImageItem
+        if (attachment != other.attachment) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return attachment.hashCode()
+    }
+}

@@ -1,0 +1,81 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Stores a push token and resyncs the user via the token store and SyncUserUseCase given at
+ * construction.
+ */
+public final class FirebaseTokenUpdater extends UseCase {
+    private final SyncUserUseCase syncUser;
+    private final UserTokenStore tokenStorage;
+
+    public FirebaseTokenUpdater(UserTokenStore userTokenStore, SyncUserUseCase syncUserUseCase) {
+        X3.h_2.f("firebaseTokenStorage", userTokenStore);
+        X3.h_2.f("syncUserUseCase", syncUserUseCase);
+        this.tokenStorage = userTokenStore;
+        this.syncUser = syncUserUseCase;
+    }
+
+    // Accessors used by the coroutine action launched from updateToken
+    public static final UserTokenStore access$getTokenStorage$p(FirebaseTokenUpdater updater) {
+        return updater.tokenStorage;
+    }
+
+    public static final SyncUserUseCase access$getSyncUser$p(FirebaseTokenUpdater updater) {
+        return updater.syncUser;
+    }
+
+    @Override // com.syvinor.shake.internal.UseCase
+    public Object execute(Object obj) {
+        // Input must be a Params or null. Any other type throws ClassCastException.
+        updateToken((Params) obj);
+        return L3.j_2.a;
+    }
+
+    public void updateToken(Params params) {
+        ShakeLogger.debug("Setting Firebase token.");
+        // The work runs in UpdateTokenAction, started on this use case's own flow, not a caller's
+        // scope.
+        h4.x_2.o(getFlow(), null, 0, new UpdateTokenAction(params, this, null), 3);
+    }
+
+    /**
+     * Value holder whose equality and hash depend only on the token. A null token hashes to 0.
+     */
+    public static final class Params {
+        private final String token;
+
+        public Params(String token) {
+            this.token = token;
+        }
+
+        public final String getToken() {
+            return token;
+        }
+
+        @Override
+        public String toString() {
+            return u.a_2.c(new StringBuilder("Params(token="), token, ')');
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof Params)) {
+                return false;
+            }
+            Params params = (Params) o;
+            if (!X3.h_2.a(token, params.token)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            String value = token;
+            return value == null ? 0 : value.hashCode();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.syvinor.shake.internal;
+
+public final class FlowContinuationState extends Q3.c_2 {
+    public Object result;
+    public int label;
+    public TicketsForUserUseCase component;
+    public final TicketsForUserUseCase owner;
+
+    public FlowContinuationState(TicketsForUserUseCase owner, O3.d_2 $completion) {
+        super($completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the top bit tells execute that this call resumes a suspended run using this
+        // state.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.execute(null, this);
+    }
+}

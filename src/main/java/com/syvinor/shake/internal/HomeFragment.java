@@ -1,0 +1,313 @@
+package com.syvinor.shake.internal;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvinor.shake.R;
+
+/**
+ * Home screen: a toolbar plus a list filled from the view model's UI state. Four one-shot events
+ * from the same view model open other screens or a web link.
+ */
+public final class HomeFragment extends BaseFragment {
+
+    public static final Companion Companion = new Companion(null);
+    private final ViewAdapter adapter = new ViewAdapter();
+
+    private ViewModel viewModel;
+    private ScrollFadeListener toolbarTitle;
+
+    public HomeFragment() {
+        super(R.layout.shake_sdk_home_fragment, null, 2, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        X3.h_2.f("view", view);
+        super.onViewCreated(view, savedInstanceState);
+        // setupToolbar must run before setupRecyclerView. It creates toolbarTitle, and
+        // setupRecyclerView attaches that only when it is non-null. Swapping the two calls loses
+        // the scroll fading of the title.
+        setupToolbar();
+        setupRecyclerView();
+
+        FragmentActivity requireActivity = requireActivity();
+        // requireActivity() throws IllegalStateException if the fragment is not attached to an
+        // activity.
+        X3.h_2.e("requireActivity()", requireActivity);
+        ViewModelFactory instance = ViewModelFactory.instance;
+        this.viewModel = (ViewModel) new U2.c_2(requireActivity, instance.createInboxViewModel()).L(ViewModel.class);
+
+        androidx.lifecycle.G_2 uiState;
+        ViewModel viewModel = this.viewModel;
+        if ((uiState = viewModel.getUiState()) != null) {
+            // Observers are tied to the view lifecycle, not to the fragment. They are removed when
+            // the view is destroyed and are not added twice when the view is recreated.
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+            // The method name and JVM descriptor strings must match updateUi exactly. Renaming or
+            // changing its signature means editing this string too. The same holds for the four
+            // navigation callbacks below.
+            FunctionAdapter functionAdapter = new FunctionAdapter(1, this, HomeFragment.class, "updateUi", "updateUi(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 29);
+            uiState.observe(viewLifecycleOwner, new ObserverDispatcher(29, functionAdapter));
+        }
+
+        SingleLiveEvent event;
+        ViewModel viewModel1 = this.viewModel;
+        // An event the view model does not expose is skipped, and that navigation never fires.
+        if (viewModel1 != null && (event = viewModel1.getNewTicketEvent()) != null) {
+            LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+            X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner2);
+            // This index (0) is also passed to LiveDataValueObserver. The blocks below use 1, 2
+            // and 3 in the same paired way, so keep each pair equal when adding an event.
+            MultiCaseBooleanFunction multiCaseBooleanFunction = new MultiCaseBooleanFunction(1, this, HomeFragment.class, "navigateToNewTicket", "navigateToNewTicket(Z)V", 0, 0);
+            event.observe(viewLifecycleOwner2, new LiveDataValueObserver(multiCaseBooleanFunction, 0));
+        }
+
+        SingleLiveEvent event2;
+        ViewModel viewModel2 = this.viewModel;
+        if (viewModel2 != null && (event2 = viewModel2.getChatEvent()) != null) {
+            LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
+            X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner3);
+            MultiCaseBooleanFunction multiCaseBooleanFunction2 = new MultiCaseBooleanFunction(1, this, HomeFragment.class, "navigateToChatScreen", "navigateToChatScreen(Ljava/lang/String;)V", 0, 1);
+            event2.observe(viewLifecycleOwner3, new LiveDataValueObserver(multiCaseBooleanFunction2, 1));
+        }
+
+        SingleLiveEvent event3;
+        ViewModel viewModel3 = this.viewModel;
+        if (viewModel3 != null && (event3 = viewModel3.getNewChatEvent()) != null) {
+            LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
+            X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner4);
+            event3.observe(viewLifecycleOwner4, new LiveDataValueObserver(new MultiCaseBooleanFunction(1, this, HomeFragment.class, "navigateToNewChatScreen", "navigateToNewChatScreen(Z)V", 0, 2), 2));
+        }
+
+        SingleLiveEvent event4;
+        ViewModel viewModel4 = this.viewModel;
+        // This block returns early instead of using an if. Code added after it would not run when
+        // this event is absent.
+        if (viewModel4 == null || (event4 = viewModel4.getOpenWebsiteEvent()) == null)
+            return;
+        LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
+        X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner5);
+        event4.observe(viewLifecycleOwner5, new LiveDataValueObserver(new MultiCaseBooleanFunction(1, this, HomeFragment.class, "openShakeWebsite", "openShakeWebsite(Z)V", 0, 3), 3));
+
+    }
+
+    /**
+     * The boolean payload is ignored, so any emitted value opens the new-ticket screen. With no
+     * navigator, the event is dropped silently.
+     */
+    private final void navigateToNewTicket(boolean value) {
+        ShakeNavigator navigator = getNavigator();
+        if (navigator != null) {
+            navigator.openNewTicketScreen();
+        }
+    }
+
+    /**
+     * str is handed to the navigator unchanged. Nothing happens when there is no navigator.
+     */
+    private final void navigateToChatScreen(String str) {
+        ShakeNavigator navigator = getNavigator();
+        if (navigator != null) {
+            navigator.openChatScreen(str);
+        }
+    }
+
+    private final void navigateToNewChatScreen(boolean value) {
+        ShakeNavigator navigator = getNavigator();
+        if (navigator != null) {
+            navigator.openNewChatScreen();
+        }
+    }
+
+    private final void openShakeWebsite(boolean value) {
+        // getActivity() is null once the fragment is detached. In that case the link is not
+        // opened.
+        Context activity = getActivity();
+        if (activity != null) {
+            String string = activity.getString(R.string.shake_sdk_logo_link);
+            X3.h_2.e("activity.getString(R.string.shake_sdk_logo_link)", string);
+            ScreenStateUtils.INSTANCE.openUrl(activity, string);
+        }
+    }
+
+    private final void setupRecyclerView() {
+        getContext();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        View view = getView();
+        // Called from onViewCreated, getView() already returns the inflated view. The null
+        // branches only matter for calls made outside that point.
+        RecyclerView recyclerView = view != null ? (RecyclerView) view.findViewById(R.id.shake_sdk_recycler_ui) : null;
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(linearLayoutManager);
+        }
+        if (recyclerView != null) {
+            recyclerView.setAdapter(this.adapter);
+        }
+        // toolbarTitle stays null unless setupToolbar has run first.
+        ScrollFadeListener scrollFadeListener = this.toolbarTitle;
+        if (scrollFadeListener != null && recyclerView != null) {
+            recyclerView.h(scrollFadeListener);
+        }
+    }
+
+    private final void setupToolbar() {
+        FrameLayout frameLayout;
+        Toolbar toolbar;
+        TextView textView;
+        View view = getView();
+        if (view != null) {
+            frameLayout = (FrameLayout) view.findViewById(R.id.shake_sdk_toolbar_root);
+        } else {
+            frameLayout = null;
+        }
+        if (frameLayout != null) {
+            toolbar = (I1.a_2) frameLayout.findViewById(R.id.shake_sdk_toolbar);
+        } else {
+            toolbar = null;
+        }
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(new a2.a_2(9, this));
+        }
+        Menu menu = toolbar != null ? toolbar.getMenu() : null;
+        MenuItem findItem = menu != null ? menu.findItem(R.id.shake_sdk_action_close) : null;
+        if (findItem != null) {
+            findItem.setOnMenuItemClickListener(new MenuItemClickHandler(this, 3));
+        }
+        if (frameLayout != null) {
+            textView = (TextView) frameLayout.findViewById(R.id.shake_sdk_toolbar_title);
+        } else {
+            textView = null;
+        }
+        if (textView != null) {
+            Context context = getContext();
+            // With no context the title text is set to null, which clears it.
+            textView.setText(context != null ? context.getString(R.string.shake_sdk_home_title) : null);
+        }
+        // Created even when the title view was not found, so setupRecyclerView always receives a
+        // listener once this has run.
+        this.toolbarTitle = new ScrollFadeListener(textView, 0, 2, null);
+    }
+
+    /**
+     * Static bridges let the callback objects reach private methods. They forward arguments
+     * without changing them.
+     */
+    public static final void access$navigateToChatScreen(HomeFragment fragment, String str) {
+        fragment.navigateToChatScreen(str);
+    }
+
+    public static final void access$navigateToNewChatScreen(HomeFragment fragment, boolean value) {
+        fragment.navigateToNewChatScreen(value);
+    }
+
+    public static final void access$openShakeWebsite(HomeFragment fragment, boolean value) {
+        fragment.openShakeWebsite(value);
+    }
+
+    public static final void access$navigateToNewTicket(HomeFragment fragment, boolean value) {
+        fragment.navigateToNewTicket(value);
+    }
+
+    public static final void access$updateUi(HomeFragment fragment, ShakeUi state) {
+        fragment.updateUi(state);
+    }
+
+    public static void handleNavigationClick(HomeFragment fragment, View view) {
+        onNavigationClicked(fragment, view);
+    }
+
+    public static void dispatchNavigateToNewTicket(MultiCaseBooleanFunction callback, Object o) {
+        invokeNavigateToNewTicket(callback, o);
+    }
+
+    public static void dispatchNavigateToChatScreen(MultiCaseBooleanFunction callback, Object o) {
+        invokeNavigateToChatScreen(callback, o);
+    }
+
+    public static void dispatchNavigateToNewChatScreen(MultiCaseBooleanFunction callback, Object o) {
+        invokeNavigateToNewChatScreen(callback, o);
+    }
+
+    public static void dispatchOpenShakeWebsite(MultiCaseBooleanFunction callback, Object o) {
+        invokeOpenShakeWebsite(callback, o);
+    }
+
+    public static boolean handleMenuItemClick(HomeFragment fragment, MenuItem item) {
+        return onMenuItemClicked(fragment, item);
+    }
+
+    public static void dispatchUpdateUi(FunctionAdapter function, Object o) {
+        invokeUpdateUi(function, o);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(X3.e_2 marker) {
+            this();
+        }
+    }
+
+    /**
+     * Navigation icon handler: leaves this screen through navigateBack().
+     */
+    private static final void onNavigationClicked(HomeFragment fragment, View view) {
+        X3.h_2.f("this$0", fragment);
+        fragment.navigateBack();
+    }
+
+    private static final void invokeNavigateToNewTicket(W3.l_2 function, Object obj) {
+        X3.h_2.f("$tmp0", function);
+        function.h(obj);
+    }
+
+    private static final void invokeNavigateToChatScreen(W3.l_2 function, Object obj) {
+        X3.h_2.f("$tmp0", function);
+        function.h(obj);
+    }
+
+    private static final void invokeNavigateToNewChatScreen(W3.l_2 function, Object obj) {
+        X3.h_2.f("$tmp0", function);
+        function.h(obj);
+    }
+
+    private static final void invokeOpenShakeWebsite(W3.l_2 function, Object obj) {
+        X3.h_2.f("$tmp0", function);
+        function.h(obj);
+    }
+
+    /**
+     * Returning true marks the menu click as consumed, so Android does not pass it on.
+     */
+    private static final boolean onMenuItemClicked(HomeFragment fragment, MenuItem menuItem) {
+        X3.h_2.f("this$0", fragment);
+        X3.h_2.f("it", menuItem);
+        fragment.close();
+        return true;
+    }
+
+    private static final void invokeUpdateUi(W3.l_2 function, Object obj) {
+        X3.h_2.f("$tmp0", function);
+        function.h(obj);
+    }
+
+    /**
+     * Each new UI state replaces the whole list with state.getItems().
+     */
+    private final void updateUi(ShakeUi state) {
+        this.adapter.submitList(state.getItems());
+    }
+}

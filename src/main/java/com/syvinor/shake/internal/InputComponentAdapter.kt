@@ -1,0 +1,52 @@
+package com.syvinor.shake.internal
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.syvinor.shake.R
+
+class InputComponentAdapter: BaseListAdapter() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemedViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // Only view types 1, 11 and 5 are supported; any other type throws here.
+        return when (viewType) {
+            1 -> TextInputViewHolder(
+                inflater.inflate(R.layout.shake_sdk_component_input, parent, false)
+            )
+            11 -> TextHeadingViewHolder(
+                inflater.inflate(R.layout.shake_sdk_component_heading, parent, false)
+            )
+            5 -> InputErrorViewHolder(
+                inflater.inflate(R.layout.shake_sdk_component_input_validation, parent, false)
+            )
+            else -> throw RuntimeException("Component not found")
+        }
+
+    }
+
+    override fun onBindViewHolder(holder: ThemedViewHolder, position: Int) {
+        bindComponent(holder, position)
+    }
+
+    private fun bindComponent(holder: ThemedViewHolder, position: Int) {
+
+        // Cases mirror onCreateViewHolder. The item at each position must be the class cast for
+        // its view type, or a ClassCastException is thrown.
+        when (holder.itemViewType) {
+            1 -> {
+                holder as TextInputViewHolder
+                holder.setComponent(getItem(position) as TextInputItem)
+                holder.bind()
+            }
+            11 -> {
+                holder as TextHeadingViewHolder
+                holder.setComponent(getItem(position) as HeaderItem)
+                holder.bind()
+            }
+            5 -> {
+                holder as InputErrorViewHolder
+                holder.setComponent(getItem(position) as CountPanelItem)
+                holder.bind()
+            }
+        }
+    }
+}

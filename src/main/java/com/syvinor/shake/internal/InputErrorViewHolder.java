@@ -1,0 +1,54 @@
+package com.syvinor.shake.internal;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvinor.shake.R;
+
+public final class InputErrorViewHolder extends ThemedViewHolder {
+
+    public CountPanelItem component;
+
+    private TextView errorText;
+
+    public InputErrorViewHolder(View view) {
+        X3.h_2.f("itemView", view);
+        super(view);
+        View findViewById = view.findViewById(R.id.shake_sdk_input_error);
+        X3.h_2.e("itemView.findViewById(R.id.shake_sdk_input_error)", findViewById);
+        this.errorText = (TextView) findViewById;
+        this.errorText.setTextColor(F.b_2.a(view.getContext(), R.color.shake_sdk_error_color));
+    }
+
+    public final void setComponent(CountPanelItem component) {
+        X3.h_2.f("<set-?>", component);
+        this.component = component;
+    }
+
+    public final CountPanelItem getComponent() {
+        CountPanelItem component = this.component;
+        if (component == null) {
+            // Reading the component before setComponent throws.
+            X3.h_2.l("component");
+            throw null;
+        }
+        return component;
+    }
+
+    @Override
+    public void bind() {
+        Number count = getComponent().getCount();
+        if (count != null) {
+            int intValue = count.intValue();
+            // The int overload of setText treats count as a string resource id, not a number to
+            // display.
+            this.errorText.setText(intValue);
+        }
+        if (getComponent().isEnabled()) {
+            // 0 is VISIBLE and 8 is GONE, so a disabled error takes no space.
+            this.errorText.setVisibility(0);
+        } else {
+            this.errorText.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.syvinor.shake.internal;
+
+import androidx.recyclerview.widget.DiffUtil;
+
+/**
+ * Items are identified by getId. Content equality compares only the listed field per subtype.
+ */
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
+    @Override
+    public boolean areContentsTheSame(ListItem listItem, ListItem listItem2) {
+        X3.h_2.f("oldItem", listItem);
+        X3.h_2.f("newItem", listItem2);
+        if ((listItem instanceof LocalizedText) && (listItem2 instanceof LocalizedText)) {
+            return X3.h_2.a(((LocalizedText) listItem).getText(), ((LocalizedText) listItem2).getText());
+        }
+        if ((listItem instanceof ListSectionItem) && (listItem2 instanceof ListSectionItem)) {
+            return X3.h_2.a(((ListSectionItem) listItem).getItems(), ((ListSectionItem) listItem2).getItems());
+        }
+        if ((listItem instanceof ListPanelItem) && (listItem2 instanceof ListPanelItem)) {
+            return X3.h_2.a(((ListPanelItem) listItem).getItems(), ((ListPanelItem) listItem2).getItems());
+        }
+        if ((listItem instanceof ListSectionItem2) && (listItem2 instanceof ListSectionItem2)) {
+            // Compared by item id alone; other fields never mark the row changed.
+            return ((ListSectionItem2) listItem).getItemId() == ((ListSectionItem2) listItem2).getItemId();
+        }
+        if ((listItem instanceof CountPanelItem) && (listItem2 instanceof CountPanelItem)) {
+            return ((CountPanelItem) listItem).isEnabled() == ((CountPanelItem) listItem2).isEnabled();
+        }
+        if ((listItem instanceof LogEntryItem) && (listItem2 instanceof LogEntryItem)) {
+            return ((LogEntryItem) listItem).isExpanded() == ((LogEntryItem) listItem2).isExpanded();
+        }
+        // Both the checked flag and the state must match.
+        if ((listItem instanceof CheckableItem) && (listItem2 instanceof CheckableItem)) {
+            return ((CheckableItem) listItem).isChecked() == ((CheckableItem) listItem2).isChecked() && ((CheckableItem) listItem).getState() == ((CheckableItem) listItem2).getState();
+        }
+        if ((listItem instanceof TicketItem) && (listItem2 instanceof TicketItem)) {
+            return ((TicketItem) listItem).isEnabled() == ((TicketItem) listItem2).isEnabled();
+        }
+        // Unlisted or mixed-type pairs report equal content, so their rows are not rebound.
+        return true;
+    }
+
+    @Override
+    public boolean areItemsTheSame(ListItem listItem, ListItem listItem2) {
+        X3.h_2.f("oldItem", listItem);
+        X3.h_2.f("newItem", listItem2);
+        return listItem.getId() == listItem2.getId();
+    }
+
+    /**
+     * The payload allows a partial update: the new list for sections, the whole new item for
+     * checkables. null requests a full rebind.
+     */
+    @Override
+    public Object getChangePayload(ListItem listItem, ListItem listItem2) {
+        X3.h_2.f("oldItem", listItem);
+        X3.h_2.f("newItem", listItem2);
+        if ((listItem instanceof ListSectionItem) && (listItem2 instanceof ListSectionItem)) {
+            return ((ListSectionItem) listItem2).getItems();
+        }
+        if ((listItem instanceof CheckableItem) && (listItem2 instanceof CheckableItem)) {
+            return listItem2;
+        }
+        return null;
+    }
+}

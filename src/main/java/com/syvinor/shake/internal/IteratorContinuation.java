@@ -1,0 +1,28 @@
+package com.syvinor.shake.internal;
+
+import java.util.Iterator;
+
+/**
+ * Resume frame for FetchTicketsUseCase.fetchTickets. It sets the sign bit of label, keeping the
+ * lower bits, then re-enters with this frame.
+ */
+public final class IteratorContinuation extends Q3.c_2 {
+    public int label;
+    public IteratorContinuation(FetchTicketsUseCase fetchTicketsUseCase, O3.d_2 continuation) {
+        super(continuation);
+        this.owner = fetchTicketsUseCase;
+    }
+
+    public Iterator iterator;
+    public Object result;
+    public FetchTicketsUseCase repository;
+    public final FetchTicketsUseCase owner;
+    public String key;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return FetchTicketsUseCase.fetchTickets(this.owner, null, null, this);
+    }
+}

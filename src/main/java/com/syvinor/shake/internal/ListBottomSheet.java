@@ -1,0 +1,64 @@
+package com.syvinor.shake.internal;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvinor.shake.R;
+import app.platform.CallbackFunction;
+
+import java.util.List;
+
+/**
+ * Bottom sheet showing a title and a list of items.
+ */
+public final class ListBottomSheet extends BaseViewBuilder {
+    private final List items;
+    private W3.l_2 listener;
+    private final Integer titleRes;
+    private final String titleText;
+
+    public final void setListener(W3.l_2 listListener) {
+        this.listener = listListener;
+    }
+
+    public final W3.l_2 getListener() {
+        return this.listener;
+    }
+
+    public ListBottomSheet(Integer titleRes, String titleText, List items) {
+        super(null, 1, null);
+        X3.h_2.f("items", items);
+        this.titleRes = titleRes;
+        this.titleText = titleText;
+        this.items = items;
+    }
+
+    @Override // com.syvinor.shake.internal.BaseViewBuilder
+    public View createView(LayoutInflater layoutInflater) {
+        X3.h_2.f("inflater", layoutInflater);
+        View inflate = layoutInflater.inflate(R.layout.shake_sdk_bottom_sheet_dialog_list, null);
+        TextView textView = (TextView) inflate.findViewById(R.id.shake_sdk_dialog_title);
+        Integer num = this.titleRes;
+        // Title precedence: the resource first, then titleText, then an empty string, so setText
+        // never gets null. With titleRes null and titleText "Pick", "Pick" is shown.
+        String string = num != null ? inflate.getContext().getString(num.intValue()) : null;
+        if (string == null) {
+            string = this.titleText;
+            if (string == null) {
+                string = "";
+            }
+        }
+        textView.setText(string);
+        ListAdapter listAdapter = new ListAdapter();
+        listAdapter.setCallback(new CallbackFunction(17, this));
+        listAdapter.setItems(this.items);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.shake_sdk_dialog_items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(inflate.getContext()));
+        recyclerView.setAdapter(listAdapter);
+        return inflate;
+    }
+}

@@ -1,0 +1,21 @@
+package com.syvinor.shake.internal;
+
+import java.util.List;
+
+// List item that holds a list of items
+public final class ListPanelItem extends ListItem {
+    private final List items;
+
+    public ListPanelItem(List items, int key, String tag, int mask, X3.e_2 marker) {
+        // Bit 2 of mask forces key to -1 and bit 4 forces tag to ""; marker is ignored.
+        this(items, (mask & 2) != 0 ? -1 : key, (mask & 4) != 0 ? "" : tag);
+    }
+
+    public ListPanelItem(List items, int key, String tag) {
+        super(key, 9, tag);
+        this.items = items;
+    }
+
+
+    public final List getItems() { return items; }
+}

@@ -1,0 +1,60 @@
+package com.syvinor.shake.internal;
+
+import android.graphics.Bitmap;
+
+import com.syvinor.shake.internal.domain.models.Attachment;
+import com.syvinor.shake.internal.view.BlurImageView;
+import com.syvinor.shake.internal.view.InkView;
+
+import java.util.ArrayList;
+
+/**
+ * Coroutine body that fills the blur and ink views from one attachment.
+ */
+public final class LoadAttachmentContent extends Q3.g_2 implements W3.p_2 {
+    public final Attachment attachment;
+    public final TicketMarkFragment screen;
+
+    public LoadAttachmentContent(Attachment attachment, TicketMarkFragment ticketMarkFragment, O3.d_2 continuation) {
+        // Arity 2 matches g, which takes the scope value and the continuation.
+        super(2, continuation);
+        this.attachment = attachment;
+        this.screen = ticketMarkFragment;
+    }
+
+    /**
+     * Builds a fresh instance for each run, carrying the same attachment and fragment.
+     */
+    @Override
+    public final O3.d_2 create(Object obj, O3.d_2 continuation) {
+        return new LoadAttachmentContent(this.attachment, this.screen, continuation);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((LoadAttachmentContent) create((h4.w_2) obj, (O3.d_2) obj2)).invokeSuspend(L3.j_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a.a_2.W(obj);
+        ArrayList arrayList = null;
+        Attachment attachment = this.attachment;
+        // With a null attachment, the file, the blurs and the drawings are all passed on as null.
+        Bitmap bitmap = FileUtils.loadBitmap(attachment != null ? attachment.getOriginalFile() : null);
+        TicketMarkFragment ticketMarkFragment = this.screen;
+        BlurImageView blurView = TicketMarkFragment.getBlurView(ticketMarkFragment);
+        // Views that do not exist yet are skipped, not waited for.
+        if (blurView != null) {
+            blurView.setImage(bitmap, attachment != null ? attachment.getBlurs() : null);
+        }
+        InkView inkView = TicketMarkFragment.getInkView(ticketMarkFragment);
+        if (inkView != null) {
+            if (attachment != null) {
+                arrayList = attachment.getDrawings();
+            }
+            inkView.setDrawings(arrayList);
+        }
+        return L3.j_2.a;
+    }
+}

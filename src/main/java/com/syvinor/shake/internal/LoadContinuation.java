@@ -1,0 +1,27 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Resume state for Preferences.load. key keeps the call's argument, and result holds the value it
+ * resumed with.
+ */
+public final class LoadContinuation extends Q3.c_2
+{
+    public Preferences receiver;
+    public String key;
+    public Object result;
+    public int labelBits;
+    public final Preferences preferences;
+    
+    public LoadContinuation(final Preferences preferences, final O3.d_2 continuation) {
+        super(continuation);
+        this.preferences = preferences;
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // flag the resumed call for the state machine
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.preferences.load(null, this);
+    }
+}

@@ -1,0 +1,27 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Resume state for UpdateUserIdUseCase.invoke. key keeps the call's argument, and result holds the
+ * value it resumed with.
+ */
+public final class LoadStateContinuation extends Q3.c_2
+{
+    public UpdateUserIdUseCase receiver;
+    public String key;
+    public Object result;
+    public int labelBits;
+    public final UpdateUserIdUseCase useCase;
+    
+    public LoadStateContinuation(final UpdateUserIdUseCase useCase, final O3.d_2 continuation) {
+        super(continuation);
+        this.useCase = useCase;
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // flag the resumed call for the state machine
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.useCase.invoke(null, this);
+    }
+}

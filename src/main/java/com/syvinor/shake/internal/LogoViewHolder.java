@@ -1,0 +1,50 @@
+package com.syvinor.shake.internal;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syvinor.shake.ShakeResources;
+
+/**
+ * Shows an action button as a logo image with a text label.
+ */
+public final class LogoViewHolder extends ThemedViewHolder {
+    public ActionButtonItem component;
+
+    public final void setComponent(ActionButtonItem actionButtonItem) {
+        X3.h_2.f("<set-?>", actionButtonItem);
+        this.component = actionButtonItem;
+    }
+
+    /**
+     * Throws if read before setComponent. The adapter must assign the item before bind() runs.
+     */
+    public final ActionButtonItem getComponent() {
+        ActionButtonItem actionButtonItem = this.component;
+        if (actionButtonItem != null) {
+            return actionButtonItem;
+        }
+        X3.h_2.l("component");
+        throw null;
+    }
+
+    public LogoViewHolder(View view) {
+        X3.h_2.f("itemView", view);
+        super(view);
+    }
+
+    @Override
+    public void bind() {
+        View view = this.itemView;
+        X3.h_2.e("itemView", view);
+        // The listener is attached again on every bind and receives this holder.
+        AppInfo.setClickListener(view, new B1.c_2(8, this));
+        ImageView imageView = (ImageView) this.itemView.findViewById(ShakeResources.id.shake_sdk_image_logo);
+        TextView textView = (TextView) this.itemView.findViewById(ShakeResources.id.shake_sdk_text_logo);
+        // Icon and label are resource ids from the component. The label goes through getText, so
+        // styled text is kept.
+        imageView.setImageResource(getComponent().getIconRes());
+        textView.setText(this.itemView.getContext().getText(getComponent().getLabelRes()));
+    }
+}

@@ -1,0 +1,134 @@
+package com.syvinor.shake.internal;
+
+import com.syvinor.shake.internal.domain.models.Attachment;
+
+/**
+ * A single callable whose kind picks the action. Kinds 0–3 act on HomeFragment, 4–17 on
+ * NewTicketFragment, 18 on HomeViewModel and 19–22 on NewTicketViewModel. Anything else runs text
+ * validation.
+ */
+public final class MultiCaseBooleanFunction extends X3.g_2 implements W3.l_2 {
+
+    public final int kind;
+
+    public MultiCaseBooleanFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
+    }
+
+    /**
+     * this.b, and the value passed in, must both be of the type that the kind expects. A wrong
+     * pairing throws ClassCastException. A null Boolean or Number throws NullPointerException when
+     * it is unboxed.
+     */
+    @Override
+    public final Object h(Object obj) {
+        switch (this.kind) {
+            case 0:
+                boolean loading = ((Boolean) obj).booleanValue();
+                HomeFragment.setLoading((HomeFragment) this.b, loading);
+                return L3.j_2.a;
+            case 1:
+                String p0 = (String) obj;
+                X3.h_2.f("p0", p0);
+                HomeFragment.showMessage((HomeFragment) this.b, p0);
+                return L3.j_2.a;
+            case 2:
+                boolean loading2 = ((Boolean) obj).booleanValue();
+                HomeFragment.setRefreshing((HomeFragment) this.b, loading2);
+                return L3.j_2.a;
+            case 3:
+                boolean visible = ((Boolean) obj).booleanValue();
+                HomeFragment.setContentVisible((HomeFragment) this.b, visible);
+                return L3.j_2.a;
+            case 4:
+                boolean visible2 = ((Boolean) obj).booleanValue();
+                NewTicketFragment.setLoadingVisible((NewTicketFragment) this.b, visible2);
+                return L3.j_2.a;
+            case 5:
+                boolean messageError = ((Boolean) obj).booleanValue();
+                NewTicketFragment.setMessageErrorVisible((NewTicketFragment) this.b, messageError);
+                return L3.j_2.a;
+            case 6:
+                boolean postFailed = ((Boolean) obj).booleanValue();
+                NewTicketFragment.setPostFailed((NewTicketFragment) this.b, postFailed);
+                return L3.j_2.a;
+            case 7:
+                boolean visible3 = ((Boolean) obj).booleanValue();
+                NewTicketFragment.setContentVisible((NewTicketFragment) this.b, visible3);
+                return L3.j_2.a;
+            case 8:
+                boolean visible4 = ((Boolean) obj).booleanValue();
+                NewTicketFragment.setProgressVisible((NewTicketFragment) this.b, visible4);
+                return L3.j_2.a;
+            case 9:
+                AttachmentsState p02 = (AttachmentsState) obj;
+                X3.h_2.f("p0", p02);
+                NewTicketFragment.showAttachmentsState((NewTicketFragment) this.b, p02);
+                return L3.j_2.a;
+            case 10:
+                boolean visible5 = ((Boolean) obj).booleanValue();
+                NewTicketFragment.setHintVisible((NewTicketFragment) this.b, visible5);
+                return L3.j_2.a;
+            case 11:
+                Attachment p03 = (Attachment) obj;
+                X3.h_2.f("p0", p03);
+                NewTicketFragment.openAttachment((NewTicketFragment) this.b, p03);
+                return L3.j_2.a;
+            case 12:
+                Attachment p04 = (Attachment) obj;
+                X3.h_2.f("p0", p04);
+                NewTicketFragment.editAttachment((NewTicketFragment) this.b, p04);
+                return L3.j_2.a;
+            case 13:
+                Attachment p05 = (Attachment) obj;
+                X3.h_2.f("p0", p05);
+                NewTicketFragment.removeAttachment((NewTicketFragment) this.b, p05);
+                return L3.j_2.a;
+            case 14:
+                ListSectionItem2 p06 = (ListSectionItem2) obj;
+                X3.h_2.f("p0", p06);
+                NewTicketFragment.showSectionItem((NewTicketFragment) this.b, p06);
+                return L3.j_2.a;
+            case 15:
+                boolean valid = ((Boolean) obj).booleanValue();
+                NewTicketFragment.setValid((NewTicketFragment) this.b, valid);
+                return L3.j_2.a;
+            case 16:
+                boolean enabled = ((Boolean) obj).booleanValue();
+                NewTicketFragment.setSubmitEnabled((NewTicketFragment) this.b, enabled);
+                return L3.j_2.a;
+            case 17:
+                // Any Number is accepted and widened to long, so an Integer 1024 arrives as 1024L.
+                long size = ((Number) obj).longValue();
+                NewTicketFragment.showSizeLimit((NewTicketFragment) this.b, size);
+                return L3.j_2.a;
+            case 18:
+                String p07 = (String) obj;
+                X3.h_2.f("p0", p07);
+                HomeViewModel.onTextChanged((HomeViewModel) this.b, p07);
+                return L3.j_2.a;
+            case 19:
+                // Cases 19–22 truncate the number to int, so a Long 5000000000 becomes 705032704.
+                int totalScore = ((Number) obj).intValue();
+                NewTicketViewModel.onItemSelected((NewTicketViewModel) this.b, totalScore);
+                return L3.j_2.a;
+            case 20:
+                int totalScore2 = ((Number) obj).intValue();
+                NewTicketViewModel.onScoreChanged((NewTicketViewModel) this.b, totalScore2);
+                return L3.j_2.a;
+            case 21:
+                int totalScore3 = ((Number) obj).intValue();
+                NewTicketViewModel.onPositionChanged((NewTicketViewModel) this.b, totalScore3);
+                return L3.j_2.a;
+            case 22:
+                int strengthScore = ((Number) obj).intValue();
+                NewTicketViewModel.onCountChanged((NewTicketViewModel) this.b, strengthScore);
+                return L3.j_2.a;
+            default:
+                // Only this case returns the validator's result; every other case returns the same
+                // constant.
+                return TextValidator.validate((CharSequence) obj);
+        }
+    }
+}

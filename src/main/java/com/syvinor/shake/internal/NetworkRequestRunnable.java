@@ -1,0 +1,41 @@
+package com.syvinor.shake.internal;
+
+import com.syvinor.shake.internal.domain.models.NetworkRequest;
+
+/**
+ * Deferred action that shows one network request on the activity history view model when run. The
+ * view model and request are captured at construction.
+ */
+public final class NetworkRequestRunnable extends X3.i_2 implements W3.a_2 {
+
+    public final int kind;
+    public final ActivityHistoryViewModel viewModel;
+    public final NetworkRequest request;
+    
+    public NetworkRequestRunnable(final ActivityHistoryViewModel viewModel, final NetworkRequest request, final int kind) {
+        super(0);
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.request = request;
+    }
+    
+    @Override
+    public final Object a() {
+        final int i = this.kind;
+        final L3.j_2 instance = L3.j_2.a;
+        switch (i) {
+            default: {
+                ActivityHistoryViewModel.showNetworkRequest(this.viewModel, this.request);
+                return instance;
+            }
+            case 1: {
+                ActivityHistoryViewModel.showNetworkRequest(this.viewModel, this.request);
+                return instance;
+            }
+            case 0: {
+                ActivityHistoryViewModel.showNetworkRequest(this.viewModel, this.request);
+                return instance;
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Row for one network request: title and status code share one color, and only the status code
+ * gets the custom text size.
+ */
+public final class NetworkTrafficItem extends ListItem {
+    private String title;
+    private String statusCode;
+    private int colorRes;
+    private float textSize;
+
+    private final W3.a_2 onPressed;
+
+    public NetworkTrafficItem(
+            String title,
+            String statusCode,
+            int colorRes,
+            float textSize,
+            W3.a_2 onPressed,
+            int key,
+            String tag,
+            int mask,
+            X3.e_2 marker
+    ) {
+        // Bit 0x20 of mask forces key to -1 and bit 0x40 forces tag to ""; other bits and marker
+        // are ignored. Mask 0x60 gives key -1 and tag "".
+        this(title, statusCode, colorRes, textSize, onPressed, (mask & 0x20) != 0 ? -1 : key,
+                (mask & 0x40) != 0 ? "" : tag);
+    }
+
+    public NetworkTrafficItem(
+            String title,
+            String statusCode,
+            int colorRes,
+            float textSize,
+            W3.a_2 onPressed,
+            int key,
+            String tag
+    ) {
+        super(key, 18, tag);
+        this.title = title;
+        this.statusCode = statusCode;
+        this.colorRes = colorRes;
+        this.textSize = textSize;
+        this.onPressed = onPressed;
+    }
+
+    public final W3.a_2 getOnPressed() {
+        return onPressed;
+    }
+
+    public final String getStatusCode() {
+        return statusCode;
+    }
+
+    public final int getColorRes() { return colorRes; }
+
+    public final float getTextSize() { return textSize; }
+
+    public final String getTitle() { return title; }
+
+}

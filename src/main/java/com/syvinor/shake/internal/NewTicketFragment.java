@@ -1,0 +1,835 @@
+package com.syvinor.shake.internal;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.syvinor.shake.ShakeResources;
+import com.syvinor.shake.internal.domain.models.Attachment;
+import com.syvinor.shake.internal.domain.models.ShakeReport;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * This screen is where a new ticket is composed. It builds the form view model from the current
+ * draft, forwards its LiveData and one-shot events to the dialog, navigation and attachment
+ * handlers below, and sets up the toolbar, list and submit button.
+ */
+public final class NewTicketFragment extends BaseFragment {
+    public static final Companion Companion = new Companion(null);
+
+    private NewTicketViewModel viewModel;
+    private ScrollFadeListener toolbarTitleBinder;
+    /**
+     * Both lookups happen once, at construction; reportState may be null and is checked before
+     * use.
+     */
+    private final androidx.lifecycle.h0_2 viewModelStore = ServiceLocator.getLifecycleOwner();
+    private final ReportDraft reportState = ServiceLocator.getPermissionHelper();
+    private final ComponentAdapter attachmentAdapter = new ComponentAdapter();
+    /**
+     * The result launcher is registered while the fragment is being constructed, because the
+     * Activity Result API requires registration before the fragment is created; registering it
+     * later, e.g. in a click handler, throws.
+     */
+    private final f.c_2 attachmentPicker =
+            registerForActivityResult(
+                    new androidx.fragment.app.c0_2(1),
+                    new K2.a_2(4, this));
+
+    public NewTicketFragment() {
+        super(ShakeResources.layout.shake_sdk_new_ticket_fragment, null, 2, null);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // requireActivity cannot fail here, because onCreate runs only while the fragment is
+        // attached to an activity.
+        BackNavigationTracker.instance.attach(requireActivity());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        X3.h_2.f("view", view);
+        super.onViewCreated(view, bundle);
+
+        // The toolbar must be set up before the recycler view, because setupToolbar creates
+        // toolbarTitleBinder and setupRecyclerView only attaches it if it is already non-null;
+        // with the calls swapped, the title fade listener would never be added.
+        setupToolbar();
+        setupRecyclerView();
+        setupSubmitButton();
+
+        String videoUrl;
+        String screenshotUrl;
+        ShakeReport report = null;
+        // The draft's title is what later goes to addScreenshotAttachment and its description to
+        // addVideoAttachment. Each falls back to an empty string, never null, when the draft or
+        // the field is missing.
+        if (reportState != null) {
+            String str = reportState.getTitle();
+            if (str == null) {
+                screenshotUrl = "";
+            } else {
+                screenshotUrl = str;
+            }
+
+            String str2 = reportState.getDescription();
+            if (str2 == null) {
+                videoUrl = "";
+            } else {
+                videoUrl = str2;
+            }
+
+            report = reportState.getReport();
+        } else {
+            screenshotUrl = "";
+            videoUrl = "";
+        }
+        // From here on, report is never null, so the view model factory always receives a report.
+        if (report == null) {
+            // Empty report used when no draft is available
+            report = new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0,
+                    0.0F, 0, 0.0F, false, 0L, 0.0, 0.0, 0L, 0L, 0, 0, null, null, null, null, 0, null, null, null, null,
+                    null, null, null, null, null, null, null, -1, 511, null);
+        }
+
+        androidx.lifecycle.h0_2 store = viewModelStore;
+        NewTicketViewModel model = null;
+        U2.c_2 provider;
+        // If the store is null, no provider is built and viewModel stays null; every later use in
+        // this class is guarded for that case.
+        if (store != null) {
+            provider = new U2.c_2(store, ViewModelFactory.instance.createFormViewModel(report), 0);
+        } else {
+            provider = null;
+        }
+        if (provider != null) {
+            model = (NewTicketViewModel) provider.L(NewTicketViewModel.class);
+        }
+        viewModel = model;
+
+        androidx.lifecycle.G_2 k;
+        if (viewModel != null) {
+            k = viewModel.getFormState();
+            if (k != null) {
+                // Observers are tied to the view lifecycle, not the fragment, so they stop at
+                // onDestroyView and a recreated view does not end up with duplicate subscriptions.
+                k.observe(
+                        getViewLifecycleOwner(),
+                        new LiveDataValueObserver(
+                                new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "updateUi", "updateUi(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 9),
+                                12));
+            }
+        }
+
+        SingleLiveEvent event;
+        SingleLiveEvent event2;
+        SingleLiveEvent event3;
+        if (viewModel != null) {
+            event = viewModel.getShowAttachmentsDialogEvent();
+            if (event != null) {
+                LiveDataValueObserver observer = new LiveDataValueObserver(
+                        new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showAttachmentsDialog", "showAttachmentsDialog(Z)V", 0, 10),
+                        17);
+                androidx.lifecycle.x_2 viewLifecycleOwner = getViewLifecycleOwner();
+                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner);
+                event.observe(viewLifecycleOwner, observer);
+            }
+        }
+        if (viewModel != null) {
+            event2 = viewModel.getShowVideoAttachmentEvent();
+            if (event2 != null) {
+                LiveDataValueObserver observer2 = new LiveDataValueObserver(
+                        new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showVideoAttachment", "showVideoAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 11),
+                        4);
+                androidx.lifecycle.x_2 viewLifecycleOwner2 = getViewLifecycleOwner();
+                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner2);
+                event2.observe(viewLifecycleOwner2, observer2);
+            }
+        }
+        if (viewModel != null) {
+            event3 = viewModel.getShowImageAttachmentEvent();
+            if (event3 != null) {
+                LiveDataValueObserver observer3 = new LiveDataValueObserver(
+                        new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showImageAttachment", "showImageAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 12),
+                        5);
+                androidx.lifecycle.x_2 viewLifecycleOwner3 = getViewLifecycleOwner();
+                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner3);
+                event3.observe(viewLifecycleOwner3, observer3);
+            }
+        }
+        if (viewModel != null) {
+            event2 = viewModel.getShowOtherAttachmentEvent();
+            if (event2 != null) {
+                LiveDataValueObserver observer4 = new LiveDataValueObserver(
+                        new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showOtherAttachment", "showOtherAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 13),
+                        6);
+                androidx.lifecycle.x_2 viewLifecycleOwner4 = getViewLifecycleOwner();
+                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner4);
+                event2.observe(viewLifecycleOwner4, observer4);
+            }
+        }
+        if (viewModel != null) {
+            k = viewModel.getPickerComponent();
+            if (k != null) {
+                k.observe(
+                        getViewLifecycleOwner(),
+                        new LiveDataValueObserver(
+                                new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showPickerItemsDialog", "showPickerItemsDialog(Lcom/syvinor/shake/internal/ui/newticket/components/picker/PickerComponent;)V", 0, 14),
+                                7));
+            }
+        }
+        if (viewModel != null) {
+            event = viewModel.getNavigateInspectEvent();
+            if (event != null) {
+                LiveDataValueObserver observer5 = new LiveDataValueObserver(
+                        new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "navigateInspect", "navigateInspect(Z)V", 0, 15),
+                        8);
+                androidx.lifecycle.x_2 viewLifecycleOwner5 = getViewLifecycleOwner();
+                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner5);
+                event.observe(viewLifecycleOwner5, observer5);
+            }
+        }
+        if (viewModel != null) {
+            event2 = viewModel.getOpenShakeWebsiteEvent();
+            if (event2 != null) {
+                LiveDataValueObserver observer6 = new LiveDataValueObserver(
+                        new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "openShakeWebsite", "openShakeWebsite(Z)V", 0, 16),
+                        9);
+                androidx.lifecycle.x_2 viewLifecycleOwner6 = getViewLifecycleOwner();
+                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner6);
+                event2.observe(viewLifecycleOwner6, observer6);
+            }
+        }
+        if (viewModel != null) {
+            event = viewModel.getFileSizeLimitEvent();
+            if (event != null) {
+                LiveDataValueObserver observer7 = new LiveDataValueObserver(
+                        new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showFileSizeLimitDialog", "showFileSizeLimitDialog(J)V", 0, 17),
+                        10);
+                androidx.lifecycle.x_2 viewLifecycleOwner7 = getViewLifecycleOwner();
+                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner7);
+                event.observe(viewLifecycleOwner7, observer7);
+            }
+        }
+        if (viewModel != null) {
+            event3 = viewModel.getFilesNumLimitEvent();
+            if (event3 != null) {
+                LiveDataValueObserver observer8 = new LiveDataValueObserver(
+                        new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showFilesNumLimitDialog", "showFilesNumLimitDialog(Z)V", 0, 4),
+                        11);
+                androidx.lifecycle.x_2 viewLifecycleOwner8 = getViewLifecycleOwner();
+                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner8);
+                event3.observe(viewLifecycleOwner8, observer8);
+            }
+        }
+        if (viewModel != null) {
+            SingleLiveEvent event4 = viewModel.getDrawingInfoEvent();
+            if (event4 != null) {
+                LiveDataValueObserver observer9 = new LiveDataValueObserver(
+                        new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showDrawingInfoDialog", "showDrawingInfoDialog(Z)V", 0, 5),
+                        13);
+                androidx.lifecycle.x_2 viewLifecycleOwner9 = getViewLifecycleOwner();
+                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner9);
+                event4.observe(viewLifecycleOwner9, observer9);
+            }
+        }
+        if (viewModel != null) {
+            event2 = viewModel.getUnreadBadgeEvent();
+            if (event2 != null) {
+                LiveDataValueObserver observer10 = new LiveDataValueObserver(
+                        new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 6),
+                        14);
+                androidx.lifecycle.x_2 viewLifecycleOwner10 = getViewLifecycleOwner();
+                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner10);
+                event2.observe(viewLifecycleOwner10, observer10);
+            }
+        }
+        if (viewModel != null) {
+            event3 = viewModel.getFinishReportEvent();
+            if (event3 != null) {
+                LiveDataValueObserver observer12 = new LiveDataValueObserver(
+                        new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "finishReport", "finishReport(Z)V", 0, 7),
+                        15);
+                androidx.lifecycle.x_2 viewLifecycleOwner11 = getViewLifecycleOwner();
+                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner11);
+                event3.observe(viewLifecycleOwner11, observer12);
+            }
+        }
+        if (viewModel != null) {
+            k = viewModel.getSendButtonEnabled();
+            if (k != null) {
+                k.observe(
+                        getViewLifecycleOwner(),
+                        new LiveDataValueObserver(
+                                new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "setSendButtonEnabled", "setSendButtonEnabled(Z)V", 0, 8),
+                                16));
+            }
+        }
+
+        // These run last, after every observer above is registered, so any state or event the
+        // calls produce already has its handlers in place.
+        if (viewModel != null) {
+            viewModel.addScreenshotAttachment(screenshotUrl);
+        }
+
+        if (viewModel != null) {
+            viewModel.addVideoAttachment(videoUrl);
+        }
+
+        if (viewModel != null) {
+            viewModel.showDrawingPromptIfNeeded();
+        }
+    }
+
+    private static final void onNavigationClicked(NewTicketFragment fragment, View view) {
+        X3.h_2.f("this$0", fragment);
+        fragment.onNavigationBack();
+    }
+
+    private static final boolean onCloseMenuItemClicked(NewTicketFragment fragment, MenuItem item) {
+        X3.h_2.f("this$0", fragment);
+        X3.h_2.f("it", item);
+        fragment.onCloseSelected();
+        // Returning true marks the click as consumed.
+        return true;
+    }
+
+    private static final void onSubmitClicked(NewTicketFragment fragment, View view) {
+        X3.h_2.f("this$0", fragment);
+        NewTicketViewModel viewModel = fragment.viewModel;
+        if (viewModel != null) {
+            viewModel.submitReport();
+        }
+    }
+
+    private static final void addOtherAttachmentStatic(NewTicketFragment fragment, Uri uri) {
+        X3.h_2.f("this$0", fragment);
+        // A null Uri is ignored, as is a missing view model.
+        if (uri != null) {
+            NewTicketViewModel viewModel = fragment.viewModel;
+            if (viewModel != null) {
+                viewModel.addOtherAttachment(uri);
+            }
+        }
+    }
+
+    /**
+     * The layout manager, adapter and scroll listener are set only if the view and the recycler
+     * are both present; otherwise nothing is wired.
+     */
+    private final void setupRecyclerView() {
+        RecyclerView recyclerView;
+        View view2 = getView();
+        if (view2 != null) {
+            recyclerView = (RecyclerView) view2.findViewById(ShakeResources.id.shake_sdk_recycler_ui);
+        } else {
+            recyclerView = null;
+        }
+        if (recyclerView != null) {
+            getContext();
+            recyclerView.setLayoutManager(new LinearLayoutManager());
+        }
+        if (recyclerView != null) {
+            recyclerView.setAdapter(attachmentAdapter);
+        }
+        ScrollFadeListener listener = toolbarTitleBinder;
+        if (listener != null && recyclerView != null) {
+            recyclerView.h(listener);
+        }
+    }
+
+    /**
+     * The click listener goes on the submit button, while the primary color goes on the separate
+     * background view behind it.
+     */
+    private final void setupSubmitButton() {
+        View view2 = null;
+        int color;
+        View view4 = getView();
+        androidx.appcompat.widget.s_2 button2;
+        if (view4 != null) {
+            button2 = (androidx.appcompat.widget.s_2) view4.findViewById(ShakeResources.id.shake_sdk_submit_button);
+        } else {
+            button2 = null;
+        }
+
+        if (button2 != null) {
+            button2.setOnClickListener(new ClickListenerRouter(this, 0));
+        }
+
+        View view5 = getView();
+        if (view5 != null) {
+            view2 = (androidx.appcompat.widget.s_2) view5.findViewById(ShakeResources.id.shake_sdk_background_submit_button);
+        }
+
+        Context context2 = getContext();
+        if (context2 != null) {
+            // Without a context, the color is 0, which is fully transparent in ARGB.
+            color = F.b_2.a(context2, ShakeResources.color.shake_sdk_primary_color);
+        } else {
+            color = 0;
+        }
+
+        if (view2 != null) {
+            view2.setBackgroundColor(color);
+        }
+    }
+
+    /**
+     * Each lookup falls back to null when the view or context is missing, and each later step
+     * checks for that, so a partly missing toolbar layout skips steps instead of throwing.
+     */
+    private final void setupToolbar() {
+        Context context = getContext();
+        Drawable modifiedBackIcon;
+        if (context != null) {
+            modifiedBackIcon = F.a_2.b(context, ShakeResources.drawable.shake_sdk_ic_back);
+        } else {
+            modifiedBackIcon = null;
+        }
+        View toolbarRoot;
+        I1.a_2 toolbar;
+
+        View view = getView();
+        if (view != null) {
+            toolbarRoot = (FrameLayout) view.findViewById(ShakeResources.id.shake_sdk_toolbar_root);
+        } else {
+            toolbarRoot = null;
+        }
+
+        if (toolbarRoot != null) {
+            toolbar = (I1.a_2) toolbarRoot.findViewById(ShakeResources.id.shake_sdk_toolbar);
+        } else {
+            toolbar = null;
+        }
+
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(modifiedBackIcon);
+        }
+
+        if (toolbar != null) {
+            toolbar.setNavigationOnClickListener(new ClickListenerRouter(this, 1));
+        }
+
+        Menu menu;
+        if (toolbar != null) {
+            menu = toolbar.getMenu();
+            if (menu != null) {
+                MenuItem item = menu.findItem(ShakeResources.id.shake_sdk_action_close);
+                if (item != null) {
+                    item.setOnMenuItemClickListener(new MenuItemClickHandler(this, 4));
+                }
+            }
+        }
+
+        TextView title;
+        if (toolbarRoot != null) {
+            title = (TextView) toolbarRoot.findViewById(ShakeResources.id.shake_sdk_toolbar_title);
+        } else {
+            title = null;
+        }
+
+        if (title != null) {
+            Context context2 = getContext();
+            int titleResId = ShakeResources.string.shake_sdk_new_ticket_title;
+            String titleText;
+            if (context2 != null) {
+                titleText = context2.getString(titleResId);
+            } else {
+                titleText = null;
+            }
+            title.setText(titleText);
+        }
+
+        // The binder is created even if the title view was not found, so it can be passed a null
+        // title.
+        toolbarTitleBinder = new ScrollFadeListener(title, 0, 2, null);
+    }
+
+    private final void setSubmitEnabled(boolean isEnabled) {
+        MaterialButton button;
+        View submitButton = getView();
+        if (submitButton != null) {
+            button = (MaterialButton) submitButton.findViewById(ShakeResources.id.shake_sdk_submit_button);
+        } else {
+            button = null;
+        }
+
+        if (button != null) {
+            float alpha;
+            if (isEnabled) {
+                alpha = 1.0F;
+            } else {
+                // Besides being disabled, the button is dimmed to 30% opacity so its state is
+                // visible.
+                alpha = 0.3F;
+            }
+
+            button.setAlpha(alpha);
+            button.setEnabled(isEnabled);
+        }
+    }
+
+    /**
+     * When the toolbar root or badge is not in the layout, the call changes nothing.
+     */
+    private final void setBadgeVisible(boolean isVisible) {
+        View possibleToolbar;
+        ImageView unreadBadge = null;
+        View view = getView();
+        if (view != null) {
+            possibleToolbar = (FrameLayout) view.findViewById(ShakeResources.id.shake_sdk_toolbar_root);
+        } else {
+            possibleToolbar = null;
+        }
+
+        if (possibleToolbar != null) {
+            unreadBadge = (ImageView) possibleToolbar.findViewById(ShakeResources.id.shake_sdk_toolbar_badge);
+        }
+
+        if (isVisible) {
+            if (unreadBadge != null) {
+                // 0 is View.VISIBLE.
+                unreadBadge.setVisibility(0);
+            }
+        } else {
+            if (unreadBadge != null) {
+                // 8 is View.GONE, so the badge also stops taking up layout space.
+                unreadBadge.setVisibility(8);
+            }
+        }
+    }
+
+    /**
+     * The title, message and button text are each null when no context is attached.
+     */
+    private final void showFileSizeLimitDialog(long l) {
+        Context context = getContext();
+        String titleContent;
+        if (context != null) {
+            titleContent = context.getString(ShakeResources.string.shake_sdk_dialog_attachments_size_limit_title);
+        } else {
+            titleContent = null;
+        }
+
+        String messageContent;
+        int attachmentLimitNumResId = ShakeResources.string.shake_sdk_dialog_attachments_size_limit_message;
+        Context context2 = getContext();
+        if (context2 != null) {
+            // Size limit converted from bytes to megabytes
+            messageContent = context2.getString(attachmentLimitNumResId, "10", String.valueOf(l / 1048576));
+        } else {
+            messageContent = null;
+        }
+
+        String buttonText;
+        Context confirmContext = getContext();
+        if (confirmContext != null) {
+            buttonText = confirmContext.getString(ShakeResources.string.shake_sdk_dialog_attachments_limit_button);
+        } else {
+            buttonText = null;
+        }
+
+        MessageDialogContent content = new MessageDialogContent(titleContent, messageContent, buttonText, null, null, null, false, 120, null);
+        content.build(getContext()).show();
+    }
+
+    private final void showFilesNumLimitDialog(boolean z) {
+        String titleContent;
+
+        Context msgContext = getContext();
+        if (msgContext != null) {
+            titleContent = msgContext.getString(ShakeResources.string.shake_sdk_dialog_attachments_num_limit_title);
+        } else {
+            titleContent = null;
+        }
+
+        String messageContent;
+        int attachmentLimitNumResId = ShakeResources.string.shake_sdk_dialog_attachments_num_limit_message;
+        Context context2 = getContext();
+        if (context2 != null) {
+            messageContent = context2.getString(attachmentLimitNumResId, "10");
+        } else {
+            messageContent = null;
+        }
+
+        String buttonText;
+        Context confirmContext = getContext();
+        if (confirmContext != null) {
+            buttonText = confirmContext.getString(ShakeResources.string.shake_sdk_dialog_attachments_limit_button);
+        } else {
+            buttonText = null;
+        }
+
+        MessageDialogContent content = new MessageDialogContent(titleContent, messageContent, buttonText, null, null, null, false, 120, null);
+        content.build(getContext()).show();
+    }
+
+    private final void showDrawingInfoDialog(boolean z) {
+        String message;
+        String title;
+        String confirmText;
+        Context activityContext;
+        Context context;
+
+        Context context2 = getContext();
+        if (context2 != null) {
+            title = context2.getString(ShakeResources.string.shake_sdk_dialog_drawing_info_title);
+        } else {
+            title = null;
+        }
+        if ((context = getContext()) != null) {
+            message = context.getString(ShakeResources.string.shake_sdk_dialog_drawing_info_message);
+        } else {
+            message = null;
+        }
+        if ((activityContext = getContext()) != null) {
+            confirmText = activityContext.getString(ShakeResources.string.shake_sdk_dialog_drawing_info_button);
+        } else {
+            confirmText = null;
+        }
+
+        MessageDialogContent content = new MessageDialogContent(title, message, confirmText, null, null, null, false, 120, null);
+        content.build(getContext()).show();
+    }
+
+    private final void navigateInspect(boolean z) {
+        ShakeNavigator navigator = getNavigator();
+        if (navigator != null) {
+            navigator.openInspect();
+        }
+    }
+
+    private final void finishReport(boolean z) {
+        ShakeNavigator navigator = getNavigator();
+        if (navigator != null) {
+            navigator.finishReport();
+        }
+    }
+
+    /**
+     * If no activity is attached, the link stays null and nothing opens. Otherwise,
+     * requireActivity below cannot throw, because the activity was just non-null.
+     */
+    private final void openLogoLink(boolean z) {
+        String link;
+        Context ctx = getActivity();
+        if (ctx != null) {
+            link = ctx.getString(ShakeResources.string.shake_sdk_logo_link);
+        } else {
+            link = null;
+        }
+
+        if (link != null) {
+            LinkOpener linkOpener = LinkOpener.instance;
+
+            androidx.fragment.app.N_2 activity = requireActivity();
+            X3.h_2.e("requireActivity()", activity);
+
+            linkOpener.open(activity, link);
+        }
+    }
+
+    /**
+     * Unlike the other dialogs, this one uses requireContext and throws if the fragment is
+     * detached.
+     */
+    private final void showAddAttachmentDialog(boolean z) {
+        ListDialogItem item1;
+
+        ArrayList listItems = new ArrayList();
+
+        String string3 = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_grab_screenshot);
+        X3.h_2.e("requireContext().getStri\u2026tachment_grab_screenshot)", string3);
+
+        Context ctxImage = requireContext();
+        int iconImageResId = ShakeResources.drawable.shake_sdk_ic_add_attachment_grab_screenshot;
+        Drawable modifiedIcon2 = F.a_2.b(ctxImage, iconImageResId);
+
+        // Ids 0, 1 and 2 are the only way the item-click callback can tell the three options
+        // apart, so they must stay in step with it.
+        item1 = new ListDialogItem(0, string3, modifiedIcon2);
+        listItems.add(item1);
+
+        String string2 = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_record_screen);
+        X3.h_2.e("requireContext().getStri\u2026attachment_record_screen)", string2);
+
+        Drawable modifiedIcon = F.a_2.b(requireContext(), ShakeResources.drawable.shake_sdk_ic_add_attachment_record_screen);
+
+        ListDialogItem item11 = new ListDialogItem(1, string2, modifiedIcon);
+        listItems.add(item11);
+
+        String string = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_browse_locations);
+        X3.h_2.e("requireContext().getStri\u2026achment_browse_locations)", string);
+
+        Context ctx = requireContext();
+        Drawable modifiedIcon3 = F.a_2.b(ctx, ShakeResources.drawable.shake_sdk_ic_add_attachment_browse_locations);
+
+        ListDialogItem item13 = new ListDialogItem(2, string, modifiedIcon3);
+        listItems.add(item13);
+
+        Integer titleResId = ShakeResources.string.shake_sdk_dialog_add_attachment_title;
+        ListBottomSheet listSheet = new ListBottomSheet(titleResId, null, listItems);
+
+        B1.c_2 callback = new B1.c_2(20, this);
+        listSheet.setOnItemClick(callback);
+        listSheet.build(getContext()).show();
+    }
+
+    private final void navigateToAttachments() {
+        ShakeNavigator navigator = getNavigator();
+        if (navigator != null) {
+            navigator.openAttachments();
+        }
+    }
+
+    private final void launchFilePicker() {
+        attachmentPicker.a("*/*");
+    }
+
+    private final void showAttachment(Attachment attachment) {
+        ShakeNavigator navigator = getNavigator();
+        if (navigator != null) {
+            navigator.openAttachment(attachment);
+        }
+    }
+
+    private final void updateAttachments(AttachmentsState uiState) {
+        ComponentAdapter componentAdapter = attachmentAdapter;
+        // submitList replaces the adapter's contents with the list from the latest state.
+        List attachments = uiState.getAttachments();
+        componentAdapter.submitList(attachments);
+    }
+
+    private final void showVideoAttachment(Attachment videoAttachment) {
+        // Nothing to do for video attachments.
+    }
+
+    private final void showPickerItemsDialog(PickerComponent component) {
+        Iterable items = component.getItems();
+
+        ArrayList<ListDialogItem> listItems = new ArrayList<>(M3.j_2.W(items));
+
+        // A label comes from the literal text first, then the string resource, and finally an
+        // empty string, so it is never null. An icon comes from the drawable first, then the
+        // resource, and otherwise stays null.
+        for (PickerItem item : (Iterable<PickerItem>) items) {
+            String nameText;
+            String nameText2 = item.getTextValue();
+            if (nameText2 == null) {
+                Number nameResId = item.getText();
+                if (nameResId != null) {
+                    int resId = nameResId.intValue();
+
+                    Context recyclerContext = getContext();
+                    if (recyclerContext != null) {
+                        nameText = recyclerContext.getString(resId);
+                    } else {
+                        nameText = null;
+                    }
+                } else {
+                    nameText = null;
+                }
+                if (nameText == null) {
+                    nameText = "";
+                }
+            } else {
+                nameText = nameText2;
+            }
+
+            Drawable pickerIcon = item.getIconValue();
+            if (pickerIcon == null) {
+                Number pickerIconResId = item.getIcon();
+                if (pickerIconResId != null) {
+                    int resId = pickerIconResId.intValue();
+                    // This uses requireContext, which throws when the fragment is detached, while
+                    // the label lookup above uses getContext and falls back to an empty string.
+                    pickerIcon = F.a_2.b(requireContext(), resId);
+                }
+            }
+
+            listItems.add(new ListDialogItem(item.getId(), nameText, pickerIcon));
+        }
+
+        // The component's icon resource is passed as the sheet's title resource and its subtitle
+        // as the second argument; the order must match the ListBottomSheet constructor.
+        String iconText = component.getSubtitle();
+        Integer titleResId = component.getIconRes();
+
+        ListBottomSheet bottomSheet = new ListBottomSheet(titleResId, iconText, listItems);
+
+        Y.j_2 clickListener = new Y.j_2(this, 4, component);
+
+        bottomSheet.setOnItemClick(clickListener);
+
+        bottomSheet.build(getContext()).show();
+    }
+
+    private final void openEditingAttachment(Attachment attachment) {
+        // The editing file, not the original attachment file, is what gets opened.
+        openFile(attachment.getEditingFile(), attachment.getMimeType());
+    }
+
+    /**
+     * The file is shared through a content URI built from the path, not a file URI.
+     */
+    private final void openFile(String path, String mimeType) {
+        Uri uri;
+        Intent intent;
+        // Any failure, such as no app handling the VIEW intent or a bad path, is only logged at
+        // debug level; the user sees nothing. With no context attached, the call does nothing at
+        // all.
+        try {
+            Context ctx = getContext();
+            if (ctx != null) {
+                File file = new File(path);
+
+                uri = FileUriProvider.getUri(ctx, file);
+                X3.h_2.e("getUriForFile(it, File(path))", uri);
+                intent = new Intent("android.intent.action.VIEW");
+                intent.setDataAndType(uri, mimeType);
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; without it the receiving app cannot
+                // read the content URI.
+                intent.addFlags(1);
+                startActivity(intent);
+            }
+        } catch (Exception e) {
+            ShakeLogger.debug("Failed to open file", e);
+        }
+    }
+
+    private final void notifyCloseRequested() {
+        ShakeNavigator navigator = getNavigator();
+        if (navigator != null) {
+            navigator.requestClose();
+        }
+    }
+
+
+    public static final class Companion {
+        public Companion(X3.e_2 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

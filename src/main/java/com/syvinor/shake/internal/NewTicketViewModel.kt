@@ -1,0 +1,421 @@
+package com.syvinor.shake.internal
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.syvinor.shake.R
+import com.syvinor.shake.form.ShakeAttachments
+import com.syvinor.shake.form.ShakeEmail
+import com.syvinor.shake.form.ShakeForm
+import com.syvinor.shake.form.ShakeInspectButton
+import com.syvinor.shake.form.ShakePicker
+import com.syvinor.shake.form.ShakeTextInput
+import com.syvinor.shake.form.ShakeTitle
+import com.syvinor.shake.internal.domain.models.Attachment
+import com.syvinor.shake.internal.domain.models.ShakeReport
+import kotlinx.coroutines.launch
+import java.util.ArrayList
+import java.util.HashMap
+
+internal class NewTicketViewModel(
+    application: Application,
+    val shakeReport: ShakeReport,
+    private val shakeForm: ShakeForm,
+    private val reportSubmitter: ReportSubmitter?,
+    private val attachmentFactory: AttachmentCreator?,
+    private val preferences: Preferences?
+) :
+    AndroidViewModel(application) {
+
+    val formState = MutableLiveData<AttachmentsState>()
+
+    val fileAttachEvent = SingleLiveEvent<Any>()
+    val videoAttachEvent = SingleLiveEvent<Any>()
+    val imageAttachEvent = SingleLiveEvent<Any>()
+    val otherAttachEvent = SingleLiveEvent<Any>()
+    val pickerEvent: MutableLiveData<ListSectionItem2> = SingleLiveEvent()
+    val inspectEvent = SingleLiveEvent<Any>()
+    val logoEvent = SingleLiveEvent<Any>()
+    val fileTooLargeEvent = SingleLiveEvent<Any>()
+    val fileLimitEvent = SingleLiveEvent<Any>()
+    val drawingPromptEvent = SingleLiveEvent<Any>()
+
+    val dismissEvent = SingleLiveEvent<Any>()
+    val submittedEvent = SingleLiveEvent<Any>()
+
+    val canSubmit = MutableLiveData<Boolean>()
+
+    val attachments: ArrayList<Attachment> = ArrayList()
+
+    private val textValues: HashMap<Int, String> = hashMapOf()
+    private val booleanValues: HashMap<Int, Boolean> = hashMapOf()
+    private val intValues: HashMap<Int, Int> = hashMapOf()
+    private val validity: HashMap<Int, Boolean> = hashMapOf()
+
+    /**
+     * The form is built first so formState holds a value before loading starts. The launched
+     * loader is cancelled when the ViewModel is cleared.
+     */
+    init {
+        rebuildForm()
+        showDrawingPromptIfNeeded()
+        startLoading()
+    }
+
+    private fun startLoading() {
+        viewModelScope.launch {
+            InitialStateLoader(this@NewTicketViewModel).execute()
+        }
+    }
+
+    private fun onFileAttachPressed() {
+        ShakeLogger.d("File attach pressed")
+        // Ten attachments is the cap. At ten, the limit event fires instead of the picker.
+        if (attachments.size < 10) {
+            fileAttachEvent.value = true
+        } else {
+            ShakeLogger.recordError("File number limit reached.")
+            fileLimitEvent.value = true
+        }
+    }
+
+    private fun onInspectPressed() {
+        ShakeLogger.d("Inspect button pressed")
+        inspectEvent.value = true
+    }
+
+    private fun onLogoPressed() {
+        logoEvent.value = true
+    }
+
+    fun onSubmitPressed() {
+        ShakeLogger.d("Send button pressed")
+        shakeReport.setUserReported(true)
+        // With a null submitter nothing is sent, but the listener and submittedEvent still fire.
+        // The components come from the current formState and may be null.
+        reportSubmitter?.submit(shakeReport, attachments, formState.value?.getComponents())
+
+        val reportType = if (shakeReport.isCrashReport()) "crash" else "feedback"
+        // A null label or value becomes an empty string. When labels repeat, associate keeps the
+        // last value.
+        val customDataMap = shakeReport.getCustomFields()?.associate {
+            (it.label ?: "") to (it.value ?: "")
+        } ?: emptyMap()
+
+        ConfigurationHolder.getReportConfiguration()?.shakeSubmitListener?.onShakeSubmit(
+            reportType,
+            customDataMap
+        )
+
+        submittedEvent.value = true
+    }
+
+    /**
+     * The flag is written before the event fires, so the prompt appears at most once while the
+     * stored preference persists.
+     */
+    fun showDrawingPromptIfNeeded() {
+        if (!SharedPreferencesHelper.getBoolean(
+                getApplication(),
+                "is_drawing_prompt_shown"
+            )
+        ) {
+            SharedPreferencesHelper.putBoolean(
+                getApplication(),
+                "is_drawing_prompt_shown",
+                true
+            )
+            drawingPromptEvent.value = true
+        }
+    }
+
+    private fun onVideoAttachmentPressed(index: Int) {
+        ShakeLogger.d("Video attachment pressed: $index")
+
+        // The index must be within attachments, or this throws IndexOutOfBoundsException.
+        videoAttachEvent.value = attachments[index]
+    }
+
+    private fun onOtherAttachmentPressed(index: Int) {
+        ShakeLogger.d("Other attachment pressed: $index")
+
+        otherAttachEvent.value = attachments[index]
+    }
+
+    private fun onImageAttachmentPressed(index: Int) {
+        ShakeLogger.d("Image attachment pressed: $index")
+
+        imageAttachEvent.value = attachments[index]
+    }
+
+    fun addVideoAttachment(path: String) {
+        // A path that is already attached is ignored. Nothing is added, and the form is not
+        // rebuilt, when the factory is null or returns null.
+        if (attachments.any { it.originalFile == path }) {
+            return
+        }
+
+        ShakeLogger.d("Adding video attachment: $path")
+
+        attachmentFactory?.createMediaAttachment(path)?.let {
+            attachments.add(it)
+            rebuildForm()
+        }
+    }
+
+    /**
+     * Each call builds a fresh state with the header first, then form components in order, then
+     * the logo button, and replaces formState. Component types not listed below add no row.
+     */
+    fun rebuildForm() {
+        val items = AttachmentsState()
+        items.getComponents().add(
+            HeaderItem(
+                R.string.shake_sdk_new_ticket_title
+            )
+        )
+
+        shakeForm.getComponents().forEach { component ->
+            when (component) {
+                is ShakeTitle -> {
+                    val item = TextInputItem(
+                        component.getKey(),
+                        component.getLabel(),
+                        component.getLabelValue(),
+                        textValues[component.getId()] ?: component.getInitialValue(),
+                        minLines = 1,
+                        contentType = 147457,
+                        isRequired = component.getRequired(),
+                        type = component.getType(),
+                        id = component.getId()
+                    )
+
+                    item.setOnChange {
+                        this.onTextChanged(item, it)
+                    }
+
+                    items.getComponents().add(item)
+                    items.getComponents().add(CountPanelItem())
+                }
+                is ShakeTextInput -> {
+                    val item = TextInputItem(
+                        component.getKey(),
+                        component.getLabel(),
+                        component.getLabelValue(),
+                        textValues[component.getId()] ?: component.getInitialValue(),
+                        minLines = 1,
+                        contentType = 147457,
+                        isRequired = component.getRequired(),
+                        type = component.getType(),
+                        id = component.getId()
+                    )
+
+                    item.setOnChange {
+                        this.onTextChanged(item, it)
+                    }
+
+                    items.getComponents().add(item)
+                    items.getComponents().add(CountPanelItem())
+                }
+                is ShakeEmail -> {
+                    val item = TextInputItem(
+                        component.getKey(),
+                        component.getLabel(),
+                        component.getLabelValue(),
+                        textValues[component.getId()] ?: component.getInitialValue(),
+                        maxLines = 1,
+                        contentType = 32,
+                        isRequired = component.getRequired(),
+                        errorOnInvalidMatchingPattern = RegexHelper::isEmail,
+                        type = component.getType(),
+                        id = component.getId()
+                    )
+
+                    item.setOnChange {
+                        this.onTextChanged(item, it)
+                    }
+                    item.setOnSubmit {
+                        this.onBoolChanged(item, it)
+                    }
+
+                    // No stored value means true, so the email error stays hidden until the submit
+                    // callback reports false for this key.
+                    val isValid = booleanValues[item.getKey()] ?: true
+                    val emailErrorItem = CountPanelItem(
+                        labelRes = R.string.shake_sdk_new_ticket_email_error,
+                        isInvalid = !isValid,
+                        forId = item.getKey()
+                    )
+
+                    items.getComponents().add(item)
+                    items.getComponents().add(emailErrorItem)
+                }
+                is ShakePicker -> {
+                    val citItems = component.getItems().mapIndexed { i, x ->
+                        PickerItem(
+                            i, x.getIcon(), x.getIconValue(),
+                            x.getKey(), x.getText(), x.getTextValue(), x.getTag()
+                        )
+                    }.toList()
+
+                    // With no stored selection, the picker shows index 0.
+                    val item = ListSectionItem2(
+                        component.getKey(),
+                        component.getLabelValue(),
+                        component.getLabel(),
+                        citItems,
+                        intValues[component.getId()] ?: 0,
+                        id = component.getId(),
+                        type = component.getType()
+                    )
+
+                    item.setCallback { onPickerPressed(item) }
+
+                    items.getComponents().add(item)
+                }
+                is ShakeInspectButton -> {
+                    items.getComponents().add(
+                        OptionComponent(
+                            R.string.shake_sdk_new_ticket_button_inspect,
+                            ::onInspectPressed,
+                            id = component.getId(),
+                            type = component.getType()
+                        )
+                    )
+                }
+                is ShakeAttachments -> {
+                    val attachmentItems = mapAttachments(attachments)
+
+                    val item = ListSectionItem(
+                        attachmentItems,
+                        ::onFileAttachPressed,
+                        ::onFileRemovePressed,
+                        ::onVideoAttachmentPressed,
+                        ::onImageAttachmentPressed,
+                        ::onOtherAttachmentPressed,
+                        id = component.getId(),
+                        type = component.getType()
+                    )
+
+                    items.getComponents().add(item)
+                }
+            }
+        }
+
+        items.getComponents().add(
+            ActionButtonItem(
+                R.string.shake_sdk_logo_text,
+                R.drawable.shake_sdk_ic_logo_small,
+                ::onLogoPressed
+            )
+        )
+
+        formState.value = items
+    }
+
+    private fun onTextChanged(item: TextInputItem, s: String) {
+        textValues[item.getKey()] = s
+
+        // Required fields must not be blank; optional fields may stay blank.
+        val valid = when {
+            // Elvis binds tighter than &&, so a missing pattern counts as a match. Multiline items
+            // are valid only when non-blank and matching. Other items are valid when blank or
+            // matching. For example, a blank single-line email field is valid, but a blank
+            // multiline field is not.
+            item.isMultiline() -> !s.isBlank() && item.errorOnInvalidMatchingPattern?.invoke(s) ?: true
+            else -> s.isBlank() || item.errorOnInvalidMatchingPattern?.invoke(s) ?: true
+        }
+
+        validity[item.getKey()] = valid
+        // Only fields that have been edited have an entry here, so untouched fields never block
+        // submission. canSubmit has no value until the first edit.
+        canSubmit.value = !validity.containsValue(false)
+
+        // The form is rebuilt on every change. textValues keeps the typed text so the new items
+        // show it.
+        rebuildForm()
+    }
+
+    private fun onBoolChanged(item: TextInputItem, value: Boolean) {
+        booleanValues[item.getKey()] = value
+
+        rebuildForm()
+    }
+
+    fun onPickerItemSelected(picker: ListSectionItem2, index: Int) {
+        ShakeLogger.d("Picker item selected")
+        intValues[picker.getKey()] = index
+
+        rebuildForm()
+    }
+
+    fun addScreenshotAttachment(path: String) {
+        if (attachments.any { it.originalFile == path }) {
+            return
+        }
+
+        ShakeLogger.d("Adding screenshot attachment: $path")
+        attachmentFactory?.createFileAttachment(path)?.let {
+            attachments.add(it)
+            rebuildForm()
+        }
+    }
+
+    fun addOtherAttachment(uri: Uri) {
+        val size = FileUtils.getSize(getApplication(), uri)
+
+        // The limit is 10 * 1024 * 1024 = 10,485,760 bytes. A file of exactly that size is
+        // rejected.
+        if (size < 10 * 1024 * 1024) {
+            ShakeLogger.d("Adding other attachment: $uri")
+
+            attachmentFactory?.createAttachmentFromUri(uri)?.let {
+                attachments.add(it)
+                rebuildForm()
+            }
+        } else {
+            ShakeLogger.recordError("File size is too large.")
+            // The event carries the measured size rather than true.
+            fileTooLargeEvent.value = size
+        }
+    }
+
+    private fun onFileRemovePressed(index: Int) {
+        ShakeLogger.d("File removed pressed: $index")
+
+        // removeAt shifts every later index down by one. The form is rebuilt right away so the row
+        // indices passed to the callbacks match the list again.
+        attachments.removeAt(index)
+        rebuildForm()
+    }
+
+    private fun onPickerPressed(x: ListSectionItem2) {
+        ShakeLogger.d("Picker pressed")
+        pickerEvent.value = x
+    }
+
+    /**
+     * The checks run in the order video, image, other, so a later match replaces an earlier one.
+     * An attachment matching none becomes a plain IndexedId. The footer is appended last, so the
+     * rows before it line up with attachment indices.
+     */
+    private fun mapAttachments(attachments: List<Attachment>): List<IndexedId> {
+        return attachments.map {
+            var res: IndexedId = IndexedId()
+
+            if (it.isVideo()) {
+                res = VideoAttachmentItem(it.id, it.copy())
+            }
+            if (it.isImage()) {
+                res = ImageAttachmentItem(it.id, it.copy())
+            }
+            if (it.isOther()) {
+                res = OtherAttachmentItem(it.id, it.copy())
+            }
+
+            res
+        } + AttachmentsFooterItem()
+    }
+}

@@ -1,0 +1,119 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Forwards a value to the observer handler that kind selects. The payload must match the cast in
+ * that case.
+ */
+public final class ObserverDispatcher implements androidx.lifecycle.I_2 {
+    public final int kind;
+    public final Object payload;
+
+    public ObserverDispatcher(int kind, Object obj) {
+        this.kind = kind;
+        this.payload = obj;
+    }
+
+    @Override // androidx.lifecycle.I_2
+    public final void a(Object obj) {
+        // This numbering is separate from FunctionAdapter's kinds. For example, kind 12 here is
+        // observeReportList, but kind 12 there is showUnreadBadge.
+        switch (this.kind) {
+            // Kinds 0 to 3 are ChatFragment, 4 to 6 ActivityHistoryDetailFragment, 7 to 11
+            // InspectFragment, 12 to 21 HistoryFragment, 22 and 23 TicketMarkFragment, and 25 to
+            // 28 NewChatFragment.
+            case 0:
+                ChatFragment.observeMessages((FunctionAdapter) this.payload, obj);
+                return;
+            case 1:
+                ChatFragment.observeTicket((FunctionAdapter) this.payload, obj);
+                return;
+            case 2:
+                ChatFragment.observeSendEnabled((FunctionAdapter) this.payload, obj);
+                return;
+            case 3:
+                ChatFragment.observeUnreadBadge((FunctionAdapter) this.payload, obj);
+                return;
+            case 4:
+                ActivityHistoryDetailFragment.observeItems((FunctionAdapter) this.payload, obj);
+                return;
+            case 5:
+                ActivityHistoryDetailFragment.observeShare((FunctionAdapter) this.payload, obj);
+                return;
+            case 6:
+                ActivityHistoryDetailFragment.observeBadge((FunctionAdapter) this.payload, obj);
+                return;
+            case 7:
+                InspectFragment.observeUpdateUi((FunctionAdapter) this.payload, obj);
+                return;
+            case 8:
+                InspectFragment.observeActivityHistory((FunctionAdapter) this.payload, obj);
+                return;
+            case 9:
+                InspectFragment.observeMetadataList((FunctionAdapter) this.payload, obj);
+                return;
+            case 10:
+                InspectFragment.observeCrash((FunctionAdapter) this.payload, obj);
+                return;
+            case 11:
+                InspectFragment.observeUnreadBadge((FunctionAdapter) this.payload, obj);
+                return;
+            case 12:
+                HistoryFragment.observeReportList((FunctionAdapter) this.payload, obj);
+                return;
+            case 13:
+                HistoryFragment.observeBadge((FunctionAdapter) this.payload, obj);
+                return;
+            case 14:
+                HistoryFragment.observeClear((FunctionAdapter) this.payload, obj);
+                return;
+            case 15:
+                HistoryFragment.observeCloseAction((FunctionAdapter) this.payload, obj);
+                return;
+            case 16:
+                HistoryFragment.observeDetailNavigation((FunctionAdapter) this.payload, obj);
+                return;
+            case 17:
+                HistoryFragment.observeUpdateUi((FunctionAdapter) this.payload, obj);
+                return;
+            case 18:
+                HistoryFragment.observeShareAction((FunctionAdapter) this.payload, obj);
+                return;
+            case 19:
+                HistoryFragment.observeNavigate((FunctionAdapter) this.payload, obj);
+                return;
+            case 20:
+                HistoryFragment.observeFilter((FunctionAdapter) this.payload, obj);
+                return;
+            case 21:
+                HistoryFragment.observeShare((FunctionAdapter) this.payload, obj);
+                return;
+            case 22:
+                TicketMarkFragment.invokeOnPaletteChange((FunctionAdapter) this.payload, obj);
+                return;
+            case 23:
+                TicketMarkFragment.invokeOnChanged((FunctionAdapter) this.payload, obj);
+                return;
+            // This is the only case whose payload is cast to Y.j_2 rather than FunctionAdapter.
+            case 24:
+                SingleLiveEvent.invokeObserver((Y.j_2) this.payload, obj);
+                return;
+            case 25:
+                NewChatFragment.observeState((FunctionAdapter) this.payload, obj);
+                return;
+            case 26:
+                NewChatFragment.observeMessageText((FunctionAdapter) this.payload, obj);
+                return;
+            case 27:
+                NewChatFragment.observeProgressVisible((FunctionAdapter) this.payload, obj);
+                return;
+            case 28:
+                NewChatFragment.observeLoading((FunctionAdapter) this.payload, obj);
+                return;
+            // Kind 29 and any unlisted value, including negative ones, fall through to
+            // HomeFragment.observeUi.
+            default:
+                HomeFragment.observeUi((FunctionAdapter) this.payload, obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.syvinor.shake.internal;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvinor.shake.R;
+
+import handlers.PanelItemClickHandler;
+
+public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
+
+    private final ImageView iconView;
+
+    private final TextView titleView;
+
+    private final TextView subtitleView;
+
+    public PanelButtonViewHolder(View view) {
+        X3.h_2.f("itemView", view);
+        super(view);
+        this.iconView = (ImageView) view.findViewById(R.id.shake_sdk_panel_button_image);
+        this.titleView = (TextView) view.findViewById(R.id.shake_sdk_panel_button_title);
+        this.subtitleView = (TextView) view.findViewById(R.id.shake_sdk_panel_button_subtitle);
+    }
+
+    public final void bind(PanelItem item) {
+        X3.h_2.f("item", item);
+        View itemView = this.itemView;
+        X3.h_2.e("itemView", itemView);
+        // The click handler is rebound on every bind so a recycled view acts on its current item.
+        AppInfo.setOnClick(itemView, new PanelItemClickHandler(16, item));
+        Number iconRes = item.getIconRes();
+        if (iconRes != null) {
+            int intValue = iconRes.intValue();
+            // If both are set, the drawable wins because it is applied last. If neither is set, a
+            // recycled view keeps its previous image.
+            this.iconView.setImageResource(intValue);
+        }
+        Drawable icon = item.getIcon();
+        if (icon != null) {
+            this.iconView.setImageDrawable(icon);
+        }
+        CharSequence title = item.getTitle();
+        CharSequence subtitle = "";
+        CharSequence subtitleText = null;
+        // Title precedence is the explicit title, then titleRes text, then an empty string.
+        if (title == null) {
+            Number titleRes = item.getTitleRes();
+            if (titleRes != null) {
+                int intValue = titleRes.intValue();
+                title = this.itemView.getContext().getText(intValue);
+            } else {
+                title = null;
+            }
+            if (title == null) {
+                title = "";
+            }
+        }
+        String titleString = title.toString();
+        // The prefix is always followed by a space, so prefix "1." with title "Bug" shows "1.
+        // Bug".
+        String fullTitle = item.getPrefix() + " " + titleString;
+        this.titleView.setText(fullTitle);
+        // Visibility depends on the raw fields, so a subtitleRes alone shows the row even if its
+        // text is empty.
+        if (item.getSubtitle() == null && item.getSubtitleRes() == null) {
+            this.subtitleView.setVisibility(8);
+        } else {
+            this.subtitleView.setVisibility(0);
+        }
+        // Subtitle text falls back from subtitle to subtitleRes text to "".
+        String subtitleValue = item.getSubtitle();
+        if (subtitleValue != null) {
+            subtitle = subtitleValue;
+        } else {
+            Number subtitleRes = item.getSubtitleRes();
+            if (subtitleRes != null) {
+                int intValue = subtitleRes.intValue();
+                subtitleText = this.itemView.getContext().getText(intValue);
+            }
+            if (subtitleText != null) {
+                subtitle = subtitleText;
+            }
+        }
+        String subtitleString = subtitle.toString();
+        this.subtitleView.setText(subtitleString);
+    }
+}

@@ -1,0 +1,25 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Resume frame for RegisterUserUseCase.register. It sets the sign bit of label, keeping the lower
+ * bits, then re-enters register with this frame.
+ */
+public final class ProcessingContinuation extends Q3.c_2 {
+    public int label;
+    public ProcessingContinuation(RegisterUserUseCase registerUserUseCase, O3.d_2 continuation) {
+        super(continuation);
+        this.owner = registerUserUseCase;
+    }
+
+    public Object result;
+    public String key;
+    public RegisterUserUseCase session;
+    public final RegisterUserUseCase owner;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.register(null, this);
+    }
+}

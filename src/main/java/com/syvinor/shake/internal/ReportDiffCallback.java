@@ -1,0 +1,63 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Items match when their ids are equal. Contents are compared only for same-typed attachment, text
+ * and toggle items.
+ */
+public final class ReportDiffCallback extends androidx.recyclerview.widget.d_2 {
+    public boolean areItemsSame(IndexedId oldItem, IndexedId newItem) {
+        X3.h_2.f("oldItem", oldItem);
+        X3.h_2.f("newItem", newItem);
+        return X3.h_2.a(oldItem.getId(), newItem.getId());
+    }
+
+    public boolean isSameItem(IndexedId oldItem, IndexedId newItem) {
+        X3.h_2.f("oldItem", oldItem);
+        X3.h_2.f("newItem", newItem);
+        if (oldItem instanceof FilesImageItem && newItem instanceof FilesImageItem) {
+            return X3.h_2.a(((FilesImageItem) oldItem).getAttachment(), ((FilesImageItem) newItem).getAttachment());
+        } else if ((oldItem instanceof TextItem) && (newItem instanceof TextItem)) {
+            return X3.h_2.a(((TextItem) oldItem).getText(), ((TextItem) newItem).getText());
+        } else if ((oldItem instanceof ToggleItem) && (newItem instanceof ToggleItem)) {
+            return X3.h_2.a(((ToggleItem) oldItem).getValue(), ((ToggleItem) newItem).getValue());
+        } else {
+            // Any other pair, including two items of different types that share an id, is reported
+            // as having unchanged contents.
+            return true;
+        }
+    }
+
+    @Override
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
+        // Items that are not IndexedId fail this cast with a ClassCastException.
+        return isSameItem((IndexedId) oldItem, (IndexedId) newItem);
+    }
+
+    @Override
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
+        return areItemsSame((IndexedId) oldItem, (IndexedId) newItem);
+    }
+
+    /**
+     * The payload is the new item's single changed field, so a bound row can update just that
+     * field. Null means no partial payload.
+     */
+    public Object getItemChangePayload(IndexedId oldItem, IndexedId newItem) {
+        X3.h_2.f("oldItem", oldItem);
+        X3.h_2.f("newItem", newItem);
+        if (oldItem instanceof FilesImageItem && newItem instanceof FilesImageItem) {
+            return ((FilesImageItem) newItem).getAttachment();
+        } else if ((oldItem instanceof TextItem) && (newItem instanceof TextItem)) {
+            return ((TextItem) newItem).getText();
+        } else if ((oldItem instanceof ToggleItem) && (newItem instanceof ToggleItem)) {
+            return ((ToggleItem) newItem).getValue();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public Object getChangePayload(Object oldItem, Object newItem) {
+        return getItemChangePayload((IndexedId) oldItem, (IndexedId) newItem);
+    }
+}

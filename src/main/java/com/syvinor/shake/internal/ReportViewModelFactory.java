@@ -1,0 +1,42 @@
+package com.syvinor.shake.internal;
+
+import android.app.Application;
+
+import com.syvinor.shake.form.ShakeForm;
+import com.syvinor.shake.internal.domain.models.ShakeReport;
+
+/**
+ * Factory that builds only NewTicketViewModel from the report, form and collaborators it is given.
+ */
+public final class ReportViewModelFactory implements androidx.lifecycle.f0_2 {
+    private final Application application;
+    private final ShakeReport shakeReport;
+    private final ShakeForm shakeForm;
+    private final TicketDetailRepository ticketDetailRepository;
+    private final AttachmentCreator attachmentCreator;
+    private final Preferences preferences;
+
+    public ReportViewModelFactory(Application application, ShakeReport shakeReport, ShakeForm shakeForm, TicketDetailRepository ticketDetailRepository, AttachmentCreator attachmentCreator, Preferences preferences) {
+        X3.h_2.f("application", application);
+        X3.h_2.f("shakeReport", shakeReport);
+        X3.h_2.f("shakeForm", shakeForm);
+        this.application = application;
+        this.shakeReport = shakeReport;
+        this.shakeForm = shakeForm;
+        this.ticketDetailRepository = ticketDetailRepository;
+        this.attachmentCreator = attachmentCreator;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public androidx.lifecycle.c0_2 create(Class modelClass) {
+        X3.h_2.f("modelClass", modelClass);
+        // Accepts NewTicketViewModel or any of its supertypes; subclasses and unrelated classes
+        // throw.
+        if(!modelClass.isAssignableFrom(NewTicketViewModel.class)){
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+
+        return new NewTicketViewModel(application, this.shakeReport, this.shakeForm, this.ticketDetailRepository, this.attachmentCreator, this.preferences);
+    }
+}

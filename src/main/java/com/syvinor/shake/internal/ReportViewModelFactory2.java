@@ -1,0 +1,43 @@
+package com.syvinor.shake.internal;
+
+import android.app.Application;
+
+import com.syvinor.shake.internal.domain.models.ShakeReport;
+
+/**
+ * Builds only ChatStateProvider, handing every instance the same ShakeReport given to this
+ * factory.
+ */
+public final class ReportViewModelFactory2 implements androidx.lifecycle.f0_2 {
+    private final Application application;
+    private final InspectTicketFormatter inspectTicketFormatter;
+    private final Preferences preferences;
+    private final ShakeReport shakeReport;
+    private final TicketStorage ticketStorage;
+
+    public ReportViewModelFactory2(
+            Application application,
+            ShakeReport shakeReport,
+            TicketStorage ticketStorage,
+            InspectTicketFormatter inspectTicketFormatter,
+            Preferences preferences) {
+        X3.h_2.f("application", application);
+        X3.h_2.f("shakeReport", shakeReport);
+        this.application = application;
+        this.shakeReport = shakeReport;
+        this.ticketStorage = ticketStorage;
+        this.inspectTicketFormatter = inspectTicketFormatter;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public androidx.lifecycle.c0_2 create(Class cls) {
+        X3.h_2.f("modelClass", cls);
+        // The same isAssignableFrom rule applies: a supertype of ChatStateProvider is accepted,
+        // while a subclass is rejected and reaches the exception below.
+        if (cls.isAssignableFrom(ChatStateProvider.class)) {
+            return new ChatStateProvider(this.application, this.shakeReport, this.ticketStorage, this.inspectTicketFormatter, this.preferences);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

@@ -1,0 +1,28 @@
+package com.syvinor.shake.internal;
+
+import java.util.Map;
+
+/**
+ * Holds the resume state for UpdateUserMetadataUseCase.invoke, with the key and sink saved across
+ * suspensions.
+ */
+public final class ResultContinuation extends Q3.c_2 {
+    public Map key;
+    public int label;
+    public final UpdateUserMetadataUseCase owner;
+    public Object result;
+    public UpdateUserMetadataUseCase sink;
+
+    public ResultContinuation(UpdateUserMetadataUseCase updateUserMetadataUseCase, O3.d_2 continuation) {
+        super(continuation);
+        this.owner = updateUserMetadataUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit is ORed in, which keeps the state held in the lower bits of label.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.invoke(null, this);
+    }
+}

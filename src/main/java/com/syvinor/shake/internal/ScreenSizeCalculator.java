@@ -1,0 +1,100 @@
+package com.syvinor.shake.internal;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.media.CamcorderProfile;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+/**
+ * Calculates video size for screen recording
+ */
+public class ScreenSizeCalculator {
+    private final Context context;
+
+    public ScreenSizeCalculator(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Recomputed on every getWidth and getHeight call. If the device rotates between the two
+     * calls, they can describe different orientations.
+     */
+    private Size calculateVideoSize() {
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+
+        wm.getDefaultDisplay().getRealMetrics(displayMetrics);
+        int deviceWidth = displayMetrics.widthPixels;
+        int deviceHeight = displayMetrics.heightPixels;
+        int deviceDpi = displayMetrics.densityDpi;
+
+        boolean isLandscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        int maxDisplayPercent = 100; // by defalt use whole screen
+        // Without a high-quality camcorder profile, -1 marks the size as unknown and fitVideoSize
+        // falls back to the full screen.
+        CamcorderProfile profile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
+        return fitVideoSize(
+                deviceWidth,
+                deviceHeight,
+                deviceDpi,
+                isLandscape,
+                profile != null ? profile.videoFrameWidth : -1,
+                profile != null ? profile.videoFrameHeight : -1,
+                profile != null ? profile.videoFrameRate : 30,
+                maxDisplayPercent
+        );
+    }
+
+    public int getHeight() {
+        Size videoSize = calculateVideoSize();
+        return videoSize.height;
+    }
+
+    public int getWidth() {
+        Size videoSize = calculateVideoSize();
+        return videoSize.width;
+    }
+
+    private static Size fitVideoSize(int deviceWidth, int deviceHeight, int deviceDpi, boolean inLandscape,
+                                     int DeviceHighestResWidth, int DeviceHighestResHeight, int DeviceMaxSupportedFps,
+                                     int maxOfDisplayPercentage) {
+        // Integer math truncates. For example, 1080x2400 at 100% stays 1080x2400, and at 50%
+        // becomes 540x1200.
+        int targetWidth = deviceWidth * maxOfDisplayPercentage / 100;
+        int targetHeight = deviceHeight * maxOfDisplayPercentage / 100;
+
+        // screen is "undetermined"
+        // just use full screen
+        if (DeviceHighestResWidth == -1 && DeviceHighestResHeight == -1) {
+            return new Size(targetWidth, targetHeight);
+        }
+
+        // In portrait the profile's width and height are swapped before comparing them with the
+        // screen.
+        int maxWidth = inLandscape ? DeviceHighestResWidth : DeviceHighestResHeight;
+        int maxHeight = inLandscape ? DeviceHighestResHeight : DeviceHighestResWidth;
+
+        // device resolution is enough to record desired screen or close
+        if (maxWidth >= targetWidth && maxHeight >= targetHeight) {
+            return new Size(targetWidth, targetHeight);
+
+            // device's can't record required screen (it's too large)
+            // so we need to scale down to the highest possible saving size
+        } else {
+
+            // Portrait keeps maxWidth and scales height by the same ratio. For example, a
+            // 1440x3200 screen with maxWidth 1080 gives 1080x2400. Landscape keeps maxHeight and
+            // scales width instead.
+            int scaledWidth;
+            int scaledHeight;
+            if (inLandscape) {
+                scaledWidth = targetWidth * maxHeight / targetHeight;
+            } else {
+                scaledHeight = targetHeight * maxWidth / targetWidth;
+                return new Size(maxWidth, scaledHeight);
+            }
+            return new Size(scaledWidth, maxHeight);
+        }
+    }
+}

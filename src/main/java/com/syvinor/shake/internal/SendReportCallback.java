@@ -1,0 +1,23 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Resumes with the ticket id on success and with a failure holding "Failed to send shake report"
+ * otherwise.
+ */
+public final class SendReportCallback implements ReportSendListener {
+    final O3.d_2 continuation;
+
+    public SendReportCallback(O3.d_2 continuation) {
+        this.continuation = continuation;
+    }
+
+    @Override
+    public void onSuccess(String ticketId) {
+        continuation.resumeWith(ticketId);
+    }
+
+    @Override
+    public void onFailure() {
+        continuation.resumeWith(a.a_2.o(new Exception("Failed to send shake report")));
+    }
+}

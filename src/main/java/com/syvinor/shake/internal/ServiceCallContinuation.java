@@ -1,0 +1,26 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Resume frame for SyncUserUseCase.syncUser. It sets the sign bit of label, keeping the lower
+ * bits, then re-enters with this frame.
+ */
+public final class ServiceCallContinuation extends Q3.c_2 {
+    public int label;
+
+    public ServiceCallContinuation(SyncUserUseCase syncUserUseCase, O3.d_2 continuation) {
+        super(continuation);
+        this.owner = syncUserUseCase;
+    }
+
+    public Object result;
+    public Object key;
+    public SyncUserUseCase service;
+    public final SyncUserUseCase owner;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.syncUser(null, this);
+    }
+}

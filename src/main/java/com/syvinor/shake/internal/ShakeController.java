@@ -1,0 +1,187 @@
+package com.syvinor.shake.internal;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.syvinor.shake.ShakeGlobalReportConfiguration;
+import com.syvinor.shake.internal.domain.models.ShakeReport;
+import com.syvinor.shake.report.ShakeOpenListener;
+import com.syvinor.shake.ui.ShakeActivity;
+
+import java.lang.ref.Reference;
+
+/**
+ * Drives opening the Shake screens: it stops the current invocation, fills or clears the shared
+ * draft, then starts ShakeActivity.
+ */
+public final class ShakeController {
+    private final h4.w_2 scope;
+    private final FeatureFlagProvider featureFlagProvider;
+    private final TouchTracker touchTracker;
+    private final ScreenRecordingManager screenRecordingManager;
+    private final ReportDraft invocationData;
+    private final ShakeReportFactory reportBuilder;
+    private final AppDataSyncUseCase registerAppUseCase;
+    private final UserRepository userRepository;
+    private final ScreenProvider screenProvider;
+    private InvokeManager listener;
+
+    public ShakeController(ScreenProvider screenProvider, FeatureFlagProvider featureFlagProvider, TouchTracker touchTracker, ScreenRecordingManager screenRecordingManager, ReportDraft reportDraft, ShakeReportFactory shakeReportFactory, AppDataSyncUseCase appDataSyncUseCase, UserRepository userRepository) {
+        X3.h_2.f("screenProvider", screenProvider);
+        X3.h_2.f("featureFlagProvider", featureFlagProvider);
+        X3.h_2.f("touchTracker", touchTracker);
+        X3.h_2.f("screenRecordingManager", screenRecordingManager);
+        X3.h_2.f("invocationData", reportDraft);
+        X3.h_2.f("reportBuilder", shakeReportFactory);
+        X3.h_2.f("registerAppUseCase", appDataSyncUseCase);
+        X3.h_2.f("userRepository", userRepository);
+        this.screenProvider = screenProvider;
+        this.featureFlagProvider = featureFlagProvider;
+        this.touchTracker = touchTracker;
+        this.screenRecordingManager = screenRecordingManager;
+        this.invocationData = reportDraft;
+        this.reportBuilder = shakeReportFactory;
+        this.registerAppUseCase = appDataSyncUseCase;
+        this.userRepository = userRepository;
+        this.scope = h4.x_2.a(h4.F_2.b);
+    }
+
+    public static final FeatureFlagProvider access$getFeatureFlagProvider$p(ShakeController controller) {
+        return controller.featureFlagProvider;
+    }
+
+    public static final ReportDraft access$getInvocationData$p(ShakeController controller) {
+        return controller.invocationData;
+    }
+
+    public static final AppDataSyncUseCase access$getRegisterAppUseCase$p(ShakeController controller) {
+        return controller.registerAppUseCase;
+    }
+
+    public static final ShakeReportFactory access$getReportBuilder$p(ShakeController controller) {
+        return controller.reportBuilder;
+    }
+
+    public static final UserRepository access$getUserRepository$p(ShakeController controller) {
+        return controller.userRepository;
+    }
+
+    public static final void access$openScreen(ShakeController controller, int screen, String ticketId) {
+        controller.openScreen(screen, ticketId);
+    }
+
+    public static final void access$dismiss(ShakeController controller, boolean stopRecording) {
+        controller.dismiss(stopRecording);
+    }
+
+    public final void checkPendingReports() {
+        h4.x_2.o(this.scope, null, 0, new CheckPendingReportsJob(this, null), 3);
+    }
+
+    public final void setListener(InvokeManager invokeManager) {
+        this.listener = invokeManager;
+    }
+
+    /**
+     * The app-data sync runs even when Shake is disabled. Only when Shake is enabled is the
+     * draft's screenshot, video and report cleared and screen 0 opened.
+     */
+    public final void reset() {
+        UseCase.execute$default(this.registerAppUseCase, null, 1, null);
+        if (this.featureFlagProvider.isShakeEnabled()) {
+            dismiss(true);
+            ReportDraft reportDraft = this.invocationData;
+            reportDraft.setVideo(null);
+            reportDraft.setScreenshot((String) null);
+            reportDraft.setReport((ShakeReport) null);
+            openScreen(0, "");
+        }
+    }
+
+    public final void openTicket(String str) {
+        X3.h_2.f("ticketId", str);
+        h4.x_2.o(this.scope, null, 0, new OpenTicketJob(this, str, null), 3);
+    }
+
+    /**
+     * Stores the given screenshot, video and report in the draft, then opens screen 1. The draft
+     * is filled before the activity is started. Disabled Shake still syncs but opens nothing.
+     */
+    public final void submitReport(String str, String filePath, ShakeReport report) {
+        X3.h_2.f("screenshot", str);
+        X3.h_2.f("video", filePath);
+        X3.h_2.f("report", report);
+        UseCase.execute$default(this.registerAppUseCase, null, 1, null);
+        if (this.featureFlagProvider.isShakeEnabled()) {
+            dismiss(true);
+            ReportDraft reportDraft = this.invocationData;
+            reportDraft.setVideo(filePath);
+            reportDraft.setScreenshot(str);
+            reportDraft.setReport(report);
+            openScreen(1, "");
+        }
+    }
+
+    public final void trackEvent(boolean z, boolean z2, boolean z3) {
+        h4.x_2.o(this.scope, null, 0, new TrackEventJob(this, z, z2, z3, null), 3);
+    }
+
+    /**
+     * Runs before every open. It marks an open in progress, stops the active invoke listener if
+     * one is set, and clears touch tracking.
+     */
+    private final void dismiss(boolean z) {
+        ChatScreenState.setOpening(true);
+        InvokeManager invokeManager = this.listener;
+        if (invokeManager != null) {
+            invokeManager.stop();
+        }
+        this.touchTracker.clear();
+        // Recording is stopped only on request, and without a completion callback.
+        if (z) {
+            this.screenRecordingManager.stopRecording((RecordingCallback) null);
+        }
+    }
+
+    /**
+     * Prefers the current activity and falls back to the stored context. If neither exists, the
+     * request is dropped with only the debug log.
+     */
+    private final void openScreen(int i, String str) {
+        Context context;
+        ShakeLogger.debug("Opening Shake.");
+        Reference reference = this.screenProvider.getActivityReference();
+        if (reference == null || (context = (Activity) reference.get()) == null) {
+            context = ChatScreenState.getContext();
+        }
+        if (context != null) {
+            ShakeLogger.debug("Context found.");
+            Intent intent = new Intent(context, ShakeActivity.class);
+            intent.putExtra("shakeScreen", i);
+            intent.putExtra("ticketId", str);
+            // An Application context has no task, so starting an activity from it needs
+            // FLAG_ACTIVITY_NEW_TASK (268435456). An Activity context does not.
+            if (context instanceof Application) {
+                intent.addFlags(268435456);
+            }
+            // The open listener fires only when no Shake screen and no report screen is already
+            // open, so opening over an open screen does not notify again.
+            if (!this.featureFlagProvider.isScreenOpen() && !this.featureFlagProvider.isReportScreenOpen()) {
+                ShakeGlobalReportConfiguration shakeGlobalReportConfiguration = ChatScreenState.getGlobalReportConfiguration();
+                if (shakeGlobalReportConfiguration != null) {
+                    ShakeOpenListener shakeOpenListener = shakeGlobalReportConfiguration.getShakeOpenListener();
+                    if (shakeOpenListener != null) {
+                        shakeOpenListener.onShakeOpen();
+                    }
+                }
+            }
+            // Pending-open flags are cleared only once a context was found. When nothing opens,
+            // they stay set.
+            ChatScreenState.setAutoOpenPending(false);
+            ChatScreenState.setOpenRequested(false);
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.syvinor.shake.internal;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Shows the controller's lifecycle observer on the given activity, in a fresh copy for each call.
+ */
+public final class ShowActivityAction extends Q3.g_2 implements W3.p_2 {
+
+    public final ShakeReportService controller;
+
+    public final Activity activity;
+
+    public ShowActivityAction(ShakeReportService controller, Activity activity, O3.d_2 continuation) {
+        super(2, continuation);
+        this.controller = controller;
+        this.activity = activity;
+    }
+
+    @Override
+    public final O3.d_2 create(Object value, O3.d_2 completion) {
+        return new ShowActivityAction(controller, activity, completion);
+    }
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        // The result of invokeSuspend is discarded, so g always returns this same constant.
+        L3.j_2 unit = L3.j_2.a;
+        ((ShowActivityAction) create((h4.w_2) obj, (O3.d_2) obj2)).invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object invocationResult) {
+        a.a_2.W(invocationResult);
+        ShakeReportService.getLifecycleObserver(controller).show((Context) activity);
+        return L3.j_2.a;
+    }
+}

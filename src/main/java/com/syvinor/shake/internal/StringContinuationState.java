@@ -1,0 +1,23 @@
+package com.syvinor.shake.internal;
+
+public final class StringContinuationState extends Q3.c_2 {
+    public String key;
+    public Object data;
+    public Object result;
+    public int label;
+    public final ReportDataSource dataSource;
+
+    public StringContinuationState(ReportDataSource dataSource, O3.d_2 $completion) {
+        super($completion);
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // loadData is re-entered with null, so on resume it has to take its inputs from this
+        // state.
+        return this.dataSource.loadData(null, this);
+    }
+}

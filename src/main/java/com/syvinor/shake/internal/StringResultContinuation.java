@@ -1,0 +1,26 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Holds the resume state for GetTicketUseCase.invoke, with the string key saved across
+ * suspensions.
+ */
+public final class StringResultContinuation extends Q3.c_2 {
+    public GetTicketUseCase sink;
+    public String key;
+    public int label;
+    public final GetTicketUseCase owner;
+    public Object result;
+
+    public StringResultContinuation(GetTicketUseCase getTicketUseCase, O3.d_2 continuation) {
+        super(continuation);
+        this.owner = getTicketUseCase;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit is ORed in, which keeps the lower bits of label intact.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.invoke(null, this);
+    }
+}

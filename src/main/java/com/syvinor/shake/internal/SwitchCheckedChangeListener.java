@@ -1,0 +1,23 @@
+package com.syvinor.shake.internal;
+
+import android.widget.CompoundButton;
+
+/**
+ * Binds one FilterItem to a switch. Each checked change, with its new state, goes to onChange
+ * through the view holder.
+ */
+public final class SwitchCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final W3.p_2 onChange;
+
+    public final FilterItem item;
+
+    public SwitchCheckedChangeListener(FilterItem item, W3.p_2 function2) {
+        this.onChange = function2;
+        this.item = item;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        ToggleDialogItemViewHolder.dispatchCheckedChange(onChange, item, compoundButton, z);
+    }
+}

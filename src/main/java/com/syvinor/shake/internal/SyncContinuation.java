@@ -1,0 +1,26 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Resume state for UnregisterUserUseCase.invoke. receiver keeps the call's target, and result
+ * holds the value it resumed with.
+ */
+public final class SyncContinuation extends Q3.c_2
+{
+    public UnregisterUserUseCase receiver;
+    public Object result;
+    public int labelBits;
+    public final UnregisterUserUseCase useCase;
+    
+    public SyncContinuation(final UnregisterUserUseCase useCase, final O3.d_2 continuation) {
+        super(continuation);
+        this.useCase = useCase;
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // flag the resumed call for the state machine
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.useCase.invoke(null, this);
+    }
+}

@@ -1,0 +1,51 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Input callback for one ticket item. Kinds 0, 1 and 2 pass text to onTextChanged, and any other
+ * kind passes a Boolean to onBoolChanged.
+ */
+public final class TextChangeHandler extends X3.i_2 implements W3.l_2 {
+    public final int kind;
+    public final NewTicketViewModel viewModel;
+    public final TextInputItem item;
+    
+    public TextChangeHandler(final NewTicketViewModel viewModel, final TextInputItem item, final int kind) {
+        super(1);
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.item = item;
+    }
+    
+    @Override
+    public final Object h(final Object o) {
+        final int i = this.kind;
+        final L3.j_2 instance = L3.j_2.a;
+        switch (i) {
+            default: {
+                // Unboxing throws on a null Boolean, so callers of the default kind must pass a
+                // non-null value.
+                final boolean value = (Boolean)o;
+                NewTicketViewModel.onBoolChanged(this.viewModel, this.item, value);
+                return instance;
+            }
+            case 2: {
+                final String str = (String)o;
+                X3.h_2.f("text", str);
+                NewTicketViewModel.onTextChanged(this.viewModel, this.item, str);
+                return instance;
+            }
+            case 1: {
+                final String str2 = (String)o;
+                X3.h_2.f("text", str2);
+                NewTicketViewModel.onTextChanged(this.viewModel, this.item, str2);
+                return instance;
+            }
+            case 0: {
+                final String str3 = (String)o;
+                X3.h_2.f("text", str3);
+                NewTicketViewModel.onTextChanged(this.viewModel, this.item, str3);
+                return instance;
+            }
+        }
+    }
+}

@@ -1,0 +1,241 @@
+package com.syvinor.shake.internal;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.syvinor.shake.R;
+import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+
+/**
+ * Shows one text input field and reports its validation state through the component's onSubmit
+ * callback.
+ */
+public final class TextInputViewHolder extends ThemedViewHolder {
+    public TextInputItem component;
+    private LinearLayout rootLayout;
+    private TextView titleView;
+    private EditText editText;
+    private ImageView requiredDot;
+
+    private Drawable normalBackground;
+    private Drawable outlineBackground;
+    private Drawable errorBackground;
+
+    public TextInputViewHolder(View itemView) {
+        super(itemView);
+        View rootView = itemView.findViewById(R.id.shake_sdk_input_root);
+        X3.h_2.e("itemView.findViewById(R.id.shake_sdk_input_root)", rootView);
+        this.rootLayout = (LinearLayout) rootView;
+        View titleTextView = itemView.findViewById(R.id.shake_sdk_input_title);
+        X3.h_2.e("itemView.findViewById(R.id.shake_sdk_input_title)", titleTextView);
+        this.titleView = (TextView) titleTextView;
+        View inputView = itemView.findViewById(R.id.shake_sdk_input_edit_text);
+        X3.h_2.e("itemView.findViewById(R.\u2026hake_sdk_input_edit_text)", inputView);
+        this.editText = (EditText) inputView;
+        View requiredDotView = itemView.findViewById(R.id.shake_sdk_input_required_dot);
+        X3.h_2.e("itemView.findViewById(R.\u2026e_sdk_input_required_dot)", requiredDotView);
+        this.requiredDot = (ImageView) requiredDotView;
+        ShakeThemeLoader themeLoader = this.getThemeLoader();
+        // All three backgrounds are created once, here. Without a theme loader the colours and the
+        // elevation fall back to 0.
+        this.normalBackground = createBackground(themeLoader != null ? themeLoader.getSecondaryBackgroundColor() : 0);
+        themeLoader = this.getThemeLoader();
+        this.outlineBackground = this.createBackground(themeLoader != null ? themeLoader.getOutlineColor() : 0);
+        this.errorBackground = this.createBackground(F.b_2.a(itemView.getContext(), R.color.shake_sdk_error_color));
+        themeLoader = this.getThemeLoader();
+        float elevation = themeLoader != null ? themeLoader.getElevation() : 0F;
+        (this.rootLayout).setElevation(elevation);
+        (this.editText).addTextChangedListener(new TextChangeListener() {
+            // Every text change is forwarded to the component's onChange callback, if one is set.
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                X3.h_2.f("s", s);
+                W3.l_2 onChange = TextInputViewHolder.this.getComponent().getOnChange();
+                if (onChange != null) {
+                    onChange.h(s.toString());
+                }
+            }
+        });
+        (this.editText).setOnFocusChangeListener((view, hasFocus) -> handleFocusChange(this, view, hasFocus));
+    }
+
+    private final void applyErrorBackground() {
+        (this.rootLayout).setBackground(this.errorBackground);
+    }
+
+    private final void applyNormalBackground() {
+        (this.rootLayout).setBackground(this.normalBackground);
+    }
+
+    private final void applyOutlineBackground() {
+        (this.rootLayout).setBackground(this.outlineBackground);
+    }
+
+    /**
+     * Valid when no onFocus callback is set, when the callback returns true for the current text,
+     * or when the second check on the text holds.
+     */
+    private final boolean isValid() {
+        String text = ((this.editText)).getText().toString();
+        W3.l_2 onFocus = this.getComponent().getOnFocus();
+        return onFocus!=null ? (Boolean)onFocus.h(text)==true || f4.l_2.c0(text) : true;
+    }
+
+    private final void resetBackground() {
+        (this.rootLayout).setBackground(this.normalBackground);
+    }
+
+    /**
+     * Reports the result through onSubmit and shows the error border while the field is invalid;
+     * otherwise restores the normal background.
+     */
+    private final void updateValidation() {
+        W3.l_2 onSubmit;
+        if (!this.isValid()) {
+            onSubmit = this.getComponent().getOnSubmit();
+            if (onSubmit != null) {
+                onSubmit.h(Boolean.FALSE);
+            }
+
+            this.applyErrorBackground();
+        } else {
+            onSubmit = this.getComponent().getOnSubmit();
+            if (onSubmit != null) {
+                onSubmit.h(Boolean.TRUE);
+            }
+
+            this.resetBackground();
+        }
+
+    }
+
+    @Override
+    public void bind() {
+        TextView titleView = this.titleView;
+        CharSequence text = this.getComponent().getTextTag();
+
+        if (text == null) {
+            Integer inputType = this.getComponent().getInputType(); // Nullable integer
+
+            if (inputType != null) {
+                int inputTypeInt = inputType.intValue();
+                text = itemView.getContext().getText(inputTypeInt);
+            } else {
+                text = null;
+            }
+
+            if (text == null) {
+                text = "";
+            }
+        }
+
+        titleView.setText(text);
+        Integer maxLines = this.getComponent().getMaxLines();
+
+        if (maxLines != null) {
+            int maxLinesValue = maxLines.intValue();
+            this.editText.setMinLines(maxLinesValue);
+        }
+
+        Integer minLines = this.getComponent().getMinLines();
+
+        if (minLines != null) {
+            int minLinesValue = minLines.intValue();
+            this.editText.setMaxLines(minLinesValue);
+        }
+
+        Integer hintLength = this.getComponent().getHint();
+
+        if (hintLength != null) {
+            InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(hintLength.intValue());
+            this.editText.setFilters(new InputFilter[]{lengthFilter});
+        }
+
+        this.editText.setInputType(this.getComponent().getMaxLength());
+        this.editText.setEnabled(this.getComponent().isEnabled());
+        this.editText.setText(this.getComponent().getText());
+
+        if (this.getComponent().isMultiline()) {
+            this.requiredDot.setVisibility(View.VISIBLE);
+        } else {
+            this.requiredDot.setVisibility(View.GONE);
+        }
+
+        // Validation runs on every bind, so onSubmit fires even before the user has typed
+        // anything.
+        this.updateValidation();
+    }
+
+    /**
+     * The three backgrounds differ only in stroke colour; the fill is always the theme's secondary
+     * background colour. At a density of 2.0 the 2 dp stroke is 4 px, and the (int) cast truncates
+     * any fraction.
+     */
+    private final Drawable createBackground(int borderColor) {
+        int borderWidthPx = (int)DisplayUtils.dpToPx(itemView.getContext(), 2.0F);
+        GradientDrawable drawable = new GradientDrawable();
+        ShakeThemeLoader themeLoader = this.getThemeLoader();
+        int backgroundColor = themeLoader!=null ? themeLoader.getSecondaryBackgroundColor() : 0;
+        drawable.setColor(backgroundColor);
+        drawable.setStroke(borderWidthPx, borderColor);
+        themeLoader = this.getThemeLoader();
+        float borderRadius = themeLoader!=null ? themeLoader.getBorderRadius() : 0F;
+        drawable.setCornerRadius(borderRadius);
+        return (Drawable)drawable;
+    }
+
+    public final void setComponent(TextInputItem component) {
+        X3.h_2.f("<set-?>", component);
+        this.component = component;
+    }
+
+    /**
+     * A component must be set before bind or any listener runs; otherwise this throws.
+     */
+    public final TextInputItem getComponent() {
+        TextInputItem component = this.component;
+        if (component == null) {
+            X3.h_2.l("component");
+            throw null;
+        } else {
+            return component;
+        }
+    }
+
+
+    /**
+     * Same as updateValidation, except that a valid field gets the outline border while focused
+     * and the normal one when focus leaves. An invalid field keeps the error border either way.
+     */
+    private static final void handleFocusChange(TextInputViewHolder holder, View v, boolean hasFocus) {
+        X3.h_2.f("this$0", holder);
+        W3.l_2 onSubmit;
+        if (!holder.isValid()) {
+            onSubmit = holder.getComponent().getOnSubmit();
+            if (onSubmit != null) {
+                onSubmit.h(Boolean.FALSE);
+            }
+
+            holder.applyErrorBackground();
+        } else {
+            onSubmit = holder.getComponent().getOnSubmit();
+            if (onSubmit != null) {
+                onSubmit.h(Boolean.TRUE);
+            }
+
+            holder.resetBackground();
+            if (hasFocus) {
+                holder.applyOutlineBackground();
+            } else {
+                holder.applyNormalBackground();
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.syvinor.shake.internal;
+
+public final class TicketFetchDebouncer implements B3.a_2 {
+
+    private final FetchTicketsUseCase fetchTicketsUseCase;
+    private int callCount;
+
+    public TicketFetchDebouncer(FetchTicketsUseCase fetchTicketsUseCase) {
+        this.fetchTicketsUseCase = fetchTicketsUseCase;
+    }
+
+    public final void resetCount() {
+        this.callCount = 0;
+    }
+
+    /**
+     * The first call after construction or resetCount is skipped. For example, three calls in a
+     * row fetch twice.
+     */
+    public void call(Object... args) {
+        X3.h_2.f("args", args);
+
+        ++this.callCount;
+        if (this.callCount > 1) {
+            UseCase.execute$default(this.fetchTicketsUseCase, (Object) null, 1, (Object) null);
+        }
+    }
+
+
+}

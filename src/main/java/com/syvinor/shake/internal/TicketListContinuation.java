@@ -1,0 +1,28 @@
+package com.syvinor.shake.internal;
+
+import java.util.List;
+
+/**
+ * Resume frame for FetchTicketsUseCase.execute. It sets the sign bit of label, keeping the lower
+ * bits, then re-enters execute.
+ */
+public final class TicketListContinuation extends Q3.c_2 {
+    public int label;
+    public TicketListContinuation(FetchTicketsUseCase fetchTicketsUseCase, O3.d_2 continuation) {
+        super(continuation);
+        this.owner = fetchTicketsUseCase;
+    }
+
+    public FetchTicketsUseCase repository;
+    public String key;
+    public List tickets;
+    public Object result;
+    public final FetchTicketsUseCase owner;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.execute(this);
+    }
+}

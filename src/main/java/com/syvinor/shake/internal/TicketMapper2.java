@@ -1,0 +1,27 @@
+package com.syvinor.shake.internal;
+
+import com.syvinor.shake.internal.domain.models.Ticket;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TicketMapper2 {
+    public final List mapToItems(List list) {
+        X3.h_2.f("tickets", list);
+        ArrayList arrayList = new ArrayList(M3.j_2.W(list));
+        for (Ticket ticket : (List<Ticket>) list) {
+            String title = ticket.getTitle();
+            if (title == null) {
+                title = "";
+            }
+            String timeFrame = ticket.getTimeFrame();
+            if (timeFrame == null) {
+                timeFrame = "";
+            }
+            // Mask 24 is 8 plus 16. The id becomes (title + timeFrame).hashCode() + 1 and the tag
+            // empty, so the 0 and null passed here are ignored.
+            arrayList.add(new TicketListItem(title, timeFrame, ticket.getScreenshot(), 0, null, 24, null));
+        }
+        return arrayList;
+    }
+}

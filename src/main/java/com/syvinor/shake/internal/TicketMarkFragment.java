@@ -1,0 +1,689 @@
+package com.syvinor.shake.internal;
+
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import com.syvinor.shake.ShakeResources;
+import com.syvinor.shake.internal.domain.models.Attachment;
+import com.syvinor.shake.internal.domain.models.ShakeReport;
+import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+import com.syvinor.shake.internal.view.BlurImageView;
+import com.syvinor.shake.internal.view.CanvasElement;
+import com.syvinor.shake.internal.view.InkView;
+import com.syvinor.shake.internal.view.PaletteView;
+import com.syvinor.shake.internal.view.ShakeLogoView;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Screen for marking up one attachment. The user draws on an InkView or blurs regions on a
+ * BlurImageView, and on submit the marks and a screenshot cropped to the blur view are saved.
+ */
+public final class TicketMarkFragment extends BaseFragment {
+
+    public static final Companion Companion = new Companion(null);
+
+    private NewTicketViewModel attachmentStore;
+    private TicketMarkViewModel viewModel;
+
+    private InkView inkView;
+    private PaletteView paletteView;
+    private BlurImageView blurView;
+    private ImageView drawToolButton;
+    private ImageView blurToolButton;
+
+    private ImageView clearToolButton;
+    private ImageView paletteToolButton;
+    private View buttonsBar;
+
+    private Animator fadeOutAnimator;
+    private Animator fadeInAnimator;
+
+    /**
+     * The form view model is looked up through this owner rather than through the fragment, so its
+     * lifetime is not tied to this screen.
+     */
+    private final androidx.lifecycle.h0_2 viewModelStore = ServiceLocator.getLifecycleOwner();
+
+    public TicketMarkFragment() {
+        super(ShakeResources.layout.shake_sdk_ticket_mark_fragment, null, 2, null);
+    }
+
+    public static final class Companion {
+        public Companion(X3.e_2 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+
+    /**
+     * Static bridges that let the helper classes in this package (click handlers, listeners,
+     * observers) reach private fields and methods.
+     */
+    public static final View access$getButtonsBar$p(TicketMarkFragment fragment) {
+        return fragment.buttonsBar;
+    }
+
+    public static final ImageView access$getBlurToolButton$p(TicketMarkFragment fragment) {
+        return fragment.blurToolButton;
+    }
+
+    public static final BlurImageView access$getBlurView$p(TicketMarkFragment fragment) {
+        return fragment.blurView;
+    }
+
+    public static final ImageView access$getDrawToolButton$p(TicketMarkFragment fragment) {
+        return fragment.drawToolButton;
+    }
+
+    public static final InkView access$getInkView$p(TicketMarkFragment fragment) {
+        return fragment.inkView;
+    }
+
+    public static final ImageView access$getPaletteToolButton$p(TicketMarkFragment fragment) {
+        return fragment.paletteToolButton;
+    }
+
+    public static final PaletteView access$getPaletteView$p(TicketMarkFragment fragment) {
+        return fragment.paletteView;
+    }
+
+    public static final TicketMarkViewModel access$getViewModel$p(TicketMarkFragment fragment) {
+        return fragment.viewModel;
+    }
+
+    public static final void access$closeScreen(TicketMarkFragment fragment) {
+        fragment.closeScreen();
+    }
+
+    public static final void access$startFadeIn(TicketMarkFragment fragment) {
+        fragment.startFadeIn();
+    }
+
+    public static final void access$startFadeOut(TicketMarkFragment fragment) {
+        fragment.startFadeOut();
+    }
+
+    public static final void access$submitTicketMark(TicketMarkFragment fragment) {
+        fragment.submitTicketMark();
+    }
+
+    public static final void access$loadAttachment(TicketMarkFragment fragment, Attachment attachment) {
+        fragment.loadAttachment(attachment);
+    }
+
+    public static final void access$loadPaletteColor(TicketMarkFragment fragment, Integer num) {
+        fragment.loadPaletteColor(num);
+    }
+
+    public static final void access$tintTools(TicketMarkFragment fragment, ImageView imageView) {
+        fragment.tintTools(imageView);
+    }
+
+    public static void access$invokeObserver(MethodReferenceLambda callback, Object value) {
+        invokeObserver(callback, value);
+    }
+
+    public static void access$invokeObserverCallback(MethodReferenceLambda callback, Object value) {
+        invokeObserverCallback(callback, value);
+    }
+
+    public static boolean access$onInkViewTouch(TicketMarkFragment fragment, View view, MotionEvent motionEvent) {
+        return onInkViewTouch(fragment, view, motionEvent);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // newConfig must be non-null. The logo is re-evaluated because orientation may have
+        // changed.
+        X3.h_2.f("newConfig", newConfig);
+        super.onConfigurationChanged(newConfig);
+        updateLogoVisibility();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // requireActivity throws if the fragment is not attached, so this only works from onCreate
+        // onward.
+        BackNavigationTracker tracker = BackNavigationTracker.INSTANCE;
+        androidx.fragment.app.N_2 requireActivity = requireActivity();
+        X3.h_2.e("requireActivity()", requireActivity);
+        tracker.track(requireActivity);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Detaches the palette listener before the view goes away. The listener is an inner class
+        // that writes into this fragment's view fields, and those views are being released.
+        if (this.paletteView != null) {
+            PaletteView paletteView2 = this.paletteView;
+            if (paletteView2 != null) {
+                paletteView2.setPaletteListener(null);
+            }
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        X3.h_2.f("view", view);
+        super.onViewCreated(view, bundle);
+        // Order matters. setupToolButtons must run before createAnimators, because the animators
+        // take buttonsBar as their target when they are created. tintTools needs setupInkView and
+        // setupToolButtons done so the ink colour and the draw and blur buttons exist.
+        setupButtons();
+        setupInkView();
+        setupPalette();
+        setupToolButtons();
+        updateLogoVisibility();
+        createAnimators();
+        tintTools(drawToolButton);
+        Bundle arguments = getArguments();
+        // With no arguments the id is null. The first attachment whose id matches is used. If none
+        // matches, attachment stays null and is still passed to setAttachment below.
+        String attachmentId = arguments != null ? arguments.getString("attachmentId") : null;
+        androidx.lifecycle.h0_2 storeOwner = this.viewModelStore;
+        U2.c_2 viewModelProvider = null;
+        if (storeOwner != null) {
+            viewModelProvider = new U2.c_2(storeOwner, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0f, 0, 0.0f, false, 0L, 0.0, 0.0, 0L, 0L, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null)), 0);
+        }
+        NewTicketViewModel newTicketViewModel = null;
+        if (viewModelProvider != null) {
+            newTicketViewModel = (NewTicketViewModel) viewModelProvider.L(NewTicketViewModel.class);
+        }
+        this.attachmentStore = newTicketViewModel;
+        Attachment attachment = null;
+        if (newTicketViewModel != null) {
+            Iterable attachments = newTicketViewModel.getAttachments();
+            if (attachments != null) {
+                for (Object next : attachments) {
+                    if (X3.h_2.a(((Attachment) next).getId(), attachmentId)) {
+                        attachment = (Attachment) next;
+                        break;
+                    }
+                }
+            }
+        }
+        // This view model is scoped to the fragment itself, unlike the form view model above.
+        TicketMarkViewModel ticketMarkViewModel = (TicketMarkViewModel) new U2.c_2(this, ViewModelFactory.INSTANCE.createSettingsViewModel()).L(TicketMarkViewModel.class);
+        this.viewModel = ticketMarkViewModel;
+        androidx.lifecycle.G_2 attachmentData = ticketMarkViewModel.getAttachment();
+        if (attachmentData != null) {
+            androidx.lifecycle.x_2 viewLifecycleOwner = getViewLifecycleOwner();
+            // Observers are bound to the view lifecycle, so callbacks stop once the view is
+            // destroyed and are re-registered on the next onViewCreated.
+            MethodReferenceLambda loadAttachmentRef = new MethodReferenceLambda(1, this, TicketMarkFragment.class, "loadAttachment",
+                    "loadAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 23);
+            attachmentData.observe(viewLifecycleOwner, new ObserverLambda(22, loadAttachmentRef));
+        }
+        TicketMarkViewModel ticketMarkViewModel2 = this.viewModel;
+        if (ticketMarkViewModel2 != null) {
+            androidx.lifecycle.G_2 paletteIndexData = ticketMarkViewModel2.getPaletteIndex();
+            if (paletteIndexData != null) {
+                androidx.lifecycle.x_2 viewLifecycleOwner2 = getViewLifecycleOwner();
+                MethodReferenceLambda loadPaletteColorRef = new MethodReferenceLambda(1, this, TicketMarkFragment.class, "loadPaletteColor",
+                        "loadPaletteColor(Ljava/lang/Integer;)V", 0, 24);
+                paletteIndexData.observe(viewLifecycleOwner2, new ObserverLambda(23, loadPaletteColorRef));
+            }
+        }
+        // This runs only after both observers have been registered.
+        TicketMarkViewModel ticketMarkViewModel3 = this.viewModel;
+        if (ticketMarkViewModel3 != null) {
+            ticketMarkViewModel3.setAttachment(attachment);
+        }
+    }
+
+    /**
+     * Forwards a value to a non-null callback. The helper below is identical.
+     */
+    private static final void invokeObserver(W3.l_2 callback, Object value) {
+        X3.h_2.f("$tmp0", callback);
+        callback.h(value);
+    }
+
+    private static final void invokeObserverCallback(W3.l_2 callback, Object value) {
+        X3.h_2.f("$tmp0", callback);
+        callback.h(value);
+    }
+
+    private final void setupInkView() {
+        BlurImageView blurImageView;
+        View view = getView();
+        if (view != null) {
+            blurImageView = (BlurImageView) view.findViewById(ShakeResources.id.shake_sdk_blur_view);
+        } else {
+            blurImageView = null;
+        }
+        this.blurView = blurImageView;
+        // This is the border radius used when no theme is loaded.
+        float f = 0.0f;
+        if (blurImageView != null) {
+            ShakeThemeLoader themeLoader = getThemeLoader();
+            blurImageView.setBorderRadius(themeLoader != null ? themeLoader.getBorderRadius() : 0.0f);
+        }
+        View view2 = getView();
+        InkView inkView2 = null;
+        if (view2 != null) {
+            inkView2 = (InkView) view2.findViewById(ShakeResources.id.shake_sdk_ink_view);
+        }
+        this.inkView = inkView2;
+        if (inkView2 != null) {
+            // Stroke width is kept between 1.5 and 6.0.
+            inkView2.setMinStrokeWidth(1.5f);
+        }
+        InkView inkView5 = this.inkView;
+        if (inkView5 != null) {
+            inkView5.setMaxStrokeWidth(6.0f);
+        }
+        InkView inkView6 = this.inkView;
+        if (inkView6 != null) {
+            ShakeThemeLoader themeLoader2 = getThemeLoader();
+            inkView6.setBorderRadius(themeLoader2 != null ? themeLoader2.getBorderRadius() : f);
+        }
+        InkView inkView7 = this.inkView;
+        if (inkView7 != null) {
+            inkView7.setOnTouchListener(new listeners.TouchListenerLambda(1, this));
+        }
+    }
+
+    // Touching the drawing surface closes the palette if it is open
+    private static final boolean onInkViewTouch(TicketMarkFragment ticketMarkFragment, View view, MotionEvent motionEvent) {
+        X3.h_2.f("this$0", ticketMarkFragment);
+        PaletteView paletteView2 = ticketMarkFragment.paletteView;
+        // Visibility 0 is View.VISIBLE, so the palette is closed only when it is showing.
+        if (paletteView2 != null && paletteView2.getVisibility() == 0) {
+            PaletteView paletteView3 = ticketMarkFragment.paletteView;
+            if (paletteView3 != null) {
+                paletteView3.close();
+            }
+        }
+        // Returning false leaves the touch unconsumed, so the InkView still receives it and draws.
+        // A touch that closes the palette also starts a stroke.
+        return false;
+    }
+
+    private final void updateLogoVisibility() {
+        View view = getView();
+        ShakeLogoView shakeLogoView = null;
+        if (view != null) {
+            shakeLogoView = (ShakeLogoView) view.findViewById(ShakeResources.id.shake_sdk_logoview);
+        }
+        // Orientation 2 is landscape. The logo is set to GONE (8) there and to VISIBLE (0)
+        // otherwise.
+        if (getResources().getConfiguration().orientation == 2) {
+            if (shakeLogoView != null) {
+                shakeLogoView.setVisibility(8);
+            }
+        } else if (shakeLogoView != null) {
+            shakeLogoView.setVisibility(0);
+        }
+    }
+
+    private final void setupButtons() {
+        View view = getView();
+        ImageButton imageButton = null;
+        ImageButton imageButton2 = null;
+        if (view != null) {
+            imageButton2 = (ImageButton) view.findViewById(ShakeResources.id.shake_sdk_submit_button);
+        }
+        if (imageButton2 != null) {
+            // The int picks the action in the shared handler. This class uses 0 for submit and 1
+            // for close, and 2 to 5 for the tool buttons.
+            AppInfo.setClickListener(imageButton2, new ControlButtonClickHandler(this, 0));
+        }
+        View view2 = getView();
+        if (view2 != null) {
+            imageButton = (ImageButton) view2.findViewById(ShakeResources.id.shake_sdk_close_button);
+        }
+        if (imageButton != null) {
+            AppInfo.setClickListener(imageButton, new ControlButtonClickHandler(this, 1));
+        }
+    }
+
+    /**
+     * Saves the current marks. Null lists from missing views become empty lists, so
+     * saveCanvasElements always gets two non-null lists.
+     */
+    private final void submitTicketMark() {
+        InkView inkView2 = this.inkView;
+        ArrayList<CanvasElement> blurs = null;
+        ArrayList<CanvasElement> drawings;
+        if (inkView2 != null) {
+            drawings = inkView2.getDrawings();
+        } else {
+            drawings = null;
+        }
+        if (drawings == null) {
+            drawings = new ArrayList<>();
+        }
+        BlurImageView blurImageView = this.blurView;
+        if (blurImageView != null) {
+            blurs = blurImageView.getBlurs();
+        }
+        if (blurs == null) {
+            blurs = new ArrayList<>();
+        }
+        // The screenshot is taken from the views as they are now, before anything is saved.
+        Bitmap screenshot = captureScreenshot();
+        TicketMarkViewModel ticketMarkViewModel = this.viewModel;
+        if (ticketMarkViewModel != null) {
+            ticketMarkViewModel.saveCanvasElements(drawings, blurs);
+        }
+        TicketMarkViewModel ticketMarkViewModel2 = this.viewModel;
+        if (ticketMarkViewModel2 != null) {
+            ticketMarkViewModel2.saveScreenshot(screenshot);
+        }
+        NewTicketViewModel newTicketViewModel = this.attachmentStore;
+        if (newTicketViewModel != null) {
+            // Runs last, after the new elements and screenshot have been handed to the mark view
+            // model.
+            newTicketViewModel.rebuildForm();
+        }
+    }
+
+    /**
+     * Renders the screenshot container into an ARGB_8888 bitmap, then crops it to the blur view's
+     * bounds relative to that container. For example, a 1080x1920 container with the blur view at
+     * (40,200)-(1040,1700) gives a 1000x1500 crop at x=40, y=200.
+     */
+    private final Bitmap captureScreenshot() {
+        View root = getView();
+        ViewGroup container = root != null ? (ViewGroup) root.findViewById(ShakeResources.id.shake_sdk_screenshot_container) : null;
+        Bitmap createBitmap = Bitmap.createBitmap(container != null ? container.getWidth() : 0, container != null ? container.getHeight() : 0, Bitmap.Config.ARGB_8888);
+        X3.h_2.e("createBitmap(viewWidth, \u2026 Bitmap.Config.ARGB_8888)", createBitmap);
+        if (container != null) {
+            container.draw(new Canvas(createBitmap));
+        }
+        // The crop rectangle must lie inside the rendered bitmap, otherwise Bitmap.createBitmap
+        // throws.
+        Rect crop = DisplayUtils.getRelativeBounds(this.blurView, container);
+        int left = crop.left;
+        int top = crop.top;
+        Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap, left, top, crop.right - left, crop.bottom - top);
+        X3.h_2.e("createBitmap(viewBitmap, x, y, width, height)", createBitmap2);
+        // Frees the full-size render. Only the cropped bitmap is returned.
+        createBitmap.recycle();
+        return createBitmap2;
+    }
+
+    /**
+     * Both animators capture buttonsBar at creation time, so this must run after setupToolButtons.
+     */
+    private final void createAnimators() {
+        this.fadeInAnimator = createFadeInAnimator();
+        this.fadeOutAnimator = createFadeOutAnimator();
+    }
+
+    private final Animator createFadeInAnimator() {
+        Animator loadAnimator = AnimatorInflater.loadAnimator(getActivity(), ShakeResources.animator.shake_sdk_fade_in);
+        // The 100 ms duration overrides whatever the animator resource declares.
+        loadAnimator.setDuration(100L);
+        loadAnimator.setTarget(this.buttonsBar);
+        return loadAnimator;
+    }
+
+    private final Animator createFadeOutAnimator() {
+        Animator loadAnimator = AnimatorInflater.loadAnimator(getActivity(), ShakeResources.animator.shake_sdk_fade_out);
+        loadAnimator.setDuration(100L);
+        // Fading out the buttons bar is the first half of opening the palette. The bar stays
+        // visible while it fades, then becomes GONE, and only after that does the palette open and
+        // its tool button get re-enabled.
+        loadAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                X3.h_2.f("animation", animator);
+                super.onAnimationEnd(animator);
+                View bar = TicketMarkFragment.this.buttonsBar;
+                if (bar != null) {
+                    bar.setVisibility(8);
+                }
+                PaletteView paletteView = TicketMarkFragment.this.paletteView;
+                if (paletteView != null) {
+                    paletteView.open();
+                }
+                View paletteToolButton = TicketMarkFragment.this.paletteToolButton;
+                if (paletteToolButton != null) {
+                    paletteToolButton.setEnabled(true);
+                }
+            }
+
+            @Override
+            public void onAnimationStart(Animator animator) {
+                X3.h_2.f("animation", animator);
+                super.onAnimationStart(animator);
+                View bar = TicketMarkFragment.this.buttonsBar;
+                if (bar != null) {
+                    bar.setVisibility(0);
+                }
+            }
+        });
+        loadAnimator.setTarget(this.buttonsBar);
+        return loadAnimator;
+    }
+
+    private final void setupPalette() {
+        int[] colors;
+        Resources resources;
+        Context activity = getActivity();
+        if (activity == null || (resources = activity.getResources()) == null) {
+            colors = null;
+        } else {
+            colors = resources.getIntArray(ShakeResources.array.shake_sdk_palette);
+        }
+        View view = getView();
+        this.paletteView = (PaletteView) (view != null ? view.findViewById(ShakeResources.id.shake_sdk_palette_view) : null);
+        PaletteView paletteView2 = this.paletteView;
+        if (paletteView2 != null) {
+            paletteView2.setPaletteListener(new PaletteView.PaletteListener() {
+                @Override
+                public void onPaletteToggled(boolean open) {
+                    // Closing the palette brings the bar back. It is made visible before the
+                    // fade-in because the fade-out left it GONE.
+                    if (!open) {
+                        View bar = TicketMarkFragment.this.buttonsBar;
+                        if (bar != null) {
+                            bar.setVisibility(0);
+                        }
+                        TicketMarkFragment.this.startFadeIn();
+                    }
+                }
+
+                @Override
+                public void onColorSelected(int index, int color) {
+                    // Picking a colour applies it to the ink, then fires the draw button's click
+                    // handler, which switches back to drawing. The chosen index is stored in the
+                    // view model.
+                    InkView ink = TicketMarkFragment.this.inkView;
+                    if (ink != null) {
+                        ink.setColor(color);
+                    }
+                    View drawButton = TicketMarkFragment.this.drawToolButton;
+                    if (drawButton != null) {
+                        drawButton.callOnClick();
+                    }
+                    TicketMarkViewModel model = TicketMarkFragment.this.viewModel;
+                    if (model != null) {
+                        model.setPaletteIndex(index);
+                    }
+                }
+            });
+        }
+        PaletteView paletteView3 = this.paletteView;
+        if (paletteView3 != null) {
+            // colors is null when the fragment has no activity.
+            paletteView3.setPaletteColors(colors);
+        }
+    }
+
+    /**
+     * Looks up the buttons bar and the four tool buttons. The bar is needed later by
+     * createAnimators.
+     */
+    private final void setupToolButtons() {
+        View view = getView();
+        this.buttonsBar = view != null ? view.findViewById(ShakeResources.id.shake_sdk_buttons_bar) : null;
+        View view3 = getView();
+        ImageView imageView = null;
+        ImageView imageView2 = null;
+        if (view3 != null) {
+            imageView2 = (ImageView) view3.findViewById(ShakeResources.id.shake_sdk_tools_draw);
+        }
+        this.drawToolButton = imageView2;
+        if (imageView2 != null) {
+            AppInfo.setClickListener(imageView2, new ControlButtonClickHandler(this, 2));
+        }
+        View view4 = getView();
+        ImageView imageView4 = null;
+        if (view4 != null) {
+            imageView4 = (ImageView) view4.findViewById(ShakeResources.id.shake_sdk_tools_blur);
+        }
+        this.blurToolButton = imageView4;
+        if (imageView4 != null) {
+            AppInfo.setClickListener(imageView4, new ControlButtonClickHandler(this, 3));
+        }
+        View view5 = getView();
+        ImageView imageView6 = null;
+        if (view5 != null) {
+            imageView6 = (ImageView) view5.findViewById(ShakeResources.id.shake_sdk_tools_clear);
+        }
+        this.clearToolButton = imageView6;
+        if (imageView6 != null) {
+            AppInfo.setClickListener(imageView6, new ControlButtonClickHandler(this, 4));
+        }
+        View view6 = getView();
+        if (view6 != null) {
+            imageView = (ImageView) view6.findViewById(ShakeResources.id.shake_sdk_tools_palette);
+        }
+        this.paletteToolButton = imageView;
+        if (imageView != null) {
+            AppInfo.setClickListener(imageView, new ControlButtonClickHandler(this, 5));
+        }
+    }
+
+    /**
+     * A null index selects palette entry 0.
+     */
+    private final void loadPaletteColor(Integer num) {
+        int i;
+        PaletteView paletteView2 = this.paletteView;
+        if (paletteView2 != null) {
+            if (num != null) {
+                i = num.intValue();
+            } else {
+                i = 0;
+            }
+            paletteView2.setSelectedIndex(i);
+        }
+    }
+
+    /**
+     * Highlights the given tool. Only the draw and blur buttons take part, and null ones are
+     * skipped. The selected button is tinted with the current ink colour (0 without an ink view).
+     * The others get the theme's secondary text colour in SRC_IN mode.
+     */
+    private final void tintTools(ImageView imageView) {
+        ImageView[] imageViewArr = {this.drawToolButton, this.blurToolButton};
+        ArrayList arrayList = new ArrayList();
+        for (Object imageView2 : M3.i_2.R(imageViewArr)) {
+            if (imageView2 != null) {
+                arrayList.add(imageView2);
+            }
+        }
+        for (Object item : arrayList) {
+            ImageView imageView3 = (ImageView) item;
+            if (imageView3 == imageView) {
+                int i = 0;
+                InkView inkView2 = this.inkView;
+                if (inkView2 != null) {
+                    i = inkView2.getColor();
+                }
+                imageView3.setColorFilter(i);
+            } else {
+                TintUtils tintUtils = TintUtils.INSTANCE;
+                ShakeThemeLoader themeLoader = getThemeLoader();
+                int i2 = 0;
+                if (themeLoader != null) {
+                    i2 = themeLoader.getSecondaryTextColor();
+                }
+                imageView3.setColorFilter(TintUtils.tint(tintUtils, i2, 0, 2, (Object) null), PorterDuff.Mode.SRC_IN);
+            }
+        }
+    }
+
+    /**
+     * Does nothing while the fade is already running, so repeated taps do not restart it.
+     */
+    private final void startFadeOut() {
+        Animator animator = this.fadeOutAnimator;
+        if (animator != null && !animator.isRunning()) {
+            Animator animator2 = this.fadeOutAnimator;
+            if (animator2 != null) {
+                animator2.start();
+            }
+        }
+    }
+
+    private final void startFadeIn() {
+        Animator animator = this.fadeInAnimator;
+        if (animator != null && !animator.isRunning()) {
+            Animator animator2 = this.fadeInAnimator;
+            if (animator2 != null) {
+                animator2.start();
+            }
+        }
+    }
+
+    /**
+     * Loads the attachment in a coroutine scope tied to the view's lifecycle, so the load ends
+     * with the view.
+     */
+    private final void loadAttachment(Attachment attachment) {
+        androidx.lifecycle.x_2 viewLifecycleOwner = getViewLifecycleOwner();
+        X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner);
+        androidx.lifecycle.q_2 lifecycle = viewLifecycleOwner.getLifecycle();
+        X3.h_2.f("<this>", lifecycle);
+        androidx.lifecycle.s_2 scope;
+        // Lazily creates and caches the coroutine scope bound to the view lifecycle
+        outer:
+        while (true) {
+            AtomicReference scopeRef = lifecycle.a;
+            scope = (androidx.lifecycle.s_2) scopeRef.get();
+            if (scope != null) {
+                break;
+            }
+            h4.n0_2 job = h4.x_2.b();
+            o4.d_2 dispatcher = h4.F_2.a;
+            O3.i_2 context = B4.l_2.E(job, m4.o_2.a.f);
+            scope = new androidx.lifecycle.s_2(lifecycle, context);
+            // compareAndSet(null, …) lets only one caller install its scope. A caller that loses
+            // rereads the reference and uses the installed scope. Only the winner makes the
+            // registration call below.
+            do {
+                if (scopeRef.compareAndSet(null, scope)) {
+                    o4.d_2 registerDispatcher = h4.F_2.a;
+                    h4.x_2.o(scope, m4.o_2.a.f, 0, new androidx.lifecycle.r_2(scope, null), 2);
+                    break outer;
+                }
+            } while (scopeRef.get() == null);
+        }
+        h4.x_2.o(scope, null, 0, new AttachmentLoader(attachment, this, null), 3);
+    }
+}

@@ -1,0 +1,39 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Use case that starts a ticket sync on getFlow(). pageIndex is only stored and read here.
+ */
+public final class TicketSyncTask extends UseCase {
+
+    private final TicketRepository ticketRepository;
+
+    private int pageIndex;
+
+    public TicketSyncTask(TicketRepository ticketRepository) {
+        X3.h_2.f("ticketRepository", ticketRepository);
+        this.ticketRepository = ticketRepository;
+    }
+
+    public void sync(L3.j_2 unit) {
+        h4.x_2.o(this.getFlow(), null, 0, new W3_2(this, null), 3);
+    }
+
+    public final int getPageIndex() {
+        return this.pageIndex;
+    }
+
+    public static final TicketRepository access$getTicketRepository$p(TicketSyncTask task) {
+        return task.ticketRepository;
+    }
+
+    @Override
+    public Object execute(Object o) {
+        // The argument must be an L3.j_2, or the cast throws ClassCastException.
+        sync((L3.j_2) o);
+        return L3.j_2.a;
+    }
+
+    public final void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvinor.shake.internal
+
+internal class TicketsForUserUseCase(
+    private val ticketRepository: TicketRepository,
+    private val userStorage: UserRepository
+) : SuspendUseCase<Unit, List<Ticket>?>() {
+
+    override suspend fun invoke(input: Unit?): List<Ticket>? {
+        val userId = userStorage.getUser()?.userId
+        // With no stored user, or an empty userId, this returns null rather than an empty list and
+        // never queries the repository.
+        if (!userId.isNullOrEmpty()) {
+            return ticketRepository.getTickets()
+        }
+        return null
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.syvinor.shake.internal;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvinor.shake.ShakeResources;
+
+public final class ToggleDialogItemViewHolder extends RecyclerView.ViewHolder {
+
+    private final TextView textView;
+
+    private final SwitchCompat toggleSwitch;
+
+    public ToggleDialogItemViewHolder(View itemView) {
+        super(itemView);
+        textView = (TextView) itemView.findViewById(ShakeResources.id.shake_sdk_activity_dialog_text);
+        toggleSwitch = (SwitchCompat) itemView.findViewById(ShakeResources.id.shake_sdk_activity_dialog_switch);
+    }
+
+    /**
+     * The new listener is attached before setChecked. Setting the checked state of a recycled row
+     * therefore reports a toggle for this item whenever the switch previously held the other
+     * value. onToggle may be null.
+     */
+    public final void bind(FilterItem toggleListDialogItem, W3.p_2 onToggle) {
+        toggleSwitch.setOnCheckedChangeListener((button, isChecked) -> {
+            if (onToggle != null) {
+                onToggle.g(toggleListDialogItem, isChecked);
+            }
+        });
+        // getText keeps any styling that the string resource carries.
+        textView.setText(itemView.getContext().getText(toggleListDialogItem.getTextRes()));
+        toggleSwitch.setChecked(toggleListDialogItem.isChecked());
+    }
+
+}

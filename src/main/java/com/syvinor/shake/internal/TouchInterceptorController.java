@@ -1,0 +1,42 @@
+package com.syvinor.shake.internal;
+
+import android.app.Activity;
+
+/**
+ * Attaches the shared helper to the activity's decor view as its touch listener.
+ */
+public final class TouchInterceptorController implements TouchInterceptor {
+    public final ContextRef owner;
+
+    public TouchInterceptorController(ContextRef contextRef) {
+        this.owner = contextRef;
+    }
+
+    @Override // com.syvinor.shake.internal.TouchInterceptor
+    public final void disable() {
+        ContextRef contextRef = this.owner;
+        if (ContextRef.getWeakContext(contextRef) != null) {
+            ((Activity) ContextRef.getWeakContext(contextRef).get()).getWindow().getDecorView().setOnTouchListener(null);
+        }
+    }
+
+    /**
+     * A view keeps one touch listener, so enabling replaces any other listener on the decor view.
+     */
+    @Override // com.syvinor.shake.internal.TouchInterceptor
+    public final void enable() {
+        ContextRef contextRef = this.owner;
+        if (ContextRef.getWeakContext(contextRef) != null) {
+            ((Activity) ContextRef.getWeakContext(contextRef).get()).getWindow().getDecorView().setOnTouchListener(ContextRef.getHelper(contextRef));
+        }
+    }
+
+    /**
+     * Swaps the listener on the helper itself. This takes effect whether or not interception is
+     * enabled.
+     */
+    @Override // com.syvinor.shake.internal.TouchInterceptor
+    public final void setGestureListener(TouchGestureListener.GestureListener gestureListener) {
+        ContextRef.getHelper(this.owner).setListener(gestureListener);
+    }
+}

@@ -1,0 +1,42 @@
+package com.syvinor.shake.internal;
+
+import com.syvinor.shake.chat.UnreadChatMessagesListener;
+
+/**
+ * Coroutine body that sends the component's page index to the unread-messages listener.
+ */
+public final class UnreadCountUpdateCoroutine extends Q3.g_2 implements W3.p_2 {
+    public final TicketSyncTask chatComponent;
+
+    public UnreadCountUpdateCoroutine(TicketSyncTask chatComponent, O3.d_2 $completion) {
+        super(2, $completion);
+        this.chatComponent = chatComponent;
+    }
+
+    @Override
+    public final O3.d_2 create(Object value, O3.d_2 $completion) {
+        // Only the component is carried into the new instance; the value argument is not used.
+        return new UnreadCountUpdateCoroutine(this.chatComponent, $completion);
+    }
+
+    @Override
+    public final Object g(Object scope, Object completion) {
+        return ((UnreadCountUpdateCoroutine) this.create((h4.w_2) scope, (O3.d_2) completion))
+                .invokeSuspend(L3.j_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        UnreadChatMessagesListener listener;
+        a.a_2.W(result);
+        listener = ChatScreenState.getListener();
+        if (listener != null) {
+            listener.onUnreadMessagesCountChanged(chatComponent.getPageIndex());
+            return L3.j_2.a;
+        } else {
+            // With no listener registered, nobody is notified and the result is null rather than
+            // the unit value.
+            return null;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.syvinor.shake.internal;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.syvinor.shake.ShakeResources;
+
+/**
+ * Shows one message action as a text line plus an icon.
+ */
+public final class UserActionViewHolder extends ThemedViewHolder {
+    public MessageActionItem component;
+    private final TextView content;
+    private ImageView icon;
+
+    public final void setComponent(MessageActionItem messageActionItem) {
+        X3.h_2.f("<set-?>", messageActionItem);
+        this.component = messageActionItem;
+    }
+
+    /**
+     * Throws if bind runs before setComponent has assigned an item.
+     */
+    public final MessageActionItem getComponent() {
+        MessageActionItem messageActionItem = this.component;
+        if (messageActionItem != null) {
+            return messageActionItem;
+        }
+        X3.h_2.l("component");
+        throw null;
+    }
+
+    public UserActionViewHolder(View view) {
+        X3.h_2.f("itemView", view);
+        super(view);
+        // Both views are looked up once per holder here and reused on every bind, so the layout
+        // must contain both ids.
+        View viewFindViewById = view.findViewById(ShakeResources.id.shake_sdk_user_actions_content);
+        X3.h_2.e("itemView.findViewById(R.…sdk_user_actions_content)", viewFindViewById);
+        this.content = (TextView) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(ShakeResources.id.shake_sdk_user_actions_icon);
+        X3.h_2.e("itemView.findViewById(R.…ke_sdk_user_actions_icon)", viewFindViewById2);
+        this.icon = (ImageView) viewFindViewById2;
+    }
+
+    @Override
+    public void bind() {
+        View view = this.itemView;
+        X3.h_2.e("itemView", view);
+        // The click listener is replaced on every bind, while the text and icon come from the
+        // current component.
+        AppInfo.setClickListener(view, new B1.c_2(9, this));
+        this.content.setText(getComponent().getMessage());
+        this.icon.setImageResource(getComponent().getIconRes());
+    }
+}

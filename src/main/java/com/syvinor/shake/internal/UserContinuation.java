@@ -1,0 +1,24 @@
+package com.syvinor.shake.internal;
+
+/**
+ * Resume state for UserStore.refreshUser. result holds the value it resumed with.
+ */
+public final class UserContinuation extends Q3.c_2
+{
+    public Object result;
+    public int labelBits;
+    public final UserStore store;
+    
+    public UserContinuation(final UserStore store, final O3.d_2 continuation) {
+        super(continuation);
+        this.store = store;
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // flag the resumed call for the state machine
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.store.refreshUser(this);
+    }
+}

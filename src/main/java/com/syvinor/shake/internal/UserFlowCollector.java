@@ -1,0 +1,32 @@
+package com.syvinor.shake.internal;
+
+import com.syvinor.shake.internal.domain.models.User;
+
+/**
+ * Kind 0 pushes each Boolean into the send state. Any other kind stores each User on the view
+ * model.
+ */
+public final class UserFlowCollector implements k4.e_2
+{
+    public final int kind;
+    public final ChatViewModel2 viewModel;
+    
+    public UserFlowCollector(final ChatViewModel2 viewModel, final int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+    
+    @Override
+    public final Object emit(final Object o, final O3.d_2 continuation) {
+        if (this.kind != 0) {
+            this.viewModel.setUser((User)o);
+        }
+        else {
+            final Boolean value = (Boolean)o;
+            // Unboxing makes a null value fail here before it reaches the send state.
+            value.booleanValue();
+            this.viewModel.getSendState().setValue(value);
+        }
+        return L3.j_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package com.syvinor.shake.internal;
+
+import com.syvinor.shake.internal.data.db.models.DbUser;
+
+/**
+ * Resume state for UserStore.loadUser. receiver and user keep the call's locals, and result holds
+ * the value it resumed with.
+ */
+public final class UserLoadContinuation extends Q3.c_2
+{
+    public UserStore receiver;
+    public DbUser user;
+    public Object result;
+    public int labelBits;
+    public final UserStore store;
+    
+    public UserLoadContinuation(final UserStore store, final O3.d_2 continuation) {
+        super(continuation);
+        this.store = store;
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // flag the resumed call for the state machine
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.store.loadUser(this);
+    }
+}

@@ -1,0 +1,34 @@
+package com.syvinor.shake.internal;
+
+import android.content.Context;
+
+public final class UserTokenStore implements FetchTimestampStorage<String> {
+
+    private final Context context;
+
+    public UserTokenStore(Context context) {
+        X3.h_2.f("context", context);
+        this.context = context;
+    }
+
+    @Override
+    public String get() {
+        String string = SharedPreferencesHelper.getString2(this.context, "user_token");
+        // A missing value, or one the check flags, reads as no token.
+        if (string == null || f4.l_2.c0(string)) {
+            return null;
+        }
+        return string;
+    }
+
+    @Override
+    public void save(String str) {
+        SharedPreferencesHelper.putString2(this.context, "user_token", str);
+    }
+
+    @Override
+    public void clear() {
+        // Clearing removes the key instead of storing an empty value.
+        SharedPreferencesHelper.removeValue(this.context, "user_token");
+    }
+}

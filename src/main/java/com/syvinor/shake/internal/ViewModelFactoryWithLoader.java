@@ -1,0 +1,51 @@
+package com.syvinor.shake.internal;
+
+import android.app.Application;
+
+/**
+ * Factory that builds only TicketsViewModel and passes its eight dependencies through unchanged.
+ */
+public final class ViewModelFactoryWithLoader implements androidx.lifecycle.f0_2 {
+    private final Application application;
+    private final TicketMapper2 ticketMapper;
+    private final UserStore userStore;
+    private final FetchTicketsUseCase fetchTicketsUseCase;
+    private final TicketListUseCase ticketListUseCase;
+    private final CrashHandler crashHandler;
+    private final UserUseCase userUseCase;
+    private final UploadQueue uploadQueue;
+
+    public ViewModelFactoryWithLoader(Application application, TicketMapper2 ticketMapper, UserStore userStore, FetchTicketsUseCase fetchTicketsUseCase, TicketListUseCase ticketListUseCase, CrashHandler crashHandler, UserUseCase userUseCase, UploadQueue uploadQueue) {
+        X3.h_2.f("application", application);
+        this.application = application;
+        this.ticketMapper = ticketMapper;
+        this.userStore = userStore;
+        this.fetchTicketsUseCase = fetchTicketsUseCase;
+        this.ticketListUseCase = ticketListUseCase;
+        this.crashHandler = crashHandler;
+        this.userUseCase = userUseCase;
+        this.uploadQueue = uploadQueue;
+    }
+
+    @Override
+    public androidx.lifecycle.c0_2 create(Class modelClass) {
+        X3.h_2.f("modelClass", modelClass);
+        // isAssignableFrom accepts TicketsViewModel or any supertype of it, so a supertype request
+        // still yields a TicketsViewModel and a subclass request is rejected.
+        if(!modelClass.isAssignableFrom(TicketsViewModel.class)){
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+
+        // Every create call returns a new view model.
+        return new TicketsViewModel(
+                this.application,
+                this.ticketMapper,
+                this.userStore,
+                this.fetchTicketsUseCase,
+                this.ticketListUseCase,
+                this.crashHandler,
+                this.userUseCase,
+                this.uploadQueue
+        );
+    }
+}

@@ -1,0 +1,11 @@
+package com.syvinor.shake.report;
+
+import annotation.Metadata;
+
+@Metadata
+public interface ShakeDismissListener {
+    /**
+     * Takes no arguments, so implementations get no detail about the dismissal.
+     */
+    void onShakeDismiss();
+}
