@@ -6,7 +6,7 @@ package com.syvinor.shake.internal;
  */
 public final class ActionContinuation extends Q3.c_2 {
     public int label;
-    public ActionContinuation(DisconnectChatUseCase disconnectChatUseCase, O3.d_2 continuation) {
+    public ActionContinuation(DisconnectChatUseCase disconnectChatUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = disconnectChatUseCase;
     }

@@ -9,8 +9,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import core.Unit;
-import runtime.RuntimeChecks;
+import java.util.Objects;
+
+import kotlin.Unit;
 
 public final class ActivityHistoryLogWriter extends UseCase {
 
@@ -98,8 +99,8 @@ public final class ActivityHistoryLogWriter extends UseCase {
             if (this == other) return true;
             if (!(other instanceof ActivityHistoryLogWriter.WriteParams)) return false;
             ActivityHistoryLogWriter.WriteParams that = (ActivityHistoryLogWriter.WriteParams) other;
-            if (!RuntimeChecks.areEqual(filePath, that.filePath)) return false;
-            if (!RuntimeChecks.areEqual(data, that.data)) return false;
+            if (!Objects.equals(filePath, that.filePath)) return false;
+            if (!Objects.equals(data, that.data)) return false;
             return true;
         }
 

@@ -23,7 +23,7 @@ public final class ActivityHistoryWriter extends UseCase {
     @Override
     public Object execute(Object params) {
         writeHistory((WriteParams) params);
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

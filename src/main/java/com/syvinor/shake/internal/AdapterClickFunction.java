@@ -29,7 +29,7 @@ public final class AdapterClickFunction extends X3.i_2 implements W3.l_2 {
                     // The position is read when the click happens, not when the holder is bound.
                     attachmentListener.h(viewHolder.getAdapterPosition());
                 }
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 X3.h_2.f("it", (View) obj);
                 AttachmentViewHolder viewHolder2 = adapter;
@@ -37,7 +37,7 @@ public final class AdapterClickFunction extends X3.i_2 implements W3.l_2 {
                 if (removeAttachmentListener != null) {
                     removeAttachmentListener.h(viewHolder2.getAdapterPosition());
                 }
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

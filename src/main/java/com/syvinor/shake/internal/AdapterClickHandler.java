@@ -30,7 +30,7 @@ public final class AdapterClickHandler extends X3.i_2 implements W3.l_2 {
                     // made.
                     onItemClick.h(Integer.valueOf(holder.getAdapterPosition()));
                 }
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 X3.h_2.f("it", (View) obj);
                 AttachmentItemViewHolder holder2 = this.owner;
@@ -38,7 +38,7 @@ public final class AdapterClickHandler extends X3.i_2 implements W3.l_2 {
                 if (onRemoveClick != null) {
                     onRemoveClick.h(Integer.valueOf(holder2.getAdapterPosition()));
                 }
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,30 +1,28 @@
 package com.syvinor.shake.internal;
 
-import httpbuilder.HttpRequestBuilder;
-import httpchain.HttpInterceptorChain;
-import httpclient.HttpChain;
-import httpclient.HttpInterceptor;
-import httpclient.HttpRequest;
-import httpclient.HttpResponse;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 // Interceptor which adds apiKey header to network requests.
-public final class ApiKeyInterceptor implements HttpInterceptor {
+public final class ApiKeyInterceptor implements Interceptor {
 
     /**
-     * Copies the chain's request and adds the X-API-KEY header. The chain must be an
-     * HttpInterceptorChain, or the cast fails.
+     * Copies the chain's request and adds the X-API-KEY header.
      */
-    private HttpRequest buildRequest(HttpChain chain) {
-        HttpRequestBuilder builder = ((HttpInterceptorChain) chain).request.newBuilder();
+    private Request buildRequest(Interceptor.Chain chain) {
+        Request.Builder builder = chain.request().newBuilder();
         String apiKey = ChatScreenState.getApiKey();
         builder.header("X-API-KEY", apiKey);
         return builder.build();
     }
 
     @Override
-    public HttpResponse intercept(HttpChain chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // The rebuilt request, not the original, is passed down the chain.
-        HttpRequest request = buildRequest(chain);
-        return ((HttpInterceptorChain) chain).proceed(request);
+        Request request = buildRequest(chain);
+        return chain.proceed(request);
     }
 }

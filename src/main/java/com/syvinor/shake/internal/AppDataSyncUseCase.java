@@ -31,11 +31,11 @@ public final class AppDataSyncUseCase extends UseCase {
     @Override
     public Object execute(Object param) {
         // The cast means an argument of any other type throws ClassCastException.
-        execute((L3.j_2) param);
-        return L3.j_2.a;
+        execute((kotlin.Unit) param);
+        return kotlin.Unit.INSTANCE;
     }
 
-    public void execute(L3.j_2 param) {
+    public void execute(kotlin.Unit param) {
         h4.x_2.o(getFlow(), null, 0, new AppDataSyncCoroutine(this, null), 3);
     }
 }

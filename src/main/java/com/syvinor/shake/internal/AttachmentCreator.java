@@ -58,7 +58,7 @@ public final class AttachmentCreator {
         File file = new File(this.filesProvider.getFilesDir(), lastNameComponent(fileName));
         FileUtils.INSTANCE.copy(this.application, uri, file);
         String mimeType = FileUtils.getMimeType(this.application, uri);
-        if (mimeType != null && f4.l_2.p0(mimeType, "image", false)) {
+        if (mimeType != null && kotlin.text.StringsKt.startsWith(mimeType, "image", false)) {
             compressImage(file);
         }
         return file;
@@ -86,10 +86,10 @@ public final class AttachmentCreator {
         }
         // Images become editing attachments, videos media attachments, everything else file
         // attachments. Each returns null if the copied file does not exist.
-        if (f4.l_2.p0(mimeType, "image", false)) {
+        if (kotlin.text.StringsKt.startsWith(mimeType, "image", false)) {
             X3.h_2.e("filePath", absolutePath);
             return createEditingAttachment(absolutePath);
-        } else if (f4.l_2.p0(mimeType, "video", false)) {
+        } else if (kotlin.text.StringsKt.startsWith(mimeType, "video", false)) {
             X3.h_2.e("filePath", absolutePath);
             return createMediaAttachment(absolutePath);
         } else {
@@ -104,8 +104,8 @@ public final class AttachmentCreator {
             return null;
         }
         File file = new File(str);
-        String name = U3.c_2.R(file);
-        String extension = U3.c_2.Q(file);
+        String name = kotlin.io.FilesKt.getNameWithoutExtension(file);
+        String extension = kotlin.io.FilesKt.getExtension(file);
         // This MIME type comes from the extension, not the uri, so it can differ from the type
         // that chose this branch.
         String mimeTypeFromExtension = this.mimeTypeMap.getMimeTypeFromExtension(extension);
@@ -126,8 +126,8 @@ public final class AttachmentCreator {
             return null;
         }
         File file = new File(str);
-        String name = U3.c_2.R(file);
-        String extension = U3.c_2.Q(file);
+        String name = kotlin.io.FilesKt.getNameWithoutExtension(file);
+        String extension = kotlin.io.FilesKt.getExtension(file);
         String mimeTypeFromExtension = this.mimeTypeMap.getMimeTypeFromExtension(extension);
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = "";
@@ -141,8 +141,8 @@ public final class AttachmentCreator {
             return null;
         }
         File file = new File(str);
-        String name = U3.c_2.R(file);
-        String extension = U3.c_2.Q(file);
+        String name = kotlin.io.FilesKt.getNameWithoutExtension(file);
+        String extension = kotlin.io.FilesKt.getExtension(file);
         String mimeTypeFromExtension = this.mimeTypeMap.getMimeTypeFromExtension(extension);
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = "";

@@ -14,7 +14,7 @@ import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
  * Holder for one attachment thumbnail with a remove button. The remove and preview handlers come
  * from the adapter and are reached through the access helpers below.
  */
-public final class AttachmentViewHolder extends androidx.recyclerview.widget.s0_2 {
+public final class AttachmentViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     private final ShakeThemeLoader themeLoader;
     private final MaterialCardView imageRoot;
     private final RelativeLayout removeFile;

@@ -15,7 +15,7 @@ import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
  * List row showing an attachment's file name and extension, with a separate remove control.
  * Styling comes from the theme once per holder.
  */
-public final class AttachmentViewHolder2 extends androidx.recyclerview.widget.s0_2 {
+public final class AttachmentViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     private final MaterialCardView cardView;
     private final TextView fileExtView;
     private final TextView fileNameView;

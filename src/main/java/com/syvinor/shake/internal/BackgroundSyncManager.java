@@ -8,7 +8,7 @@ public final class BackgroundSyncManager implements BackgroundListener {
     private final TicketRepository ticketRepository;
     private final UserRepository userRepository;
 
-    private final h4.w_2 coroutineScope = h4.x_2.a(h4.F_2.b);
+    private final kotlinx.coroutines.CoroutineScope coroutineScope = h4.x_2.a(h4.F_2.b);
 
     public BackgroundSyncManager(BackgroundObserver backgroundObserver,
                                  TicketRepository ticketRepository,

@@ -16,7 +16,7 @@ public final class BuildShakeReportAction extends Q3.g_2 implements W3.p_2 {
 
     public final ReportType reportType;
 
-    public BuildShakeReportAction(boolean includeReport, ShakeReportFactory reportBuilder, ShakeReportData reportData, ReportType reportType, O3.d_2 continuation) {
+    public BuildShakeReportAction(boolean includeReport, ShakeReportFactory reportBuilder, ShakeReportData reportData, ReportType reportType, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.includeReport = includeReport;
         this.reportBuilder = reportBuilder;
@@ -25,7 +25,7 @@ public final class BuildShakeReportAction extends Q3.g_2 implements W3.p_2 {
     }
 
     @Override
-    public final O3.d_2 create(Object obj, O3.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         BuildShakeReportAction BuildShakeReportAction = new BuildShakeReportAction(includeReport, reportBuilder, reportData, reportType, completion);
         return BuildShakeReportAction;
     }
@@ -33,7 +33,7 @@ public final class BuildShakeReportAction extends Q3.g_2 implements W3.p_2 {
     @Override
     public final Object g(Object obj, Object obj2) {
         // Creates that copy and runs it at once.
-        return ((BuildShakeReportAction) create((h4.w_2) obj, (O3.d_2) obj2)).invokeSuspend(L3.j_2.a);
+        return ((BuildShakeReportAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import app.platform.CallbackFunction;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.syvinor.shake.ShakeResources;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 
@@ -97,23 +99,23 @@ public final class ChatBubbleSenderViewHolder extends ThemedViewHolder {
         if (getComponent().isFirstInGroup()) {
             // The two branches differ only in the corner set on the second line: it gets the theme
             // radius for the first bubble of a group and 0 otherwise.
-            Y1.j_2 shapeModel = cardView.getShapeAppearanceModel().e();
+            ShapeAppearanceModel.Builder shapeModel = cardView.getShapeAppearanceModel().toBuilder();
 
-            shapeModel.e = A3.l_2.e(shapeModel.a = d5.e_2.j(0), borderRadius);
-            shapeModel.f = A3.l_2.e(shapeModel.b = d5.e_2.j(0), borderRadius);
-            shapeModel.g = A3.l_2.e(shapeModel.c = d5.e_2.j(0), 0.0F);
-            shapeModel.h = A3.l_2.e(shapeModel.d = d5.e_2.j(0), borderRadius);
+            shapeModel.setTopLeftCorner(CornerFamily.ROUNDED, borderRadius);
+            shapeModel.setTopRightCorner(CornerFamily.ROUNDED, borderRadius);
+            shapeModel.setBottomRightCorner(CornerFamily.ROUNDED, 0.0F);
+            shapeModel.setBottomLeftCorner(CornerFamily.ROUNDED, borderRadius);
 
-            cardView.setShapeAppearanceModel(shapeModel.a());
+            cardView.setShapeAppearanceModel(shapeModel.build());
         } else {
-            Y1.j_2 shapeModel = cardView.getShapeAppearanceModel().e();
+            ShapeAppearanceModel.Builder shapeModel = cardView.getShapeAppearanceModel().toBuilder();
 
-            shapeModel.e = A3.l_2.e(shapeModel.a = d5.e_2.j(0), borderRadius);
-            shapeModel.f = A3.l_2.e(shapeModel.b = d5.e_2.j(0), 0.0F);
-            shapeModel.g = A3.l_2.e(shapeModel.c = d5.e_2.j(0), 0.0F);
-            shapeModel.h = A3.l_2.e(shapeModel.d = d5.e_2.j(0), borderRadius);
+            shapeModel.setTopLeftCorner(CornerFamily.ROUNDED, borderRadius);
+            shapeModel.setTopRightCorner(CornerFamily.ROUNDED, 0.0F);
+            shapeModel.setBottomRightCorner(CornerFamily.ROUNDED, 0.0F);
+            shapeModel.setBottomLeftCorner(CornerFamily.ROUNDED, borderRadius);
 
-            cardView.setShapeAppearanceModel(shapeModel.a());
+            cardView.setShapeAppearanceModel(shapeModel.build());
         }
     }
 

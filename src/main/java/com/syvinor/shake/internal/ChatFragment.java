@@ -23,8 +23,7 @@ import com.syvinor.shake.ShakeResources;
 import com.syvinor.shake.internal.domain.models.Ticket;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 
-import navigation.NavigationClickListener;
-import picker.PickerClickListener;
+import listeners.PickerClickListener;
 
 /**
  * Chat screen for one ticket. The view model is created in onViewCreated, so it is null until
@@ -121,8 +120,7 @@ public final class ChatFragment extends BaseFragment {
     }
 
     private final void setupRecyclerView() {
-        getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setReverseLayout(false);
         // Stacking from the end keeps a short conversation pinned to the bottom, next to the
         // input, while order stays top to bottom.
@@ -145,7 +143,7 @@ public final class ChatFragment extends BaseFragment {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 if (recyclerView != null) {
-                    recyclerView.a0(messageAdapter.getItemCount() - 1);
+                    recyclerView.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
                 }
             }
         });
@@ -179,7 +177,7 @@ public final class ChatFragment extends BaseFragment {
         if (sendButton != null) {
              // The input field is captured at setup time and may be null if it was not found in
              // the view.
-             AppInfo.setOnClickListener(sendButton, new PickerClickListener(this, 1, inputField));
+             AppInfo.setClickListener(sendButton, new PickerClickListener(this, 1, inputField));
         }
     }
 
@@ -189,17 +187,17 @@ public final class ChatFragment extends BaseFragment {
         if (rootView != null) {
             toolbarRootView = (FrameLayout) rootView.findViewById(ShakeResources.id.shake_sdk_toolbar_root);
         }
-        I1.a_2 toolbar = null;
+        androidx.appcompat.widget.Toolbar toolbar = null;
         if (toolbarRootView != null) {
-           toolbar = (I1.a_2) toolbarRootView.findViewById(ShakeResources.id.shake_sdk_toolbar);
+           toolbar = (androidx.appcompat.widget.Toolbar) toolbarRootView.findViewById(ShakeResources.id.shake_sdk_toolbar);
         }
         if (toolbar != null) {
             Context context = getContext();
-            Drawable navIcon = context != null ? F.a_2.b(context, ShakeResources.drawable.shake_sdk_ic_back) : null;
+            Drawable navIcon = context != null ? androidx.core.content.ContextCompat.getDrawable(context, ShakeResources.drawable.shake_sdk_ic_back) : null;
             toolbar.setNavigationIcon(navIcon);
         }
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new NavigationClickListener(3, this));
+            toolbar.setNavigationOnClickListener(new a2.a_2(3, this));
         }
         if (toolbar != null) {
             Menu menu = toolbar.getMenu();
@@ -262,7 +260,7 @@ public final class ChatFragment extends BaseFragment {
     private static final boolean onCloseMenuItemClick(ChatFragment fragment, MenuItem it) {
         X3.h_2.f("this$0", fragment);
         X3.h_2.f("it", it);
-        fragment.closeChat();
+        fragment.close();
         // Returning true marks the menu click as handled.
         return true;
     }
@@ -300,9 +298,9 @@ public final class ChatFragment extends BaseFragment {
                 ticketId = str;
             }
         }
-        U2.c_2 factory = new U2.c_2(this, ViewModelFactory.instance.createTicketDetailViewModel(ticketId));
-        viewModel = (ChatViewModel) factory.L(ChatViewModel.class);
-        androidx.lifecycle.G_2 uiState = viewModel.getUi();
+        androidx.lifecycle.ViewModelProvider factory = new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createTicketDetailViewModel(ticketId));
+        viewModel = (ChatViewModel) factory.get(ChatViewModel.class);
+        androidx.lifecycle.LiveData uiState = viewModel.getUi();
         if (uiState != null) {
             // Observers are bound to the view's lifecycle owner, so they stop when the view is
             // destroyed even if the fragment instance is kept.
@@ -311,7 +309,7 @@ public final class ChatFragment extends BaseFragment {
                     "setupUi(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 0);
             uiState.observe(viewLifecycleOwner, new ObserverDispatcher(0, setupUi));
         }
-        androidx.lifecycle.G_2 ticketState;
+        androidx.lifecycle.LiveData ticketState;
         ChatViewModel model = this.viewModel;
         if (model != null && (ticketState = model.getTicket()) != null) {
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -338,6 +336,13 @@ public final class ChatFragment extends BaseFragment {
         setupRecyclerView();
         setupSendButton();
         setupInput();
+    }
+
+    private void onSendClicked() {
+        ChatViewModel model = this.viewModel;
+        if (model != null) {
+            model.sendMessage();
+        }
     }
 
     private void showUnreadBadge(boolean hasUnread) {

@@ -14,7 +14,7 @@ public final class ChatNotificationContinuation extends Q3.c_2
     public int labelBits;
     public final ChatNotificationManager manager;
     
-    public ChatNotificationContinuation(final ChatNotificationManager manager, final O3.d_2 continuation) {
+    public ChatNotificationContinuation(final ChatNotificationManager manager, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }

@@ -11,21 +11,21 @@ public final class ChatNotificationJob extends Q3.g_2 implements W3.p_2 {
     public final ChatNotification notification;
     public final ChatNotificationManager manager;
 
-    public ChatNotificationJob(final ChatNotificationManager chatNotificationManager, final ChatNotification chatNotification, final O3.d_2 continuation) {
+    public ChatNotificationJob(final ChatNotificationManager chatNotificationManager, final ChatNotification chatNotification, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.manager = chatNotificationManager;
         this.notification = chatNotification;
     }
     
     @Override
-    public final O3.d_2 create(final Object o, final O3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new ChatNotificationJob(manager, notification, continuation);
     }
     
     @Override
     public final Object g(final Object o, final Object o2) {
-        final ChatNotificationJob job = (ChatNotificationJob)create((h4.w_2)o, (O3.d_2)o2);
-        final L3.j_2 unit = L3.j_2.a;
+        final ChatNotificationJob job = (ChatNotificationJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -34,6 +34,6 @@ public final class ChatNotificationJob extends Q3.g_2 implements W3.p_2 {
     public final Object invokeSuspend(final Object o) {
         a.a_2.W(o);
         ChatNotificationManager.postChatNotification(this.manager, this.notification);
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -67,7 +67,7 @@ public final class ChatNotificationTapHandler extends UseCase {
     public Object execute(Object params) {
         // Any other parameter type makes this cast throw.
         handleChatNotificationTap((ChatNotificationParams)params);
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void handleChatNotificationTap(ChatNotificationParams params) {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.syvinor.shake.ShakeResources;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 
@@ -35,32 +37,24 @@ public final class ChatRecipientViewHolder extends ThemedViewHolder {
         ShakeThemeLoader loader = this.getThemeLoader();
         // Without a theme loader the radius is 0 and all corners are square.
         float borderRadius = loader != null ? loader.getBorderRadius() : 0.0F;
-        // The two shapes differ only in the size set on builder.e: borderRadius when highlighted,
-        // 0 otherwise. builder.h is 0 in both.
+        // The two shapes differ only in the top-left corner: borderRadius when highlighted,
+        // 0 otherwise. The bottom-left corner is 0 in both.
         if (this.getComponent().isHighlighted()) {
             MaterialCardView highlightedCard = this.cardView;
-            Y1.j_2 builder = highlightedCard.getShapeAppearanceModel().e();
-            builder.a = d5.e_2.j(0);
-            builder.c = d5.e_2.j(0);
-            builder.b = d5.e_2.j(0);
-            builder.d = d5.e_2.j(0);
-            builder.e = A3.l_2.e(builder.a, borderRadius);
-            builder.f = A3.l_2.e(builder.b, borderRadius);
-            builder.g = A3.l_2.e(builder.c, borderRadius);
-            builder.h = A3.l_2.e(builder.d, 0.0F);
-            highlightedCard.setShapeAppearanceModel(builder.a());
+            ShapeAppearanceModel.Builder builder = highlightedCard.getShapeAppearanceModel().toBuilder();
+            builder.setTopLeftCorner(CornerFamily.ROUNDED, borderRadius);
+            builder.setTopRightCorner(CornerFamily.ROUNDED, borderRadius);
+            builder.setBottomRightCorner(CornerFamily.ROUNDED, borderRadius);
+            builder.setBottomLeftCorner(CornerFamily.ROUNDED, 0.0F);
+            highlightedCard.setShapeAppearanceModel(builder.build());
         } else {
             MaterialCardView plainCard = this.cardView;
-            Y1.j_2 builder = plainCard.getShapeAppearanceModel().e();
-            builder.a = d5.e_2.j(0);
-            builder.c = d5.e_2.j(0);
-            builder.b = d5.e_2.j(0);
-            builder.d = d5.e_2.j(0);
-            builder.e = A3.l_2.e(builder.a, 0.0F);
-            builder.f = A3.l_2.e(builder.b, borderRadius);
-            builder.g = A3.l_2.e(builder.c, borderRadius);
-            builder.h = A3.l_2.e(builder.d, 0.0F);
-            plainCard.setShapeAppearanceModel(builder.a());
+            ShapeAppearanceModel.Builder builder = plainCard.getShapeAppearanceModel().toBuilder();
+            builder.setTopLeftCorner(CornerFamily.ROUNDED, 0.0F);
+            builder.setTopRightCorner(CornerFamily.ROUNDED, borderRadius);
+            builder.setBottomRightCorner(CornerFamily.ROUNDED, borderRadius);
+            builder.setBottomLeftCorner(CornerFamily.ROUNDED, 0.0F);
+            plainCard.setShapeAppearanceModel(builder.build());
         }
     }
 

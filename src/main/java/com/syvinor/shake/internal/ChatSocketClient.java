@@ -21,7 +21,7 @@ public final class ChatSocketClient {
 
     private final FetchTicketsAction chatReconnectListener;
     private final NewMessageListener newMessageListener;
-    private A3.u_2 socket;
+    private io.socket.client.Socket socket;
     private final String serverUrl;
 
     public ChatSocketClient(String serverUrl2, NewMessageListener newMessageListener2, FetchTicketsAction chatReconnectListener2) {
@@ -37,31 +37,31 @@ public final class ChatSocketClient {
         X3.h_2.f("userId", str);
         try {
             ShakeLogger.debug("Connecting chat web socket.");
-            A3.u_2 current = this.socket;
-            // Connecting is skipped when the existing socket's b flag is set. disconnect uses the
+            io.socket.client.Socket current = this.socket;
+            // Connecting is skipped when the existing socket is connected. disconnect uses the
             // opposite check.
-            if (current != null && current.b) {
+            if (current != null && current.connected()) {
                 return;
             }
             String apiKey = ActiveScreenTracker.getApiKey();
-            A3.a_2 options = new A3.a_2();
-            options.n = "app_user_id=" + str;
-            List headerValues = G.f_2.C(apiKey);
-            options.k = M3.t_2.I(new L3.e_2("X-API-KEY", headerValues));
-            options.l = new String[]{"websocket"};
-            A3.u_2 created = A3.b_2.a(this.serverUrl + "mobile", options);
+            io.socket.client.IO.Options options = new io.socket.client.IO.Options();
+            options.query = "app_user_id=" + str;
+            List headerValues = java.util.Collections.singletonList(apiKey);
+            options.extraHeaders = java.util.Collections.singletonMap("X-API-KEY", headerValues);
+            options.transports = new String[]{"websocket"};
+            io.socket.client.Socket created = io.socket.client.IO.socket(this.serverUrl + "mobile", options);
             this.socket = created;
-            created.c("ticket_chat_added", this.newMessageListener);
+            created.on("ticket_chat_added", this.newMessageListener);
             // The reconnect count is reset before the connect listener is attached, so each new
             // socket starts counting from zero.
             this.chatReconnectListener.resetCount();
-            B3.c_2 emitter = this.socket;
+            io.socket.emitter.Emitter emitter = this.socket;
             if (emitter != null) {
-                emitter.c("connect", this.chatReconnectListener);
+                emitter.on("connect", this.chatReconnectListener);
             }
-            A3.u_2 opened = this.socket;
+            io.socket.client.Socket opened = this.socket;
             if (opened != null) {
-                J3.b_2.a(new A3.s_2(opened, 0));
+                opened.connect();
             }
             ShakeLogger.debug("Chat web socket connected.");
         } catch (Exception e) {
@@ -74,13 +74,13 @@ public final class ChatSocketClient {
      */
     public final void disconnect() {
         try {
-            A3.u_2 current = this.socket;
-            if (current != null && !current.b) {
+            io.socket.client.Socket current = this.socket;
+            if (current != null && !current.connected()) {
                 return;
             }
-            A3.u_2 closing = this.socket;
+            io.socket.client.Socket closing = this.socket;
             if (closing != null) {
-                J3.b_2.a(new A3.s_2(closing, 1));
+                closing.disconnect();
             }
             this.socket = null;
             ShakeLogger.debug("Chat web socket disconnected.");

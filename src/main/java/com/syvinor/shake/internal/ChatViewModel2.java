@@ -10,10 +10,10 @@ import com.syvinor.shake.internal.domain.models.User;
  * Chat screen model that keeps at most one pending outgoing message and renders it as a single
  * "sending" item.
  */
-public final class ChatViewModel2 extends androidx.lifecycle.a_2 {
+public final class ChatViewModel2 extends androidx.lifecycle.AndroidViewModel {
     private final UserUseCase appLifecycle;
     private final Preferences dispatcher;
-    private final androidx.lifecycle.H_2 messages;
+    private final androidx.lifecycle.MutableLiveData messages;
     private String pendingMessage;
     private final ShakeReport report;
     private final ReportDataSource reportDataSource;
@@ -30,7 +30,7 @@ public final class ChatViewModel2 extends androidx.lifecycle.a_2 {
         this.reportDataSource = reportDataSource;
         this.dispatcher = preferences;
         this.appLifecycle = userUseCase;
-        this.messages = new androidx.lifecycle.H_2();
+        this.messages = new androidx.lifecycle.MutableLiveData();
         this.sendState = new SingleLiveEvent();
         this.uploadState = new SingleLiveEvent();
         this.sendingState = new SingleLiveEvent();
@@ -63,11 +63,11 @@ public final class ChatViewModel2 extends androidx.lifecycle.a_2 {
     }
 
     private final void loadSettings() {
-        h4.x_2.o(androidx.lifecycle.W_2.e(this), null, 0, new LoadSettingsAction(this, null), 3);
+        h4.x_2.o(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new LoadSettingsAction(this, null), 3);
     }
 
     private final void loadMessages() {
-        h4.x_2.o(androidx.lifecycle.W_2.e(this), null, 0, new LoadMessagesAction(this, null), 3);
+        h4.x_2.o(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new LoadMessagesAction(this, null), 3);
     }
 
     public final SingleLiveEvent getSendState() {
@@ -82,7 +82,7 @@ public final class ChatViewModel2 extends androidx.lifecycle.a_2 {
         return this.uploadState;
     }
 
-    public final androidx.lifecycle.H_2 getMessages() {
+    public final androidx.lifecycle.MutableLiveData getMessages() {
         return this.messages;
     }
 
@@ -103,7 +103,7 @@ public final class ChatViewModel2 extends androidx.lifecycle.a_2 {
         // pending item.
         this.pendingMessage = message;
         refreshMessages();
-        h4.x_2.o(androidx.lifecycle.W_2.e(this), null, 0, new SendMessageAction(this, message, null), 3);
+        h4.x_2.o(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new SendMessageAction(this, message, null), 3);
     }
 
     private final void refreshMessages() {

@@ -8,27 +8,27 @@ public final class ClearLogsCoroutine extends Q3.g_2 implements W3.p_2 {
     public final ShakeController controller;
     public final String screen;
 
-    public ClearLogsCoroutine(ShakeController controller, String screen, O3.d_2 $completion) {
+    public ClearLogsCoroutine(ShakeController controller, String screen, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.controller = controller;
         this.screen = screen;
     }
 
     @Override
-    public final O3.d_2 create(Object value, O3.d_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         // Each launch gets a fresh instance that carries the same controller and screen.
         return new ClearLogsCoroutine(controller, screen, $completion);
     }
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((ClearLogsCoroutine) this.create((h4.w_2) scope, (O3.d_2) completion)).invokeSuspend(L3.j_2.a);
+        return ((ClearLogsCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         a.a_2.W(result);
         ShakeController.openScreen(controller, 3, screen);
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

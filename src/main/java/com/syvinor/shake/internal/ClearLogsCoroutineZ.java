@@ -6,26 +6,26 @@ package com.syvinor.shake.internal;
 public final class ClearLogsCoroutineZ extends Q3.g_2 implements W3.p_2 {
   public final ShakeController controller;
 
-  public ClearLogsCoroutineZ(ShakeController controller, O3.d_2 $completion) {
+  public ClearLogsCoroutineZ(ShakeController controller, kotlin.coroutines.Continuation $completion) {
     super(2, $completion);
     this.controller = controller;
   }
 
   @Override
-  public final O3.d_2 create(Object value, O3.d_2 $completion) {
+  public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
     // Each launch gets a new instance that carries only the controller.
     return new ClearLogsCoroutineZ(this.controller, $completion);
   }
 
   @Override
   public final Object g(Object scope, Object completion) {
-    return ((ClearLogsCoroutineZ)this.create((h4.w_2)scope, (O3.d_2)completion)).invokeSuspend(L3.j_2.a);
+    return ((ClearLogsCoroutineZ)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     a.a_2.W(result);
     ShakeController.close(this.controller, false, 1, null);
-    return L3.j_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -8,20 +8,20 @@ public final class ClearStateJob extends Q3.g_2 implements W3.p_2 {
     
     public final ShakeController controller;
 
-    public ClearStateJob(final ShakeController shakeController, final O3.d_2 continuation) {
+    public ClearStateJob(final ShakeController shakeController, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = shakeController;
     }
     
     @Override
-    public final O3.d_2 create(final Object o, final O3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new ClearStateJob(controller, continuation);
     }
     
     @Override
     public final Object g(final Object o, final Object o2) {
-        final ClearStateJob job = (ClearStateJob)create((h4.w_2)o, (O3.d_2)o2);
-        final L3.j_2 unit = L3.j_2.a;
+        final ClearStateJob job = (ClearStateJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -30,6 +30,6 @@ public final class ClearStateJob extends Q3.g_2 implements W3.p_2 {
     public final Object invokeSuspend(final Object o) {
         a.a_2.W(o);
         ShakeController.close(this.controller, false);
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class ClickPositionHandler extends X3.i_2 implements W3.l_2 {
     @Override
     public final Object h(final Object o) {
         final int i = this.kind;
-        final L3.j_2 instance = L3.j_2.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         final View view = (View)o;
         final MediaViewHolder holder = this.holder;
         switch (i) {

@@ -9,20 +9,20 @@ public final class ConditionalReportAction extends Q3.g_2 implements W3.p_2 {
 
     public final ShakeReportFactory reportBuilder;
 
-    public ConditionalReportAction(boolean includeReport, ShakeReportFactory reportBuilder, O3.d_2 continuation) {
+    public ConditionalReportAction(boolean includeReport, ShakeReportFactory reportBuilder, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.includeReport = includeReport;
         this.reportBuilder = reportBuilder;
     }
 
     @Override
-    public final O3.d_2 create(Object value, O3.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ConditionalReportAction(includeReport, reportBuilder, completion);
     }
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((ConditionalReportAction) create((h4.w_2) obj, (O3.d_2) obj2)).invokeSuspend(L3.j_2.a);
+        return ((ConditionalReportAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

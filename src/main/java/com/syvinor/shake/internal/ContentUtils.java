@@ -11,7 +11,7 @@ public abstract class ContentUtils {
      * count of characters.
      */
     public static long sizeOf(Object obj) {
-        String gsonStr = new com.google.gson.h_2().f(obj);
+        String gsonStr = new com.google.gson.Gson().toJson(obj);
 
         return gsonStr.getBytes().length;
     }
@@ -19,20 +19,20 @@ public abstract class ContentUtils {
     /**
      * Returns true if source may be human-readable text.
      */
-    public static boolean isText(I4.i_2 source) {
+    public static boolean isText(okio.Buffer source) {
         try {
-            I4.i_2 buffer = new I4.i_2();
+            okio.Buffer buffer = new okio.Buffer();
 
             // Samples at most the first 64 bytes, then checks at most 16 code points.
-            long byteCount = source.b < 64 ? source.b : 64;
-            source.l(buffer, 0, byteCount);
+            long byteCount = source.size() < 64 ? source.size() : 64;
+            source.copyTo(buffer, 0, byteCount);
 
             for (int i = 0; i < 16; i++) {
-                if (buffer.m()) {
+                if (buffer.exhausted()) {
                     break;
                 }
 
-                int codePoint = buffer.Y();
+                int codePoint = buffer.readUtf8CodePoint();
 
                 // Whitespace control characters such as tab and newline still count as text.
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
@@ -49,8 +49,8 @@ public abstract class ContentUtils {
 
     public static boolean isPlainText(String str) {
         byte[] byteArray = str.getBytes();
-        I4.i_2 buffer = new I4.i_2();
-        buffer.d0(byteArray);
+        okio.Buffer buffer = new okio.Buffer();
+        buffer.write(byteArray);
 
         return isText(buffer);
     }

@@ -8,10 +8,10 @@ public final class ContinuationWithGson extends Q3.c_2 {
     public Object result;
     public int label;
     public ChatStateProvider provider;
-    public com.google.gson.h_2 json;
+    public com.google.gson.Gson json;
     public final ChatStateProvider chatStateProvider;
 
-    public ContinuationWithGson(ChatStateProvider chatStateProvider, O3.d_2 $completion) {
+    public ContinuationWithGson(ChatStateProvider chatStateProvider, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.chatStateProvider = chatStateProvider;
     }

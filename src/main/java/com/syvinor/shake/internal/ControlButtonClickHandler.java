@@ -27,11 +27,11 @@ public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
                 // The capture must run before the fade-in starts.
                 TicketMarkFragment.captureFromRef(ticketMarkFragment);
                 TicketMarkFragment.startFadeInFromRef(ticketMarkFragment);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 X3.h_2.f("it", (View) obj);
                 TicketMarkFragment.startFadeInFromRef(this.screen);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 X3.h_2.f("it", (View) obj);
                 ShakeLogger.debug("'Draw' pressed");
@@ -43,7 +43,7 @@ public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
                     inkView.setDrawingEnabled(true);
                 }
                 TicketMarkFragment.tintToolsFromRef(ticketMarkFragment2, TicketMarkFragment.getDrawToolButton(ticketMarkFragment2));
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 X3.h_2.f("it", (View) obj);
                 ShakeLogger.debug("'Blur' pressed");
@@ -55,7 +55,7 @@ public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
                     inkView2.setDrawingEnabled(false);
                 }
                 TicketMarkFragment.tintToolsFromRef(ticketMarkFragment3, TicketMarkFragment.getBlurToolButton(ticketMarkFragment3));
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 X3.h_2.f("it", (View) obj);
                 ShakeLogger.debug("'Clear' pressed");
@@ -69,7 +69,7 @@ public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
                 if (blurView != null) {
                     blurView.clear();
                 }
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every kind other than 0 to 4 runs the palette action.
             default:
                 X3.h_2.f("it", (View) obj);
@@ -82,7 +82,7 @@ public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
                     paletteToolButton.setEnabled(false);
                 }
                 TicketMarkFragment.submitFromRef(ticketMarkFragment5);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,9 +7,9 @@ import java.io.File;
 public abstract class CrashFileUtils {
     private static String fileName(String crashKey) {
         // substring(0, 3) throws if ChatScreenState's value is shorter than three characters.
-        return l3.c_2.h(l3.c_2.h(l3.c_2.h(l3.c_2.l(l3.c_2.h(l3.c_2.l(l3.c_2.h(A3.l_2.h("Android-", crashKey), "-"))
-                .append(ChatScreenState.getValue().substring(0, 3)).toString(), "-")).append(DateUtils.getNowFormatted()).toString(), "-SDK-"), "17.0.2"),
-                ".zip");
+        return "Android-" + crashKey + "-" + ChatScreenState.getValue().substring(0, 3)
+                + "-" + DateUtils.getNowFormatted() + "-SDK-" + "17.0.2"
+                + ".zip";
     }
 
     public static File crashesDirectory(Context context) {

@@ -19,38 +19,38 @@ public final class DispatchSwitchRunnable extends X3.g_2 implements W3.a_2 {
         switch(this.kind) {
             case 0:
                 ChatStateProvider.notifyStateChanged((ChatStateProvider) this.b);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ChatStateProvider.clearState((ChatStateProvider) this.b);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ChatStateProvider.reloadState((ChatStateProvider) this.b);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 TicketsViewModel.onStart((TicketsViewModel) this.b);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 TicketsViewModel.onResume((TicketsViewModel) this.b);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 TicketsViewModel.onRefresh((TicketsViewModel) this.b);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 NewTicketViewModel.onLoadAttachments((NewTicketViewModel) this.b);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 NewTicketViewModel.onRetryUpload((NewTicketViewModel) this.b);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 NewTicketViewModel.onClearDraft((NewTicketViewModel) this.b);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 ((d.y_2) this.b).d();
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 9 and every unlisted kind make the same d() call on the receiver.
             default:
                 ((d.y_2) this.b).d();
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -12,7 +12,7 @@ public final class FetchContinuation extends Q3.c_2
     public int fetchLabelBits;
     public final ItemFetcher fetchSource;
     
-    public FetchContinuation(final ItemFetcher fetchSource, final O3.d_2 continuation) {
+    public FetchContinuation(final ItemFetcher fetchSource, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.fetchSource = fetchSource;
     }

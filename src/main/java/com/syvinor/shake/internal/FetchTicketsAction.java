@@ -1,6 +1,6 @@
 package com.syvinor.shake.internal;
 
-public final class FetchTicketsAction implements B3.a_2 {
+public final class FetchTicketsAction implements io.socket.emitter.Emitter.Listener {
 
     private final FetchTicketsUseCase fetchTicketsUseCase;
 

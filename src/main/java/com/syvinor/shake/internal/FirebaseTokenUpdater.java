@@ -28,7 +28,7 @@ public final class FirebaseTokenUpdater extends UseCase {
     public Object execute(Object obj) {
         // Input must be a Params or null. Any other type throws ClassCastException.
         updateToken((Params) obj);
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void updateToken(Params params) {
@@ -54,7 +54,7 @@ public final class FirebaseTokenUpdater extends UseCase {
 
         @Override
         public String toString() {
-            return u.a_2.c(new StringBuilder("Params(token="), token, ')');
+            return new StringBuilder("Params(token=").append(token).append(')').toString();
         }
 
         @Override

@@ -6,7 +6,7 @@ public final class FlowContinuationState extends Q3.c_2 {
     public TicketsForUserUseCase component;
     public final TicketsForUserUseCase owner;
 
-    public FlowContinuationState(TicketsForUserUseCase owner, O3.d_2 $completion) {
+    public FlowContinuationState(TicketsForUserUseCase owner, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Adapts one function value to the handler that kind selects and always returns L3.j_2.a.
+ * Adapts one function value to the handler that kind selects and always returns kotlin.Unit.INSTANCE.
  */
 public final class FunctionAdapter extends X3.g_2 implements W3.l_2 {
     public final int kind;
@@ -26,151 +26,151 @@ public final class FunctionAdapter extends X3.g_2 implements W3.l_2 {
                 AttachmentsState attachmentsState = (AttachmentsState) obj;
                 X3.h_2.f("p0", attachmentsState);
                 ChatFragment.submitMessages((ChatFragment) this.b, attachmentsState);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Ticket ticket = (Ticket) obj;
                 X3.h_2.f("p0", ticket);
                 ChatFragment.setupTitle((ChatFragment) this.b, ticket);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 // Boolean cases unbox obj, so a null value throws NullPointerException before the
                 // fragment is reached.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 ChatFragment.setSendEnabled((ChatFragment) this.b, booleanValue);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 boolean booleanValue2 = ((Boolean) obj).booleanValue();
                 ChatFragment.setUnreadBadge((ChatFragment) this.b, booleanValue2);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 AttachmentsState attachmentsState2 = (AttachmentsState) obj;
                 X3.h_2.f("p0", attachmentsState2);
                 ActivityHistoryDetailFragment.submitItems((ActivityHistoryDetailFragment) this.b, attachmentsState2);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 File file = (File) obj;
                 X3.h_2.f("p0", file);
                 ActivityHistoryDetailFragment.shareFile((ActivityHistoryDetailFragment) this.b, file);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 boolean booleanValue3 = ((Boolean) obj).booleanValue();
                 ActivityHistoryDetailFragment.setBadgeVisible((ActivityHistoryDetailFragment) this.b, booleanValue3);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 AttachmentsState attachmentsState3 = (AttachmentsState) obj;
                 X3.h_2.f("p0", attachmentsState3);
                 InspectFragment.updateUI((InspectFragment) this.b, attachmentsState3);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 boolean booleanValue4 = ((Boolean) obj).booleanValue();
                 InspectFragment.navigateToActivityHistory((InspectFragment) this.b, booleanValue4);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 ArrayList arrayList = (ArrayList) obj;
                 X3.h_2.f("p0", arrayList);
                 InspectFragment.navigateToMetadataList((InspectFragment) this.b, arrayList);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 ArrayList arrayList2 = (ArrayList) obj;
                 X3.h_2.f("p0", arrayList2);
                 InspectFragment.navigateToCrash((InspectFragment) this.b, arrayList2);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 11:
                 boolean booleanValue5 = ((Boolean) obj).booleanValue();
                 InspectFragment.showUnreadBadge((InspectFragment) this.b, booleanValue5);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 boolean booleanValue6 = ((Boolean) obj).booleanValue();
                 HistoryFragment.showUnreadBadge((HistoryFragment) this.b, booleanValue6);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 AttachmentsState attachmentsState4 = (AttachmentsState) obj;
                 X3.h_2.f("p0", attachmentsState4);
                 HistoryFragment.showReportList((HistoryFragment) this.b, attachmentsState4);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
-                // Kinds 14 through 20 all end in HistoryFragment.navigateToDetail with an L3.e_2
+                // Kinds 14 through 20 all end in HistoryFragment.navigateToDetail with an kotlin.Pair
                 // value.
-                L3.e_2 detailData = (L3.e_2) obj;
+                kotlin.Pair detailData = (kotlin.Pair) obj;
                 X3.h_2.f("p0", detailData);
                 HistoryFragment.navigateToDetail((HistoryFragment) this.b, detailData);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 15:
-                L3.e_2 detailData2 = (L3.e_2) obj;
+                kotlin.Pair detailData2 = (kotlin.Pair) obj;
                 X3.h_2.f("p0", detailData2);
                 HistoryFragment.navigateToDetail((HistoryFragment) this.b, detailData2);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
-                L3.e_2 detailData3 = (L3.e_2) obj;
+                kotlin.Pair detailData3 = (kotlin.Pair) obj;
                 X3.h_2.f("p0", detailData3);
                 HistoryFragment.navigateToDetail((HistoryFragment) this.b, detailData3);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
-                L3.e_2 detailData4 = (L3.e_2) obj;
+                kotlin.Pair detailData4 = (kotlin.Pair) obj;
                 X3.h_2.f("p0", detailData4);
                 HistoryFragment.navigateToDetail((HistoryFragment) this.b, detailData4);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
-                L3.e_2 detailData5 = (L3.e_2) obj;
+                kotlin.Pair detailData5 = (kotlin.Pair) obj;
                 X3.h_2.f("p0", detailData5);
                 HistoryFragment.navigateToDetail((HistoryFragment) this.b, detailData5);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
-                L3.e_2 detailData6 = (L3.e_2) obj;
+                kotlin.Pair detailData6 = (kotlin.Pair) obj;
                 X3.h_2.f("p0", detailData6);
                 HistoryFragment.navigateToDetail((HistoryFragment) this.b, detailData6);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
-                L3.e_2 detailData7 = (L3.e_2) obj;
+                kotlin.Pair detailData7 = (kotlin.Pair) obj;
                 X3.h_2.f("p0", detailData7);
                 HistoryFragment.navigateToDetail((HistoryFragment) this.b, detailData7);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 File file2 = (File) obj;
                 X3.h_2.f("p0", file2);
                 HistoryFragment.shareFile((HistoryFragment) this.b, file2);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 22:
                 // This is the only case that targets a view model rather than a fragment.
                 String str = (String) obj;
                 X3.h_2.f("p0", str);
                 ChatViewModel.setTicketId((ChatViewModel) this.b, str);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 23:
                 // Kinds 23 and 24 pass the value on without the X3.h_2.f call the other object
                 // cases make.
                 Attachment attachment = (Attachment) obj;
                 TicketMarkFragment.loadAttachmentFromRef((TicketMarkFragment) this.b, attachment);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 24:
                 Integer num = (Integer) obj;
                 TicketMarkFragment.setPaletteIndexFromRef((TicketMarkFragment) this.b, num);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
                 AttachmentsState attachmentsState5 = (AttachmentsState) obj;
                 X3.h_2.f("p0", attachmentsState5);
                 NewChatFragment.updateState((NewChatFragment) this.b, attachmentsState5);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 String str2 = (String) obj;
                 X3.h_2.f("p0", str2);
                 NewChatFragment.setMessageText((NewChatFragment) this.b, str2);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 boolean booleanValue7 = ((Boolean) obj).booleanValue();
                 NewChatFragment.setProgressVisible((NewChatFragment) this.b, booleanValue7);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 boolean booleanValue8 = ((Boolean) obj).booleanValue();
                 NewChatFragment.setLoading((NewChatFragment) this.b, booleanValue8);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             // Kind 29 and any unlisted value go to HomeFragment.updateUi, so obj must be an
             // AttachmentsState.
             default:
                 AttachmentsState attachmentsState6 = (AttachmentsState) obj;
                 X3.h_2.f("p0", attachmentsState6);
                 HomeFragment.updateUi((HomeFragment) this.b, attachmentsState6);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -47,7 +47,7 @@ public final class HistoryFragment extends BaseFragment {
      * Read once when the fragment is constructed. When it is null, no NewTicketViewModel is looked
      * up and the blank report below is used.
      */
-    private final androidx.lifecycle.h0_2 reportLiveData = ServiceLocator.getLifecycleOwner();
+    private final androidx.lifecycle.ViewModelStore reportLiveData = ServiceLocator.getLifecycleOwner();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public final class HistoryFragment extends BaseFragment {
 
         // reportViewModel is resolved against reportLiveData, not this fragment. It stays null
         // when reportLiveData is null.
-        reportViewModel = reportLiveData == null ? null : (NewTicketViewModel) new U2.c_2(reportLiveData, ViewModelFactory.Companion.createFormViewModel(new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0f, 0, 0.0f, false, 0, 0.0d, 0.0d, 0, 0, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null)), 0).L(NewTicketViewModel.class);
+        reportViewModel = reportLiveData == null ? null : (NewTicketViewModel) new androidx.lifecycle.ViewModelProvider(reportLiveData, ViewModelFactory.Companion.createFormViewModel(new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0f, 0, 0.0f, false, 0, 0.0d, 0.0d, 0, 0, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null))).get(NewTicketViewModel.class);
 
         ShakeReport report = reportViewModel != null ? reportViewModel.getReport() : null;
         // Fallback so createChatViewModel always receives a non-null report, built with the same
@@ -70,11 +70,11 @@ public final class HistoryFragment extends BaseFragment {
         }
 
         // Unlike reportViewModel, this view model is resolved against this fragment itself.
-        viewModel = (ActivityHistoryViewModel) new U2.c_2(this, ViewModelFactory.Companion.createChatViewModel(report)).L(ActivityHistoryViewModel.class);
+        viewModel = (ActivityHistoryViewModel) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.Companion.createChatViewModel(report)).get(ActivityHistoryViewModel.class);
 
         // Every observer here is registered with the view's lifecycle owner, so each onViewCreated
         // adds observers tied to the current view only.
-        final androidx.lifecycle.G_2 items = viewModel.getItems();
+        final androidx.lifecycle.LiveData items = viewModel.getItems();
         if (items != null) {
             items.observe(getViewLifecycleOwner(), new FunctionObserver(16, new FunctionAdapter(1, this, HistoryFragment.class, "updateUI", "updateUI(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 13)));
         }
@@ -85,7 +85,7 @@ public final class HistoryFragment extends BaseFragment {
         if (viewModel2 != null) {
             SingleLiveEvent systemEventDetail = viewModel2.getSystemEventDetail();
             if (systemEventDetail != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner);
                 systemEventDetail.observe(viewLifecycleOwner, new FunctionObserver(17, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 14)));
             }
@@ -95,7 +95,7 @@ public final class HistoryFragment extends BaseFragment {
         if (viewModel3 != null) {
             SingleLiveEvent activityEventDetail = viewModel3.getActivityEventDetail();
             if (activityEventDetail != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner2 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner2);
                 activityEventDetail.observe(viewLifecycleOwner2, new FunctionObserver(18, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 15)));
             }
@@ -105,7 +105,7 @@ public final class HistoryFragment extends BaseFragment {
         if (viewModel4 != null) {
             SingleLiveEvent touchEventDetail = viewModel4.getTouchEventDetail();
             if (touchEventDetail != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner3 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner3);
                 touchEventDetail.observe(viewLifecycleOwner3, new FunctionObserver(19, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 16)));
             }
@@ -115,7 +115,7 @@ public final class HistoryFragment extends BaseFragment {
         if (viewModel5 != null) {
             SingleLiveEvent networkRequestDetail = viewModel5.getNetworkRequestDetail();
             if (networkRequestDetail != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner4 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner4);
                 networkRequestDetail.observe(viewLifecycleOwner4, new FunctionObserver(20, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 17)));
             }
@@ -125,7 +125,7 @@ public final class HistoryFragment extends BaseFragment {
         if (viewModel6 != null) {
             SingleLiveEvent logEventDetail = viewModel6.getLogEventDetail();
             if (logEventDetail != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner5 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner5);
                 logEventDetail.observe(viewLifecycleOwner5, new FunctionObserver(21, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 18)));
             }
@@ -135,7 +135,7 @@ public final class HistoryFragment extends BaseFragment {
         if (viewModel7 != null) {
             SingleLiveEvent notificationEventDetail = viewModel7.getNotificationEventDetail();
             if (notificationEventDetail != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner6 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner6);
                 notificationEventDetail.observe(viewLifecycleOwner6, new FunctionObserver(12, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 19)));
             }
@@ -145,7 +145,7 @@ public final class HistoryFragment extends BaseFragment {
         if (viewModel8 != null) {
             SingleLiveEvent consoleLogEventDetail = viewModel8.getConsoleLogEventDetail();
             if (consoleLogEventDetail != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner7 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner7);
                 consoleLogEventDetail.observe(viewLifecycleOwner7, new FunctionObserver(13, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 20)));
             }
@@ -156,7 +156,7 @@ public final class HistoryFragment extends BaseFragment {
         if (viewModel9 != null) {
             SingleLiveEvent exportedFile = viewModel9.getExportedFile();
             if (exportedFile != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner8 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner8);
                 exportedFile.observe(viewLifecycleOwner8, new FunctionObserver(14, new FunctionAdapter(1, this, HistoryFragment.class, "shareFile", "shareFile(Ljava/io/File;)V", 0, 21)));
             }
@@ -168,7 +168,7 @@ public final class HistoryFragment extends BaseFragment {
         if (viewModel10 != null) {
             SingleLiveEvent closeEvent = viewModel10.getCloseEvent();
             if (closeEvent != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner9 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner9);
                 closeEvent.observe(viewLifecycleOwner9, new FunctionObserver(15, new FunctionAdapter(1, this, HistoryFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 12)));
             }
@@ -209,10 +209,10 @@ public final class HistoryFragment extends BaseFragment {
      * Expects a pair whose first value is a Number, read as an int, and whose second value is an
      * ArrayList. Any other shape fails the casts. Does nothing without a navigator.
      */
-    private final void navigateToDetail(L3.e_2 detail) {
+    private final void navigateToDetail(kotlin.Pair detail) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.navigate(((Number) detail.a).intValue(), (ArrayList) detail.b);
+            navigator.navigate(((Number) detail.getFirst()).intValue(), (ArrayList) detail.getSecond());
         }
     }
 
@@ -253,7 +253,7 @@ public final class HistoryFragment extends BaseFragment {
         // nothing is attached.
         ScrollFadeListener decoration = itemDecoration;
         if (decoration != null && recyclerView != null) {
-            recyclerView.h(decoration);
+            recyclerView.addOnScrollListener(decoration);
         }
     }
 
@@ -263,7 +263,7 @@ public final class HistoryFragment extends BaseFragment {
      */
     private final void setupToolbar() {
         FrameLayout toolbarFrame = null;
-        I1.a_2 toolbar =
+        androidx.appcompat.widget.Toolbar toolbar =
                 null;
 
         View view = getView();
@@ -272,7 +272,7 @@ public final class HistoryFragment extends BaseFragment {
         }
 
         if (toolbarFrame != null) {
-            toolbar = (I1.a_2) toolbarFrame.findViewById(R.id.shake_sdk_toolbar);
+            toolbar = (androidx.appcompat.widget.Toolbar) toolbarFrame.findViewById(R.id.shake_sdk_toolbar);
         }
 
         if (toolbar != null) {
@@ -291,7 +291,7 @@ public final class HistoryFragment extends BaseFragment {
         if (toolbar != null) {
             Context context = getContext();
             // The navigation icon is set to null when there is no context.
-            toolbar.setNavigationIcon(context == null ? null : F.a_2.b(context, R.drawable.shake_sdk_ic_back));
+            toolbar.setNavigationIcon(context == null ? null : androidx.core.content.ContextCompat.getDrawable(context, R.drawable.shake_sdk_ic_back));
         }
 
         if (toolbar != null) {
@@ -396,7 +396,7 @@ public final class HistoryFragment extends BaseFragment {
         return fragment.viewModel;
     }
 
-    public static final void dispatchNavigateToDetail(HistoryFragment fragment, L3.e_2 detail) {
+    public static final void dispatchNavigateToDetail(HistoryFragment fragment, kotlin.Pair detail) {
         fragment.navigateToDetail(detail);
     }
 

@@ -47,9 +47,9 @@ public final class HomeFragment extends BaseFragment {
         // activity.
         X3.h_2.e("requireActivity()", requireActivity);
         ViewModelFactory instance = ViewModelFactory.instance;
-        this.viewModel = (ViewModel) new U2.c_2(requireActivity, instance.createInboxViewModel()).L(ViewModel.class);
+        this.viewModel = (ViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity, instance.createInboxViewModel()).get(ViewModel.class);
 
-        androidx.lifecycle.G_2 uiState;
+        androidx.lifecycle.LiveData uiState;
         ViewModel viewModel = this.viewModel;
         if ((uiState = viewModel.getUiState()) != null) {
             // Observers are tied to the view lifecycle, not to the fragment. They are removed when
@@ -158,7 +158,7 @@ public final class HomeFragment extends BaseFragment {
         // toolbarTitle stays null unless setupToolbar has run first.
         ScrollFadeListener scrollFadeListener = this.toolbarTitle;
         if (scrollFadeListener != null && recyclerView != null) {
-            recyclerView.h(scrollFadeListener);
+            recyclerView.addOnScrollListener(scrollFadeListener);
         }
     }
 
@@ -173,7 +173,7 @@ public final class HomeFragment extends BaseFragment {
             frameLayout = null;
         }
         if (frameLayout != null) {
-            toolbar = (I1.a_2) frameLayout.findViewById(R.id.shake_sdk_toolbar);
+            toolbar = (Toolbar) frameLayout.findViewById(R.id.shake_sdk_toolbar);
         } else {
             toolbar = null;
         }

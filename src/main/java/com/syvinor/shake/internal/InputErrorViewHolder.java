@@ -17,7 +17,7 @@ public final class InputErrorViewHolder extends ThemedViewHolder {
         View findViewById = view.findViewById(R.id.shake_sdk_input_error);
         X3.h_2.e("itemView.findViewById(R.id.shake_sdk_input_error)", findViewById);
         this.errorText = (TextView) findViewById;
-        this.errorText.setTextColor(F.b_2.a(view.getContext(), R.color.shake_sdk_error_color));
+        this.errorText.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.shake_sdk_error_color));
     }
 
     public final void setComponent(CountPanelItem component) {

@@ -25,7 +25,7 @@ public final class InspectFragment extends BaseFragment {
     private TextPanelComponentAdapter adapter = new TextPanelComponentAdapter();
     private NewTicketViewModel reportViewModel;
     private ChatStateProvider uiComponent;
-    private androidx.lifecycle.h0_2 lifecycleOwner;
+    private androidx.lifecycle.ViewModelStore lifecycleOwner;
     private ScrollFadeListener binding;
 
     public InspectFragment() {
@@ -88,7 +88,7 @@ public final class InspectFragment extends BaseFragment {
         // Attaches the listener built around the toolbar title.
         ScrollFadeListener scrollFadeListener = this.binding;
         if (scrollFadeListener != null && recyclerView != null) {
-            recyclerView.h(scrollFadeListener);
+            recyclerView.addOnScrollListener(scrollFadeListener);
         }
     }
 
@@ -98,10 +98,10 @@ public final class InspectFragment extends BaseFragment {
     private final void setupToolbar() {
         View view = getView();
         FrameLayout frameLayout = view != null ? (FrameLayout) view.findViewById(ShakeResources.id.shake_sdk_toolbar_root) : null;
-        I1.a_2 toolbar = frameLayout != null ? (I1.a_2) frameLayout.findViewById(ShakeResources.id.shake_sdk_toolbar) : null;
+        androidx.appcompat.widget.Toolbar toolbar = frameLayout != null ? (androidx.appcompat.widget.Toolbar) frameLayout.findViewById(ShakeResources.id.shake_sdk_toolbar) : null;
         if (toolbar != null) {
             Context context = getContext();
-            toolbar.setNavigationIcon(context != null ? F.a_2.b(context, ShakeResources.drawable.shake_sdk_ic_back) : null);
+            toolbar.setNavigationIcon(context != null ? androidx.core.content.ContextCompat.getDrawable(context, ShakeResources.drawable.shake_sdk_ic_back) : null);
         }
         if (toolbar != null) {
             toolbar.setNavigationOnClickListener(new a2.a_2(5, this));
@@ -149,7 +149,7 @@ public final class InspectFragment extends BaseFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         BackNavigationTracker backNavigationTracker = BackNavigationTracker.INSTANCE;
-        androidx.fragment.app.N_2 activity = requireActivity();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         X3.h_2.e("requireActivity()", activity);
         backNavigationTracker.attach(activity);
     }
@@ -162,10 +162,10 @@ public final class InspectFragment extends BaseFragment {
         // creates.
         setupToolbar();
         setupRecyclerView();
-        androidx.lifecycle.h0_2 owner = this.lifecycleOwner;
+        androidx.lifecycle.ViewModelStore owner = this.lifecycleOwner;
         // The form view model is built only when a lifecycle owner exists. Its report, if present,
         // is the one inspected.
-        NewTicketViewModel newTicketViewModel = owner != null ? (NewTicketViewModel) new U2.c_2(owner, ViewModelFactory.instance.createFormViewModel(new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0f, 0, 0.0f, false, 0L, 0.0d, 0.0d, 0L, 0L, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null)), 0).L(NewTicketViewModel.class) : null;
+        NewTicketViewModel newTicketViewModel = owner != null ? (NewTicketViewModel) new androidx.lifecycle.ViewModelProvider(owner, ViewModelFactory.instance.createFormViewModel(new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0f, 0, 0.0f, false, 0L, 0.0d, 0.0d, 0L, 0L, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null))).get(NewTicketViewModel.class) : null;
         this.reportViewModel = newTicketViewModel;
         ShakeReport report = newTicketViewModel != null ? newTicketViewModel.getReport() : null;
         // Falls back to an all-default report, the same as the one given to the form view model,
@@ -175,13 +175,13 @@ public final class InspectFragment extends BaseFragment {
         }
         // The ticket view model is tied to this fragment and built from whichever report was found
         // above.
-        ChatStateProvider chatStateProvider = (ChatStateProvider) new U2.c_2(this, ViewModelFactory.instance.createTicketViewModel(report)).L(ChatStateProvider.class);
+        ChatStateProvider chatStateProvider = (ChatStateProvider) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.instance.createTicketViewModel(report)).get(ChatStateProvider.class);
         this.uiComponent = chatStateProvider;
-        androidx.lifecycle.G_2 uiState = chatStateProvider.getUiState();
+        androidx.lifecycle.LiveData uiState = chatStateProvider.getUiState();
         if (uiState != null) {
             // Observers use the view lifecycle owner, not the fragment, so each new view from
             // onViewCreated registers its own set.
-            androidx.lifecycle.x_2 viewLifecycleOwner = getViewLifecycleOwner();
+            androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             FunctionAdapter functionAdapter = new FunctionAdapter(1, this, InspectFragment.class, "updateUI", "updateUI(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 7);
             uiState.observe(viewLifecycleOwner, new ObserverDispatcher(7, functionAdapter));
         }
@@ -191,7 +191,7 @@ public final class InspectFragment extends BaseFragment {
             // navigation unwired.
             SingleLiveEvent activityHistoryEvent = chatStateProvider2.getActivityHistoryEvent();
             if (activityHistoryEvent != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner2 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner2);
                 FunctionAdapter functionAdapter2 = new FunctionAdapter(1, this, InspectFragment.class, "navigateToActivityHistory", "navigateToActivityHistory(Z)V", 0, 8);
                 activityHistoryEvent.observe(viewLifecycleOwner2, new ObserverDispatcher(8, functionAdapter2));
@@ -201,7 +201,7 @@ public final class InspectFragment extends BaseFragment {
         if (chatStateProvider3 != null) {
             SingleLiveEvent metadataEvent = chatStateProvider3.getMetadataEvent();
             if (metadataEvent != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner3 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner3);
                 FunctionAdapter functionAdapter3 = new FunctionAdapter(1, this, InspectFragment.class, "navigateToMetadata", "navigateToMetadata(Ljava/util/ArrayList;)V", 0, 9);
                 metadataEvent.observe(viewLifecycleOwner3, new ObserverDispatcher(9, functionAdapter3));
@@ -211,7 +211,7 @@ public final class InspectFragment extends BaseFragment {
         if (chatStateProvider4 != null) {
             SingleLiveEvent crashEvent = chatStateProvider4.getCrashEvent();
             if (crashEvent != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner4 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner4);
                 // Crash details reuse the item-list screen that metadata uses, under a different
                 // title.
@@ -223,7 +223,7 @@ public final class InspectFragment extends BaseFragment {
         if (chatStateProvider5 != null) {
             SingleLiveEvent unreadBadgeEvent = chatStateProvider5.getUnreadBadgeEvent();
             if (unreadBadgeEvent != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner5 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner5);
                 FunctionAdapter functionAdapter5 = new FunctionAdapter(1, this, InspectFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 11);
                 unreadBadgeEvent.observe(viewLifecycleOwner5, new ObserverDispatcher(11, functionAdapter5));

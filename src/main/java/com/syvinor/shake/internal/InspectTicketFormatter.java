@@ -12,11 +12,11 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import characters.CharExtensions;
-import collections.CollectionExtensions;
-import numbers.MathExtensions;
-import runtime.RuntimeChecks;
-import text.StringExtensions;
+import java.util.Objects;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.math.MathKt;
+import kotlin.text.CharsKt;
 
 /**
  * Builds a pretty-printed JSON preview of a report's device details, keyed by localized label
@@ -125,7 +125,7 @@ public final class InspectTicketFormatter extends UseCase {
         String locale = ticket.getLocale();
         if (locale != null) {
             // Replaces underscores with hyphens, so "en_US" becomes "en-US".
-            string = StringExtensions.replace(locale, "_", "-");
+            string = locale.replace("_", "-");
         } else {
             string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_unknown);
         }
@@ -148,7 +148,7 @@ public final class InspectTicketFormatter extends UseCase {
     private String formatMemory(ShakeReport ticket) {
         // Rounded to the nearest integer, unlike the storage percentage, which truncates. The MB
         // figures shown are truncated by the int casts.
-        int usedMemoryPercentage = MathExtensions.roundToInt((ticket.getUsedMemory() / ticket.getAvailableMemory()) * 100);
+        int usedMemoryPercentage = MathKt.roundToInt((ticket.getUsedMemory() / ticket.getAvailableMemory()) * 100);
         int usedMemoryMB = (int) ticket.getUsedMemory();
         int availableMemoryMB = (int) ticket.getAvailableMemory();
 
@@ -189,13 +189,13 @@ public final class InspectTicketFormatter extends UseCase {
                 grantedPermissions.add(permission);
             }
         }
-        String joinToString = CollectionExtensions.joinToString(grantedPermissions, ", ", null, null, TouchEventFilter.permissionName, 30);
+        String joinToString = CollectionsKt.joinToString(grantedPermissions, ", ", "", "", -1, "...", TouchEventFilter.permissionName);
         // Only the first character of the whole joined string is capitalized, so "camera,
         // location" becomes "Camera, location". An empty result stays empty.
         if (joinToString.length() > 0) {
             StringBuilder sb = new StringBuilder();
             char charAt = joinToString.charAt(0);
-            String upperCase = Character.isLowerCase(charAt) ? CharExtensions.titlecase(charAt, Locale.ROOT) : String.valueOf(charAt);
+            String upperCase = Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.ROOT) : String.valueOf(charAt);
 
             sb.append(upperCase);
             String substring = joinToString.substring(1);
@@ -227,7 +227,7 @@ public final class InspectTicketFormatter extends UseCase {
             if (this == other) return true;
             if (!(other instanceof InspectTicketFormatter.PreviewParams)) return false;
             InspectTicketFormatter.PreviewParams that = (InspectTicketFormatter.PreviewParams) other;
-            if (!RuntimeChecks.areEqual(shakeReport, that.shakeReport)) return false;
+            if (!Objects.equals(shakeReport, that.shakeReport)) return false;
             return true;
         }
 

@@ -28,7 +28,7 @@ public final class ItemToggleOrFlowCheckFunction extends X3.i_2 implements W3.p_
                 if (viewModel != null) {
                     viewModel.setFilterEnabled(item.getType(), booleanValue);
                 }
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 int intValue = ((Number) obj).intValue();
                 O3.g_2 element = (O3.g_2) obj2;

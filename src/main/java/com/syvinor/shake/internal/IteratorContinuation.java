@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public final class IteratorContinuation extends Q3.c_2 {
     public int label;
-    public IteratorContinuation(FetchTicketsUseCase fetchTicketsUseCase, O3.d_2 continuation) {
+    public IteratorContinuation(FetchTicketsUseCase fetchTicketsUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = fetchTicketsUseCase;
     }

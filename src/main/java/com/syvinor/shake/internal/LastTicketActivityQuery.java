@@ -10,19 +10,19 @@ import java.util.List;
 public final class LastTicketActivityQuery extends Q3.g_2 implements W3.p_2 {
     public final TicketChatRepository store;
 
-    public LastTicketActivityQuery(TicketChatRepository ticketChatRepository, O3.d_2 continuation) {
+    public LastTicketActivityQuery(TicketChatRepository ticketChatRepository, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.store = ticketChatRepository;
     }
 
     @Override
-    public final O3.d_2 create(Object obj, O3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LastTicketActivityQuery(this.store, continuation);
     }
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((LastTicketActivityQuery) create((h4.w_2) obj, (O3.d_2) obj2)).invokeSuspend(L3.j_2.a);
+        return ((LastTicketActivityQuery) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class LastTicketActivityQuery extends Q3.g_2 implements W3.p_2 {
         try {
             List list = TicketChatRepository.getApi(this.store).getTickets();
             X3.h_2.e("db.tickets", list);
-            DbTicket dbTicket = (DbTicket) M3.h_2.g0(list);
+            DbTicket dbTicket = (DbTicket) kotlin.collections.CollectionsKt.firstOrNull(list);
             // A missing ticket or a missing lastActivity falls back to an empty string before
             // parsing.
             String lastActivity = "";

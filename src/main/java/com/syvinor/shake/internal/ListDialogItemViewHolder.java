@@ -24,7 +24,7 @@ public final class ListDialogItemViewHolder extends RecyclerView.ViewHolder {
             if (onItemSelected != null) {
                 onItemSelected.h(listDialogItem);
             }
-            return L3.j_2.a;
+            return kotlin.Unit.INSTANCE;
         });
         ImageView icon = (ImageView) itemView.findViewById(ShakeResources.id.shake_sdk_list_dialog_icon);
         TextView text = (TextView) itemView.findViewById(ShakeResources.id.shake_sdk_list_dialog_text);

@@ -5,7 +5,7 @@ package com.syvinor.shake.internal;
  * NewTicketFragment observers. Every other kind, including 17 and any larger value, goes to
  * observeSizeLimit.
  */
-public final class LiveDataValueObserver implements androidx.lifecycle.I_2 {
+public final class LiveDataValueObserver implements androidx.lifecycle.Observer {
     public final int kind;
 
     public final X3.g_2 target;
@@ -20,7 +20,7 @@ public final class LiveDataValueObserver implements androidx.lifecycle.I_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
                 HomeFragment.observeLoading((MultiCaseBooleanFunction) this.target, obj);

@@ -15,7 +15,7 @@ public final class LoadAttachmentContent extends Q3.g_2 implements W3.p_2 {
     public final Attachment attachment;
     public final TicketMarkFragment screen;
 
-    public LoadAttachmentContent(Attachment attachment, TicketMarkFragment ticketMarkFragment, O3.d_2 continuation) {
+    public LoadAttachmentContent(Attachment attachment, TicketMarkFragment ticketMarkFragment, kotlin.coroutines.Continuation continuation) {
         // Arity 2 matches g, which takes the scope value and the continuation.
         super(2, continuation);
         this.attachment = attachment;
@@ -26,13 +26,13 @@ public final class LoadAttachmentContent extends Q3.g_2 implements W3.p_2 {
      * Builds a fresh instance for each run, carrying the same attachment and fragment.
      */
     @Override
-    public final O3.d_2 create(Object obj, O3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadAttachmentContent(this.attachment, this.screen, continuation);
     }
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((LoadAttachmentContent) create((h4.w_2) obj, (O3.d_2) obj2)).invokeSuspend(L3.j_2.a);
+        return ((LoadAttachmentContent) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class LoadAttachmentContent extends Q3.g_2 implements W3.p_2 {
             }
             inkView.setDrawings(arrayList);
         }
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ public final class LoadContinuation extends Q3.c_2
     public int labelBits;
     public final Preferences preferences;
     
-    public LoadContinuation(final Preferences preferences, final O3.d_2 continuation) {
+    public LoadContinuation(final Preferences preferences, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.preferences = preferences;
     }

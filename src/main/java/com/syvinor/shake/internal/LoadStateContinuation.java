@@ -12,7 +12,7 @@ public final class LoadStateContinuation extends Q3.c_2
     public int labelBits;
     public final UpdateUserIdUseCase useCase;
     
-    public LoadStateContinuation(final UpdateUserIdUseCase useCase, final O3.d_2 continuation) {
+    public LoadStateContinuation(final UpdateUserIdUseCase useCase, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.useCase = useCase;
     }

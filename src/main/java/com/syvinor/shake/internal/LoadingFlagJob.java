@@ -8,20 +8,20 @@ public final class LoadingFlagJob extends Q3.g_2 implements W3.p_2 {
     
     public final LoadingViewModel viewModel;
 
-    public LoadingFlagJob(final LoadingViewModel loadingViewModel, final O3.d_2 continuation) {
+    public LoadingFlagJob(final LoadingViewModel loadingViewModel, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = loadingViewModel;
     }
     
     @Override
-    public final O3.d_2 create(final Object o, final O3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new LoadingFlagJob(viewModel, continuation);
     }
     
     @Override
     public final Object g(final Object o, final Object o2) {
-        final LoadingFlagJob job = (LoadingFlagJob)create((h4.w_2)o, (O3.d_2)o2);
-        final L3.j_2 unit = L3.j_2.a;
+        final LoadingFlagJob job = (LoadingFlagJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -30,6 +30,6 @@ public final class LoadingFlagJob extends Q3.g_2 implements W3.p_2 {
     public final Object invokeSuspend(final Object o) {
         a.a_2.W(o);
         this.viewModel.getRefreshingState().setValue(Boolean.TRUE);
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal;
 
 import com.syvinor.shake.internal.data.db.models.DbChatMessage;
+import com.syvinor.shake.internal.data.db.models.DbChatParticipant;
 import com.syvinor.shake.internal.data.db.models.DbTicket;
 import com.syvinor.shake.internal.data.db.models.DbUser;
 import com.syvinor.shake.internal.domain.models.ActivityEvent;
@@ -14,7 +15,7 @@ import java.util.List;
 
 /**
  * Local storage for tickets, chat messages, the user and recorded events. The observe methods
- * return k4.d_2 streams, and the get methods return current values.
+ * return kotlinx.coroutines.flow.Flow streams, and the get methods return current values.
  */
 public interface LocalDataStore {
 
@@ -39,37 +40,43 @@ public interface LocalDataStore {
 
     void deleteTicket(String id);
 
+    void insertTicket(String ticketId, DbTicket ticket);
+
     void updateTicketTitle(String id, String title);
 
     void updateTicketRead(String id, boolean read);
 
+    void updateTicketStatus(String status, String ticketId);
+
     void insertUser(DbUser user);
 
-    List getAllTickets();
+    List<DbTicket> getAllTickets();
 
-    List getReadMessages();
+    List<DbChatMessage> getReadMessages();
 
-    k4.d_2 observeTicket(String id);
+    kotlinx.coroutines.flow.Flow<DbTicket> observeTicket(String id);
 
-    k4.d_2 observeTickets();
+    kotlinx.coroutines.flow.Flow<List<DbTicket>> observeTickets();
 
     DbChatMessage getChatMessage(String id);
 
-    List getChatMessages(String ticketId);
+    List<DbChatMessage> getChatMessages(String ticketId);
 
-    k4.d_2 observeChatMessages();
+    kotlinx.coroutines.flow.Flow<List<DbChatMessage>> observeChatMessages();
 
-    k4.d_2 observeChatMessagesFor(String ticketId);
+    kotlinx.coroutines.flow.Flow<List<DbChatMessage>> observeChatMessagesFor(String ticketId);
+
+    kotlinx.coroutines.flow.Flow<List<DbChatParticipant>> observeChatParticipants();
 
     DbTicket getTicket(String id);
 
     DbUser getUser();
 
-    k4.d_2 observeUser();
+    kotlinx.coroutines.flow.Flow<DbUser> observeUser();
 
-    List getUnsyncedMessages();
+    List<DbChatMessage> getUnsyncedMessages();
 
-    List getUnsyncedTickets();
+    List<DbTicket> getUnsyncedTickets();
 
     void clearMessages();
 
@@ -105,6 +112,6 @@ public interface LocalDataStore {
 
     List getUnsyncedEvents();
 
-    k4.d_2 observeUnread();
+    kotlinx.coroutines.flow.Flow observeUnread();
 
 }

@@ -22,7 +22,7 @@ public final class NetworkRequestRunnable extends X3.i_2 implements W3.a_2 {
     @Override
     public final Object a() {
         final int i = this.kind;
-        final L3.j_2 instance = L3.j_2.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         switch (i) {
             default: {
                 ActivityHistoryViewModel.showNetworkRequest(this.viewModel, this.request);

@@ -49,8 +49,8 @@ public final class NetworkTrafficViewHolder extends ThemedViewHolder {
 
         contentView.setText(getComponent().getTitle());
         statusCodeView.setText(getComponent().getStatusCode());
-        contentView.setTextColor(F.b_2.a(context, getComponent().getColorRes()));
-        statusCodeView.setTextColor(F.b_2.a(context, getComponent().getColorRes()));
+        contentView.setTextColor(androidx.core.content.ContextCompat.getColor(context, getComponent().getColorRes()));
+        statusCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(context, getComponent().getColorRes()));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the item's text size is in scaled pixels.
         statusCodeView.setTextSize(2, getComponent().getTextSize());
     }

@@ -38,7 +38,7 @@ public final class NewTicketFragment extends BaseFragment {
      * Both lookups happen once, at construction; reportState may be null and is checked before
      * use.
      */
-    private final androidx.lifecycle.h0_2 viewModelStore = ServiceLocator.getLifecycleOwner();
+    private final androidx.lifecycle.ViewModelStore viewModelStore = ServiceLocator.getLifecycleOwner();
     private final ReportDraft reportState = ServiceLocator.getPermissionHelper();
     private final ComponentAdapter attachmentAdapter = new ComponentAdapter();
     /**
@@ -46,9 +46,9 @@ public final class NewTicketFragment extends BaseFragment {
      * Activity Result API requires registration before the fragment is created; registering it
      * later, e.g. in a click handler, throws.
      */
-    private final f.c_2 attachmentPicker =
+    private final androidx.activity.result.ActivityResultLauncher attachmentPicker =
             registerForActivityResult(
-                    new androidx.fragment.app.c0_2(1),
+                    new androidx.activity.result.contract.ActivityResultContracts.GetContent(),
                     new K2.a_2(4, this));
 
     public NewTicketFragment() {
@@ -110,22 +110,22 @@ public final class NewTicketFragment extends BaseFragment {
                     null, null, null, null, null, null, null, -1, 511, null);
         }
 
-        androidx.lifecycle.h0_2 store = viewModelStore;
+        androidx.lifecycle.ViewModelStore store = viewModelStore;
         NewTicketViewModel model = null;
-        U2.c_2 provider;
+        androidx.lifecycle.ViewModelProvider provider;
         // If the store is null, no provider is built and viewModel stays null; every later use in
         // this class is guarded for that case.
         if (store != null) {
-            provider = new U2.c_2(store, ViewModelFactory.instance.createFormViewModel(report), 0);
+            provider = new androidx.lifecycle.ViewModelProvider(store, ViewModelFactory.instance.createFormViewModel(report));
         } else {
             provider = null;
         }
         if (provider != null) {
-            model = (NewTicketViewModel) provider.L(NewTicketViewModel.class);
+            model = (NewTicketViewModel) provider.get(NewTicketViewModel.class);
         }
         viewModel = model;
 
-        androidx.lifecycle.G_2 k;
+        androidx.lifecycle.LiveData k;
         if (viewModel != null) {
             k = viewModel.getFormState();
             if (k != null) {
@@ -148,7 +148,7 @@ public final class NewTicketFragment extends BaseFragment {
                 LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showAttachmentsDialog", "showAttachmentsDialog(Z)V", 0, 10),
                         17);
-                androidx.lifecycle.x_2 viewLifecycleOwner = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner);
                 event.observe(viewLifecycleOwner, observer);
             }
@@ -159,7 +159,7 @@ public final class NewTicketFragment extends BaseFragment {
                 LiveDataValueObserver observer2 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showVideoAttachment", "showVideoAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 11),
                         4);
-                androidx.lifecycle.x_2 viewLifecycleOwner2 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner2);
                 event2.observe(viewLifecycleOwner2, observer2);
             }
@@ -170,7 +170,7 @@ public final class NewTicketFragment extends BaseFragment {
                 LiveDataValueObserver observer3 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showImageAttachment", "showImageAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 12),
                         5);
-                androidx.lifecycle.x_2 viewLifecycleOwner3 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner3);
                 event3.observe(viewLifecycleOwner3, observer3);
             }
@@ -181,7 +181,7 @@ public final class NewTicketFragment extends BaseFragment {
                 LiveDataValueObserver observer4 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showOtherAttachment", "showOtherAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 13),
                         6);
-                androidx.lifecycle.x_2 viewLifecycleOwner4 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner4);
                 event2.observe(viewLifecycleOwner4, observer4);
             }
@@ -202,7 +202,7 @@ public final class NewTicketFragment extends BaseFragment {
                 LiveDataValueObserver observer5 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "navigateInspect", "navigateInspect(Z)V", 0, 15),
                         8);
-                androidx.lifecycle.x_2 viewLifecycleOwner5 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner5);
                 event.observe(viewLifecycleOwner5, observer5);
             }
@@ -213,7 +213,7 @@ public final class NewTicketFragment extends BaseFragment {
                 LiveDataValueObserver observer6 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "openShakeWebsite", "openShakeWebsite(Z)V", 0, 16),
                         9);
-                androidx.lifecycle.x_2 viewLifecycleOwner6 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner6);
                 event2.observe(viewLifecycleOwner6, observer6);
             }
@@ -224,7 +224,7 @@ public final class NewTicketFragment extends BaseFragment {
                 LiveDataValueObserver observer7 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showFileSizeLimitDialog", "showFileSizeLimitDialog(J)V", 0, 17),
                         10);
-                androidx.lifecycle.x_2 viewLifecycleOwner7 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner7);
                 event.observe(viewLifecycleOwner7, observer7);
             }
@@ -235,7 +235,7 @@ public final class NewTicketFragment extends BaseFragment {
                 LiveDataValueObserver observer8 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showFilesNumLimitDialog", "showFilesNumLimitDialog(Z)V", 0, 4),
                         11);
-                androidx.lifecycle.x_2 viewLifecycleOwner8 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner8);
                 event3.observe(viewLifecycleOwner8, observer8);
             }
@@ -246,7 +246,7 @@ public final class NewTicketFragment extends BaseFragment {
                 LiveDataValueObserver observer9 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showDrawingInfoDialog", "showDrawingInfoDialog(Z)V", 0, 5),
                         13);
-                androidx.lifecycle.x_2 viewLifecycleOwner9 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner9);
                 event4.observe(viewLifecycleOwner9, observer9);
             }
@@ -257,7 +257,7 @@ public final class NewTicketFragment extends BaseFragment {
                 LiveDataValueObserver observer10 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 6),
                         14);
-                androidx.lifecycle.x_2 viewLifecycleOwner10 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner10 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner10);
                 event2.observe(viewLifecycleOwner10, observer10);
             }
@@ -268,7 +268,7 @@ public final class NewTicketFragment extends BaseFragment {
                 LiveDataValueObserver observer12 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "finishReport", "finishReport(Z)V", 0, 7),
                         15);
-                androidx.lifecycle.x_2 viewLifecycleOwner11 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner11 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner11);
                 event3.observe(viewLifecycleOwner11, observer12);
             }
@@ -352,7 +352,7 @@ public final class NewTicketFragment extends BaseFragment {
         }
         ScrollFadeListener listener = toolbarTitleBinder;
         if (listener != null && recyclerView != null) {
-            recyclerView.h(listener);
+            recyclerView.addOnScrollListener(listener);
         }
     }
 
@@ -364,9 +364,9 @@ public final class NewTicketFragment extends BaseFragment {
         View view2 = null;
         int color;
         View view4 = getView();
-        androidx.appcompat.widget.s_2 button2;
+        androidx.appcompat.widget.AppCompatButton button2;
         if (view4 != null) {
-            button2 = (androidx.appcompat.widget.s_2) view4.findViewById(ShakeResources.id.shake_sdk_submit_button);
+            button2 = (androidx.appcompat.widget.AppCompatButton) view4.findViewById(ShakeResources.id.shake_sdk_submit_button);
         } else {
             button2 = null;
         }
@@ -377,13 +377,13 @@ public final class NewTicketFragment extends BaseFragment {
 
         View view5 = getView();
         if (view5 != null) {
-            view2 = (androidx.appcompat.widget.s_2) view5.findViewById(ShakeResources.id.shake_sdk_background_submit_button);
+            view2 = (androidx.appcompat.widget.AppCompatButton) view5.findViewById(ShakeResources.id.shake_sdk_background_submit_button);
         }
 
         Context context2 = getContext();
         if (context2 != null) {
             // Without a context, the color is 0, which is fully transparent in ARGB.
-            color = F.b_2.a(context2, ShakeResources.color.shake_sdk_primary_color);
+            color = androidx.core.content.ContextCompat.getColor(context2, ShakeResources.color.shake_sdk_primary_color);
         } else {
             color = 0;
         }
@@ -401,12 +401,12 @@ public final class NewTicketFragment extends BaseFragment {
         Context context = getContext();
         Drawable modifiedBackIcon;
         if (context != null) {
-            modifiedBackIcon = F.a_2.b(context, ShakeResources.drawable.shake_sdk_ic_back);
+            modifiedBackIcon = androidx.core.content.ContextCompat.getDrawable(context, ShakeResources.drawable.shake_sdk_ic_back);
         } else {
             modifiedBackIcon = null;
         }
         View toolbarRoot;
-        I1.a_2 toolbar;
+        androidx.appcompat.widget.Toolbar toolbar;
 
         View view = getView();
         if (view != null) {
@@ -416,7 +416,7 @@ public final class NewTicketFragment extends BaseFragment {
         }
 
         if (toolbarRoot != null) {
-            toolbar = (I1.a_2) toolbarRoot.findViewById(ShakeResources.id.shake_sdk_toolbar);
+            toolbar = (androidx.appcompat.widget.Toolbar) toolbarRoot.findViewById(ShakeResources.id.shake_sdk_toolbar);
         } else {
             toolbar = null;
         }
@@ -641,7 +641,7 @@ public final class NewTicketFragment extends BaseFragment {
         if (link != null) {
             LinkOpener linkOpener = LinkOpener.instance;
 
-            androidx.fragment.app.N_2 activity = requireActivity();
+            androidx.fragment.app.FragmentActivity activity = requireActivity();
             X3.h_2.e("requireActivity()", activity);
 
             linkOpener.open(activity, link);
@@ -662,7 +662,7 @@ public final class NewTicketFragment extends BaseFragment {
 
         Context ctxImage = requireContext();
         int iconImageResId = ShakeResources.drawable.shake_sdk_ic_add_attachment_grab_screenshot;
-        Drawable modifiedIcon2 = F.a_2.b(ctxImage, iconImageResId);
+        Drawable modifiedIcon2 = androidx.core.content.ContextCompat.getDrawable(ctxImage, iconImageResId);
 
         // Ids 0, 1 and 2 are the only way the item-click callback can tell the three options
         // apart, so they must stay in step with it.
@@ -672,7 +672,7 @@ public final class NewTicketFragment extends BaseFragment {
         String string2 = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_record_screen);
         X3.h_2.e("requireContext().getStri\u2026attachment_record_screen)", string2);
 
-        Drawable modifiedIcon = F.a_2.b(requireContext(), ShakeResources.drawable.shake_sdk_ic_add_attachment_record_screen);
+        Drawable modifiedIcon = androidx.core.content.ContextCompat.getDrawable(requireContext(), ShakeResources.drawable.shake_sdk_ic_add_attachment_record_screen);
 
         ListDialogItem item11 = new ListDialogItem(1, string2, modifiedIcon);
         listItems.add(item11);
@@ -681,7 +681,7 @@ public final class NewTicketFragment extends BaseFragment {
         X3.h_2.e("requireContext().getStri\u2026achment_browse_locations)", string);
 
         Context ctx = requireContext();
-        Drawable modifiedIcon3 = F.a_2.b(ctx, ShakeResources.drawable.shake_sdk_ic_add_attachment_browse_locations);
+        Drawable modifiedIcon3 = androidx.core.content.ContextCompat.getDrawable(ctx, ShakeResources.drawable.shake_sdk_ic_add_attachment_browse_locations);
 
         ListDialogItem item13 = new ListDialogItem(2, string, modifiedIcon3);
         listItems.add(item13);
@@ -702,7 +702,7 @@ public final class NewTicketFragment extends BaseFragment {
     }
 
     private final void launchFilePicker() {
-        attachmentPicker.a("*/*");
+        attachmentPicker.launch("*/*");
     }
 
     private final void showAttachment(Attachment attachment) {
@@ -726,7 +726,7 @@ public final class NewTicketFragment extends BaseFragment {
     private final void showPickerItemsDialog(PickerComponent component) {
         Iterable items = component.getItems();
 
-        ArrayList<ListDialogItem> listItems = new ArrayList<>(M3.j_2.W(items));
+        ArrayList<ListDialogItem> listItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
 
         // A label comes from the literal text first, then the string resource, and finally an
         // empty string, so it is never null. An icon comes from the drawable first, then the
@@ -762,7 +762,7 @@ public final class NewTicketFragment extends BaseFragment {
                     int resId = pickerIconResId.intValue();
                     // This uses requireContext, which throws when the fragment is detached, while
                     // the label lookup above uses getContext and falls back to an empty string.
-                    pickerIcon = F.a_2.b(requireContext(), resId);
+                    pickerIcon = androidx.core.content.ContextCompat.getDrawable(requireContext(), resId);
                 }
             }
 

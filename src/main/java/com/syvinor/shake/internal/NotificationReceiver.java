@@ -15,7 +15,7 @@ import com.syvinor.shake.ShakeResources;
 public final class NotificationReceiver extends BroadcastReceiver {
 
     private final SessionStore sessionStore = DependencyContainer.provideSessionStore();
-    private final h4.w_2 scope = h4.x_2.a(h4.F_2.b);
+    private final kotlinx.coroutines.CoroutineScope scope = h4.x_2.a(h4.F_2.b);
 
     public static final SessionStore getSessionStore(NotificationReceiver receiver) {
         return receiver.sessionStore;
@@ -28,7 +28,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
             if (ticketId != null) {
                 // If there is no reply bundle or no key_text_reply text, the intent is ignored and
                 // no notification changes.
-                BaseBundle result = E.t0_2.b(intent);
+                BaseBundle result = androidx.core.app.RemoteInput.getResultsFromIntent(intent);
                 if (result == null) {
                     return;
                 }
@@ -42,12 +42,12 @@ public final class NotificationReceiver extends BroadcastReceiver {
                 // to finish.
                 h4.x_2.o(scope, null, 0, new SendReplyAction(ticketId, keyTextReply, this, null), 3);
 
-                E.G_2 builder = null;
+                androidx.core.app.NotificationCompat.Builder builder = null;
                 if (context != null) {
-                    E.G_2 notificationBuilder2 = new E.G_2(context, context.getString(ShakeResources.string.shake_sdk_chat_notifications_channel_id));
-                    notificationBuilder2.F.icon = ShakeResources.drawable.shake_sdk_ic_notification_chat_message;
-                    notificationBuilder2.e = E.G_2.b(context.getString(ShakeResources.string.shake_sdk_notification_reply_title));
-                    notificationBuilder2.C = 3000L;
+                    androidx.core.app.NotificationCompat.Builder notificationBuilder2 = new androidx.core.app.NotificationCompat.Builder(context, context.getString(ShakeResources.string.shake_sdk_chat_notifications_channel_id));
+                    notificationBuilder2.setSmallIcon(ShakeResources.drawable.shake_sdk_ic_notification_chat_message);
+                    notificationBuilder2.setContentTitle(context.getString(ShakeResources.string.shake_sdk_notification_reply_title));
+                    notificationBuilder2.setTimeoutAfter(3000L);
                     builder = notificationBuilder2;
                 }
                 // builder is null only when context is null. In that case no manager is found
@@ -57,7 +57,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                 if (notificationManager != null) {
                     // Because the tag and id are the same for a ticket, a later call replaces this
                     // notification instead of adding another.
-                    notificationManager.notify(context.getString(ShakeResources.string.shake_sdk_chat_notifications_channel_id), ticketId.hashCode(), builder != null ? builder.a() : null);
+                    notificationManager.notify(context.getString(ShakeResources.string.shake_sdk_chat_notifications_channel_id), ticketId.hashCode(), builder != null ? builder.build() : null);
                 }
             }
         }

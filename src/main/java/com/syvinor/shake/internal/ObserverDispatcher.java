@@ -4,7 +4,7 @@ package com.syvinor.shake.internal;
  * Forwards a value to the observer handler that kind selects. The payload must match the cast in
  * that case.
  */
-public final class ObserverDispatcher implements androidx.lifecycle.I_2 {
+public final class ObserverDispatcher implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object payload;
 
@@ -13,8 +13,8 @@ public final class ObserverDispatcher implements androidx.lifecycle.I_2 {
         this.payload = obj;
     }
 
-    @Override // androidx.lifecycle.I_2
-    public final void a(Object obj) {
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
         // This numbering is separate from FunctionAdapter's kinds. For example, kind 12 here is
         // observeReportList, but kind 12 there is showUnreadBadge.
         switch (this.kind) {

@@ -99,14 +99,14 @@ public final class PanelItem {
     @Override
     public int hashCode() {
         // Each field's hash, or 0 for null, is added and then multiplied by 31 in declaration
-        // order; prefix goes through HashCombiner.
+        // order.
         int result = (this.icon == null ? 0 : this.icon.hashCode()) * 31;
         result = (result + (this.iconRes == null ? 0 : this.iconRes.hashCode())) * 31;
         result = (result + (this.title == null ? 0 : this.title.hashCode())) * 31;
         result = (result + (this.titleRes == null ? 0 : this.titleRes.hashCode())) * 31;
         result = (result + (this.subtitle == null ? 0 : this.subtitle.hashCode())) * 31;
-        result = l3.HashCombiner.combine(
-                (result + (this.subtitleRes == null ? 0 : this.subtitleRes.hashCode())) * 31, 31, this.prefix);
+        result = ((result + (this.subtitleRes == null ? 0 : this.subtitleRes.hashCode())) * 31
+                + (this.prefix == null ? 0 : this.prefix.hashCode())) * 31;
 
         // onPressed counts for hashing and equality alike. Both methods cover the same eight
         // fields, so adding a field means changing both.

@@ -69,7 +69,7 @@ public final class PickerItem {
         sb.append(", textValue=");
         sb.append(this.textValue);
         sb.append(", tag=");
-        return u.a_2.c(sb, this.tag, ')');
+        return sb.append(this.tag).append(')').toString();
     }
 
     /**

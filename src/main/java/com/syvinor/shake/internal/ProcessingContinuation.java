@@ -6,7 +6,7 @@ package com.syvinor.shake.internal;
  */
 public final class ProcessingContinuation extends Q3.c_2 {
     public int label;
-    public ProcessingContinuation(RegisterUserUseCase registerUserUseCase, O3.d_2 continuation) {
+    public ProcessingContinuation(RegisterUserUseCase registerUserUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = registerUserUseCase;
     }

@@ -6,7 +6,7 @@ package com.syvinor.shake.internal;
  */
 public final class QueryContinuation extends Q3.c_2 {
     public int label;
-    public QueryContinuation(QueryUseCase queryUseCase, O3.d_2 continuation) {
+    public QueryContinuation(QueryUseCase queryUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = queryUseCase;
     }

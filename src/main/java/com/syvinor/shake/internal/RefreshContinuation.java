@@ -12,7 +12,7 @@ public final class RefreshContinuation extends Q3.c_2
     public int labelBits;
     public final RefreshSource source;
     
-    public RefreshContinuation(final RefreshSource source, final O3.d_2 continuation) {
+    public RefreshContinuation(final RefreshSource source, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = source;
     }

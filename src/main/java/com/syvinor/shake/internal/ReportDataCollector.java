@@ -8,7 +8,7 @@ import java.util.List;
  * Flow collector for TicketsViewModel. kind fixes the emitted type: a List for 0 and 1, a User
  * otherwise. A mismatch fails the cast.
  */
-public final class ReportDataCollector implements k4.e_2 {
+public final class ReportDataCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final TicketsViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class ReportDataCollector implements k4.e_2 {
     }
 
     @Override
-    public final Object emit(Object value, O3.d_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         TicketsViewModel model;
         switch(this.kind) {
             case 0:
@@ -51,7 +51,7 @@ public final class ReportDataCollector implements k4.e_2 {
         }
 
         // Always returns the unit value, so collection continues after every emission.
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

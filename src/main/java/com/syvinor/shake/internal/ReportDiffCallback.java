@@ -4,7 +4,7 @@ package com.syvinor.shake.internal;
  * Items match when their ids are equal. Contents are compared only for same-typed attachment, text
  * and toggle items.
  */
-public final class ReportDiffCallback extends androidx.recyclerview.widget.d_2 {
+public final class ReportDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public boolean areItemsSame(IndexedId oldItem, IndexedId newItem) {
         X3.h_2.f("oldItem", oldItem);
         X3.h_2.f("newItem", newItem);

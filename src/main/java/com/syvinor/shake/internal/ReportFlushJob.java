@@ -8,20 +8,20 @@ public final class ReportFlushJob extends Q3.g_2 implements W3.p_2 {
     
     public final ShakeController controller;
 
-    public ReportFlushJob(final ShakeController shakeController, final O3.d_2 continuation) {
+    public ReportFlushJob(final ShakeController shakeController, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = shakeController;
     }
     
     @Override
-    public final O3.d_2 create(final Object o, final O3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new ReportFlushJob(controller, continuation);
     }
     
     @Override
     public final Object g(final Object o, final Object o2) {
-        final ReportFlushJob job = (ReportFlushJob)create((h4.w_2)o, (O3.d_2)o2);
-        final L3.j_2 unit = L3.j_2.a;
+        final ReportFlushJob job = (ReportFlushJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -32,6 +32,6 @@ public final class ReportFlushJob extends Q3.g_2 implements W3.p_2 {
         // Mask 2 marks the second argument as defaulted, so the null passed in that slot is not
         // used.
         ShakeController.openScreen$default(this.controller, 99, null, 2, null);
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

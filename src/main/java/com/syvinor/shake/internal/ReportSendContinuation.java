@@ -6,7 +6,7 @@ package com.syvinor.shake.internal;
  */
 public final class ReportSendContinuation extends Q3.c_2 {
     public int label;
-    public ReportSendContinuation(ReportSession reportSession, O3.d_2 continuation) {
+    public ReportSendContinuation(ReportSession reportSession, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = reportSession;
     }

@@ -4,9 +4,9 @@ package com.syvinor.shake.internal;
  * Reduces the outcome to Boolean; the ticket id is dropped and failure raises nothing.
  */
 public final class ReportSubmitCallback implements ReportSendListener {
-    final O3.d_2 continuation;
+    final kotlin.coroutines.Continuation continuation;
 
-    public ReportSubmitCallback(O3.d_2 continuation) {
+    public ReportSubmitCallback(kotlin.coroutines.Continuation continuation) {
         this.continuation = continuation;
     }
 

@@ -8,7 +8,7 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
 /**
  * Factory that builds only NewTicketViewModel from the report, form and collaborators it is given.
  */
-public final class ReportViewModelFactory implements androidx.lifecycle.f0_2 {
+public final class ReportViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final ShakeReport shakeReport;
     private final ShakeForm shakeForm;
@@ -29,7 +29,7 @@ public final class ReportViewModelFactory implements androidx.lifecycle.f0_2 {
     }
 
     @Override
-    public androidx.lifecycle.c0_2 create(Class modelClass) {
+    public androidx.lifecycle.ViewModel create(Class modelClass) {
         X3.h_2.f("modelClass", modelClass);
         // Accepts NewTicketViewModel or any of its supertypes; subclasses and unrelated classes
         // throw.

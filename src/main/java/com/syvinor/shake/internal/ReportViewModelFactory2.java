@@ -8,7 +8,7 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
  * Builds only ChatStateProvider, handing every instance the same ShakeReport given to this
  * factory.
  */
-public final class ReportViewModelFactory2 implements androidx.lifecycle.f0_2 {
+public final class ReportViewModelFactory2 implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final InspectTicketFormatter inspectTicketFormatter;
     private final Preferences preferences;
@@ -31,7 +31,7 @@ public final class ReportViewModelFactory2 implements androidx.lifecycle.f0_2 {
     }
 
     @Override
-    public androidx.lifecycle.c0_2 create(Class cls) {
+    public androidx.lifecycle.ViewModel create(Class cls) {
         X3.h_2.f("modelClass", cls);
         // The same isAssignableFrom rule applies: a supertype of ChatStateProvider is accepted,
         // while a subclass is rejected and reaches the exception below.

@@ -7,19 +7,19 @@ package com.syvinor.shake.internal;
 public final class ResetCacheCoroutine extends Q3.g_2 implements W3.p_2 {
     public final ShakeController controller;
 
-    public ResetCacheCoroutine(ShakeController controller, O3.d_2 $completion) {
+    public ResetCacheCoroutine(ShakeController controller, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.controller = controller;
     }
 
     @Override
-    public final O3.d_2 create(Object value, O3.d_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         return new ResetCacheCoroutine(this.controller, $completion);
     }
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((ResetCacheCoroutine) this.create((h4.w_2) scope, (O3.d_2) completion)).invokeSuspend(L3.j_2.a);
+        return ((ResetCacheCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class ResetCacheCoroutine extends Q3.g_2 implements W3.p_2 {
         a.a_2.W(result);
         // Keep these arguments in step with ClearLogsCoroutineZ if the close call changes.
         ShakeController.close(this.controller, false, 1, null);
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

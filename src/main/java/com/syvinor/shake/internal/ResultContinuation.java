@@ -13,7 +13,7 @@ public final class ResultContinuation extends Q3.c_2 {
     public Object result;
     public UpdateUserMetadataUseCase sink;
 
-    public ResultContinuation(UpdateUserMetadataUseCase updateUserMetadataUseCase, O3.d_2 continuation) {
+    public ResultContinuation(UpdateUserMetadataUseCase updateUserMetadataUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = updateUserMetadataUseCase;
     }

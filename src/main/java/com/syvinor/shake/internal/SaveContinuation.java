@@ -13,7 +13,7 @@ public final class SaveContinuation extends Q3.c_2
     public int labelBits;
     public final SettingsLoader loader;
     
-    public SaveContinuation(final SettingsLoader loader, final O3.d_2 continuation) {
+    public SaveContinuation(final SettingsLoader loader, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }

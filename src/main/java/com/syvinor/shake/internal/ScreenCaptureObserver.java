@@ -45,7 +45,7 @@ public final class ScreenCaptureObserver extends ActivityLifecycleTracker {
         if (this.isTracked(activity)) {
             activity.unregisterScreenCaptureCallback(this.screenCaptureCallback);
             // The predicate matches entries whose referent is this activity.
-            M3.n_2.b0(this.trackedActivities, (wr) -> {
+            kotlin.collections.CollectionsKt.removeAll(this.trackedActivities, (wr) -> {
                 Activity contextActivity = (Activity) ((WeakReference) wr).get();
                 return contextActivity == activity;
             });

@@ -28,7 +28,7 @@ public final class SendButtonClickHandler extends X3.i_2 implements W3.l_2 {
     @Override
     public final Object h(final Object o) {
         final int i = this.kind;
-        final L3.j_2 instance = L3.j_2.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         switch (i) {
             default: {
                 // A dead ViewTreeObserver throws on removal, so this falls back to the view's

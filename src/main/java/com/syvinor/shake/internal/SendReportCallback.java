@@ -5,9 +5,9 @@ package com.syvinor.shake.internal;
  * otherwise.
  */
 public final class SendReportCallback implements ReportSendListener {
-    final O3.d_2 continuation;
+    final kotlin.coroutines.Continuation continuation;
 
-    public SendReportCallback(O3.d_2 continuation) {
+    public SendReportCallback(kotlin.coroutines.Continuation continuation) {
         this.continuation = continuation;
     }
 

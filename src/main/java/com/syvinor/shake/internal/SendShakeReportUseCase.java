@@ -14,25 +14,25 @@ public final class SendShakeReportUseCase extends SuspendUseCase {
     }
 
     @Override
-    public Object invoke(Object params, O3.d_2 continuation) {
+    public Object invoke(Object params, kotlin.coroutines.Continuation continuation) {
         return invoke((Params) params, continuation);
     }
 
-    public Object invoke(Params params, O3.d_2 continuation) {
+    public Object invoke(Params params, kotlin.coroutines.Continuation continuation) {
         // Missing params raise a checked Exception unwrapped, through sneakyThrow.
         if (params == null) {
             throw sneakyThrow(new Exception("Params not provided"));
         }
 
         // The callback resumes this wrapper, and its a() result is what the caller receives.
-        final O3.k safeContinuation = new O3.k(K4.a_2.u(continuation));
+        final kotlin.coroutines.SafeContinuation safeContinuation = new kotlin.coroutines.SafeContinuation(K4.a_2.u(continuation));
 
         shakeReportManager.sendReport(
                 params.getShakeReport(),
                 new SendReportCallback(safeContinuation)
         );
 
-        Object result = safeContinuation.a();
+        Object result = safeContinuation.getOrThrow();
 
         return result;
     }

@@ -107,7 +107,7 @@ public final class SensitiveDataRedactor {
         // "data_redacted"}.
         for (int i = 0; i < length; i++) {
             // Matches a JSON string field with the sensitive key and keeps the surrounding quotes
-            Pattern keyPattern = Pattern.compile("(\"" + f4.l_2.k0(f4.l_2.k0(keys[i], "[", "\\["), "]", "\\]") + "\":\\s*\")[^\"]*(\")");
+            Pattern keyPattern = Pattern.compile("(\"" + kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(keys[i], "[", "\\[", false), "]", "\\]", false) + "\":\\s*\")[^\"]*(\")");
             if (responseBody != null) {
                 responseBody = keyPattern.matcher(responseBody).replaceAll("$1data_redacted$2");
             } else {

@@ -7,7 +7,7 @@ package com.syvinor.shake.internal;
 public final class ServiceCallContinuation extends Q3.c_2 {
     public int label;
 
-    public ServiceCallContinuation(SyncUserUseCase syncUserUseCase, O3.d_2 continuation) {
+    public ServiceCallContinuation(SyncUserUseCase syncUserUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = syncUserUseCase;
     }

@@ -30,7 +30,7 @@ public final class ServiceLocator {
     private static ShakeController inboxRepository;
     private static TicketDetailRepository ticketDetailRepository;
     private static AttachmentCreator reportConfig;
-    private static androidx.lifecycle.h0_2 lifecycleOwner;
+    private static androidx.lifecycle.ViewModelStore lifecycleOwner;
     private static PromptStore promptStore;
     private static Analytics analytics;
     private static EventBus eventBus;
@@ -307,7 +307,7 @@ public final class ServiceLocator {
         return reportFormatter;
     }
 
-    public static final androidx.lifecycle.h0_2 getLifecycleOwner() {
+    public static final androidx.lifecycle.ViewModelStore getLifecycleOwner() {
         return lifecycleOwner;
     }
 
@@ -536,7 +536,7 @@ public final class ServiceLocator {
         reportConfig = attachmentCreator;
     }
 
-    public static final void setLifecycleOwner(androidx.lifecycle.h0_2 value) {
+    public static final void setLifecycleOwner(androidx.lifecycle.ViewModelStore value) {
         lifecycleOwner = value;
     }
 

@@ -17,7 +17,7 @@ import java.lang.ref.Reference;
  * draft, then starts ShakeActivity.
  */
 public final class ShakeController {
-    private final h4.w_2 scope;
+    private final kotlinx.coroutines.CoroutineScope scope;
     private final FeatureFlagProvider featureFlagProvider;
     private final TouchTracker touchTracker;
     private final ScreenRecordingManager screenRecordingManager;

@@ -63,9 +63,9 @@ public final class ShakeLogger {
         LogSink logSink = ServiceLocator.getLogger();
         if (logSink != null) {
             // The sink receives the message and the full stack trace as one multi-line string,
-            // passed through f4.e_2.Q. Logcat gets the throwable itself.
+            // passed through trimIndent. Logcat gets the throwable itself.
             logSink.log(LogLevel.ERROR,
-                    f4.e_2.Q("\n" +
+                    kotlin.text.StringsKt.trimIndent("\n" +
                             "     " + msg + "\n" +
                             "     " + Log.getStackTraceString(exc) + "\n" +
                             "     "));
@@ -81,7 +81,7 @@ public final class ShakeLogger {
         LogSink logSink = ServiceLocator.getLogger();
         if (logSink != null) {
             logSink.log(LogLevel.ERROR,
-                    f4.e_2.Q("\n" +
+                    kotlin.text.StringsKt.trimIndent("\n" +
                             "     " + msg + "\n" +
                             "     " + Log.getStackTraceString(exc) + "\n" +
                             "     ")
@@ -93,7 +93,7 @@ public final class ShakeLogger {
         LogSink logSink = ServiceLocator.getLogger();
         if (logSink != null) {
             logSink.log(LogLevel.DEBUG,
-                    f4.e_2.Q("\n" +
+                    kotlin.text.StringsKt.trimIndent("\n" +
                             "     " + msg + "\n" +
                             "     " + Log.getStackTraceString(exc) + "\n" +
                             "     ")

@@ -32,11 +32,11 @@ public final class ShakeReportFactory {
      * The callback receives the continuation wrapper, so the result arrives only when the
      * recording manager calls back.
      */
-    private final Object startRecording(O3.d_2 continuation) {
-        O3.k safeContinuation = new O3.k(K4.a_2.u(continuation));
+    private final Object startRecording(kotlin.coroutines.Continuation continuation) {
+        kotlin.coroutines.SafeContinuation safeContinuation = new kotlin.coroutines.SafeContinuation(K4.a_2.u(continuation));
         RecordingCallback callback = new RecordingCallback(23, safeContinuation);
         screenRecordingManager.startRecording(callback);
-        return safeContinuation.a();
+        return safeContinuation.getOrThrow();
     }
 
     private final String captureScreenshotOfActivity() {
@@ -63,7 +63,7 @@ public final class ShakeReportFactory {
     }
 
 
-    public static Object access$startRecording(ShakeReportFactory factory, O3.d_2 continuation) {
+    public static Object access$startRecording(ShakeReportFactory factory, kotlin.coroutines.Continuation continuation) {
         return factory.startRecording(continuation);
     }
 
@@ -83,7 +83,7 @@ public final class ShakeReportFactory {
         boolean startRecording,
         ShakeReportData reportData,
         ReportType reportType,
-        O3.d_2 completion, int mask, Object marker
+        kotlin.coroutines.Continuation completion, int mask, Object marker
     ) {
         if ((mask & 1) != 0) {
             useNewVideoFile = true;
@@ -108,7 +108,7 @@ public final class ShakeReportFactory {
         return factory.generateReport(useNewVideoFile, captureScreenshot, startRecording, reportData, reportType, completion);
     }
 
-    public final Object generateReport(boolean useNewVideoFile, boolean captureScreenshot, boolean startRecording, ShakeReportData reportData, ReportType reportType, O3.d_2 completion) {
+    public final Object generateReport(boolean useNewVideoFile, boolean captureScreenshot, boolean startRecording, ShakeReportData reportData, ReportType reportType, kotlin.coroutines.Continuation completion) {
         return h4.x_2.w(h4.F_2.b, new GenerateReportBlock(captureScreenshot, this, useNewVideoFile, startRecording, reportData, reportType, null), completion);
     }
 

@@ -13,8 +13,8 @@ import java.util.List;
  * methods to code outside the instance, such as the SendReportCoroutine built with this service.
  */
 public final class ShakeReportService {
-    private final p4.a_2 sendingState;
-    private final h4.w_2 coroutineScope;
+    private final kotlinx.coroutines.sync.Mutex sendingState;
+    private final kotlinx.coroutines.CoroutineScope coroutineScope;
     private final ScreenProvider screenProvider;
     private final ScreenRecordingManager screenRecordingManager;
     private final ShakeReportFactory shakeReportGenerator;
@@ -38,14 +38,14 @@ public final class ShakeReportService {
         this.shakeReportGenerator = shakeReportGenerator;
         this.screenRecordingManager = screenRecordingManager;
         this.coroutineScope = h4.x_2.a(h4.F_2.b);
-        this.sendingState = new p4.d_2(false);
+        this.sendingState = kotlinx.coroutines.sync.MutexKt.Mutex(false);
     }
 
     public static List getJoinedList(ArrayList list) {
         return asList(list);
     }
 
-    public static final p4.a_2 getSendingState(ShakeReportService service) {
+    public static final kotlinx.coroutines.sync.Mutex getSendingState(ShakeReportService service) {
         return service.sendingState;
     }
 
@@ -77,7 +77,7 @@ public final class ShakeReportService {
         return service.mergeAttachments(first, second);
     }
 
-    public static final Object submitReport(ShakeReportService service, ShakeReport report, O3.d_2 continuation) {
+    public static final Object submitReport(ShakeReportService service, ShakeReport report, kotlin.coroutines.Continuation continuation) {
         return service.submitReport(report, continuation);
     }
 
@@ -135,9 +135,9 @@ public final class ShakeReportService {
      * Unlike SendShakeReportUseCase, the result here is a Boolean from ReportSubmitCallback, not a
      * ticket id or an exception.
      */
-    private Object submitReport(ShakeReport report, O3.d_2 continuation) {
-        O3.k safeContinuation = new O3.k(K4.a_2.u(continuation));
+    private Object submitReport(ShakeReport report, kotlin.coroutines.Continuation continuation) {
+        kotlin.coroutines.SafeContinuation safeContinuation = new kotlin.coroutines.SafeContinuation(K4.a_2.u(continuation));
         reportManager.sendReport(report, new ReportSubmitCallback(safeContinuation));
-        return safeContinuation.a();
+        return safeContinuation.getOrThrow();
     }
 }

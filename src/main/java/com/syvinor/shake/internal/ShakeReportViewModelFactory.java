@@ -7,7 +7,7 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
 /**
  * Builds only ActivityHistoryViewModel; any other requested class throws IllegalArgumentException.
  */
-public final class ShakeReportViewModelFactory implements androidx.lifecycle.f0_2 {
+public final class ShakeReportViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final ActivityHistoryLogWriter userRepositoryRef;
     private final ShakeReport shakeReport;
@@ -26,7 +26,7 @@ public final class ShakeReportViewModelFactory implements androidx.lifecycle.f0_
     }
 
     @Override
-    public androidx.lifecycle.c0_2 create(Class modelClass) {
+    public androidx.lifecycle.ViewModel create(Class modelClass) {
         // A request for any supertype of ActivityHistoryViewModel also passes this check and gets
         // an ActivityHistoryViewModel.
         if (modelClass.isAssignableFrom(ActivityHistoryViewModel.class)) {

@@ -12,22 +12,22 @@ public final class ShowActivityAction extends Q3.g_2 implements W3.p_2 {
 
     public final Activity activity;
 
-    public ShowActivityAction(ShakeReportService controller, Activity activity, O3.d_2 continuation) {
+    public ShowActivityAction(ShakeReportService controller, Activity activity, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = controller;
         this.activity = activity;
     }
 
     @Override
-    public final O3.d_2 create(Object value, O3.d_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         return new ShowActivityAction(controller, activity, completion);
     }
 
     @Override
     public final Object g(Object obj, Object obj2) {
         // The result of invokeSuspend is discarded, so g always returns this same constant.
-        L3.j_2 unit = L3.j_2.a;
-        ((ShowActivityAction) create((h4.w_2) obj, (O3.d_2) obj2)).invokeSuspend(unit);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        ((ShowActivityAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(unit);
         return unit;
     }
 
@@ -35,6 +35,6 @@ public final class ShowActivityAction extends Q3.g_2 implements W3.p_2 {
     public final Object invokeSuspend(Object invocationResult) {
         a.a_2.W(invocationResult);
         ShakeReportService.getLifecycleObserver(controller).show((Context) activity);
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ public final class StringContinuationState extends Q3.c_2 {
     public int label;
     public final ReportDataSource dataSource;
 
-    public StringContinuationState(ReportDataSource dataSource, O3.d_2 $completion) {
+    public StringContinuationState(ReportDataSource dataSource, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.dataSource = dataSource;
     }

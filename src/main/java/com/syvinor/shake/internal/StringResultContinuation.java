@@ -11,7 +11,7 @@ public final class StringResultContinuation extends Q3.c_2 {
     public final GetTicketUseCase owner;
     public Object result;
 
-    public StringResultContinuation(GetTicketUseCase getTicketUseCase, O3.d_2 continuation) {
+    public StringResultContinuation(GetTicketUseCase getTicketUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = getTicketUseCase;
     }

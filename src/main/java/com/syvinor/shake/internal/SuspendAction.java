@@ -4,5 +4,5 @@ package com.syvinor.shake.internal;
  * Single action that receives the caller's continuation and returns its result as Object.
  */
 public interface SuspendAction {
-    Object execute(O3.d_2 continuation);
+    Object execute(kotlin.coroutines.Continuation continuation);
 }

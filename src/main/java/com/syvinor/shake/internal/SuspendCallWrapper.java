@@ -9,7 +9,7 @@ public final class SuspendCallWrapper extends Q3.c_2 {
     public final SuspendingUseCase owner;
     public Object result;
 
-    public SuspendCallWrapper(SuspendingUseCase suspendingUseCase, O3.d_2 continuation) {
+    public SuspendCallWrapper(SuspendingUseCase suspendingUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = suspendingUseCase;
     }

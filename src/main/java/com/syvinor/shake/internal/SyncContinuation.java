@@ -11,7 +11,7 @@ public final class SyncContinuation extends Q3.c_2
     public int labelBits;
     public final UnregisterUserUseCase useCase;
     
-    public SyncContinuation(final UnregisterUserUseCase useCase, final O3.d_2 continuation) {
+    public SyncContinuation(final UnregisterUserUseCase useCase, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.useCase = useCase;
     }

@@ -19,7 +19,7 @@ public final class TextChangeHandler extends X3.i_2 implements W3.l_2 {
     @Override
     public final Object h(final Object o) {
         final int i = this.kind;
-        final L3.j_2 instance = L3.j_2.a;
+        final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         switch (i) {
             default: {
                 // Unboxing throws on a null Boolean, so callers of the default kind must pass a

@@ -47,7 +47,7 @@ public final class TextInputViewHolder extends ThemedViewHolder {
         this.normalBackground = createBackground(themeLoader != null ? themeLoader.getSecondaryBackgroundColor() : 0);
         themeLoader = this.getThemeLoader();
         this.outlineBackground = this.createBackground(themeLoader != null ? themeLoader.getOutlineColor() : 0);
-        this.errorBackground = this.createBackground(F.b_2.a(itemView.getContext(), R.color.shake_sdk_error_color));
+        this.errorBackground = this.createBackground(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.shake_sdk_error_color));
         themeLoader = this.getThemeLoader();
         float elevation = themeLoader != null ? themeLoader.getElevation() : 0F;
         (this.rootLayout).setElevation(elevation);
@@ -83,7 +83,7 @@ public final class TextInputViewHolder extends ThemedViewHolder {
     private final boolean isValid() {
         String text = ((this.editText)).getText().toString();
         W3.l_2 onFocus = this.getComponent().getOnFocus();
-        return onFocus!=null ? (Boolean)onFocus.h(text)==true || f4.l_2.c0(text) : true;
+        return onFocus!=null ? (Boolean)onFocus.h(text)==true || kotlin.text.StringsKt.isBlank(text) : true;
     }
 
     private final void resetBackground() {

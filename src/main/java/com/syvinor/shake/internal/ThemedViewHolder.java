@@ -7,7 +7,7 @@ import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 /**
  * ViewHolder that provides the theme loader to its subclasses
  */
-public abstract class ThemedViewHolder extends androidx.recyclerview.widget.s0_2 {
+public abstract class ThemedViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     /**
      * Looked up once per holder at construction, so a holder keeps the loader it was created with.
      */

@@ -1,6 +1,6 @@
 package com.syvinor.shake.internal;
 
-public final class TicketFetchDebouncer implements B3.a_2 {
+public final class TicketFetchDebouncer implements io.socket.emitter.Emitter.Listener {
 
     private final FetchTicketsUseCase fetchTicketsUseCase;
     private int callCount;

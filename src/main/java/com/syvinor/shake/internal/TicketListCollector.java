@@ -8,7 +8,7 @@ import java.util.List;
  * index picks the stream: 0 is open tickets, 1 is closed tickets, 2 is the current ticket, and any
  * other value is the loading flag.
  */
-public final class TicketListCollector implements k4.e_2 {
+public final class TicketListCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int index;
 
     public final ChatViewModel viewModel;
@@ -19,7 +19,7 @@ public final class TicketListCollector implements k4.e_2 {
     }
 
     @Override
-    public final Object emit(Object obj, O3.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.index) {
             case 0:
                 List tickets = (List) obj;
@@ -29,20 +29,20 @@ public final class TicketListCollector implements k4.e_2 {
                 ChatViewModel.setTickets(chatViewModel, tickets);
                 ChatViewModel.refreshItems(chatViewModel);
                 ChatViewModel.onTicketsUpdated(chatViewModel);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 List closedTickets = (List) obj;
                 ChatViewModel chatViewModel2 = this.viewModel;
                 ChatViewModel.setClosedTickets(chatViewModel2, closedTickets);
                 ChatViewModel.refreshItems(chatViewModel2);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Ticket ticket = (Ticket) obj;
                 this.viewModel.getTicket().setValue(ticket);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.viewModel.getLoading().setValue((Boolean) obj);
-                return L3.j_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

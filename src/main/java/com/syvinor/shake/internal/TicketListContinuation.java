@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class TicketListContinuation extends Q3.c_2 {
     public int label;
-    public TicketListContinuation(FetchTicketsUseCase fetchTicketsUseCase, O3.d_2 continuation) {
+    public TicketListContinuation(FetchTicketsUseCase fetchTicketsUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = fetchTicketsUseCase;
     }

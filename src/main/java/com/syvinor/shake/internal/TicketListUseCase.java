@@ -9,14 +9,14 @@ public final class TicketListUseCase extends UseCase {
 
     @Override
     public Object execute(Object command) {
-        // Throws ClassCastException if the command is not an L3.j_2.
-        return execute((L3.j_2) command);
+        // Throws ClassCastException if the command is not an kotlin.Unit.
+        return execute((kotlin.Unit) command);
     }
 
     /**
      * The command is ignored; every call returns the repository's ticket stream.
      */
-    public k4.d_2 execute(L3.j_2 command) {
+    public kotlinx.coroutines.flow.Flow execute(kotlin.Unit command) {
         return ticketRepository.observeTickets();
     }
 }

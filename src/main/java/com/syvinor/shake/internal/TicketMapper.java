@@ -67,7 +67,7 @@ public final class TicketMapper {
     private String extractScreenshot(ApiTicket apiTicket) {
         String screenshot = apiTicket.getScreenshot();
         // A screenshot matched against the "screenshot_not_available" marker is stored as null.
-        boolean screenshotRemoved = screenshot != null && f4.l_2.T(screenshot, "screenshot_not_available");
+        boolean screenshotRemoved = screenshot != null && kotlin.text.StringsKt.contains(screenshot, "screenshot_not_available", false);
         String apiScreenshot = screenshotRemoved ? null : apiTicket.getScreenshot();
         return apiScreenshot;
     }
@@ -102,7 +102,7 @@ public final class TicketMapper {
     }
 
     public List<DbTicket> toDbTickets(List<? extends ApiTicket> apiTickets) {
-        List<DbTicket> dbTickets = new ArrayList<>(M3.j_2.W(apiTickets));
+        List<DbTicket> dbTickets = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(apiTickets, 10));
         for (ApiTicket ticket : apiTickets) {
             dbTickets.add(toDbTicket(ticket));
         }
@@ -110,7 +110,7 @@ public final class TicketMapper {
     }
 
     public List<Ticket> toDomainTickets(List<? extends DbTicket> dbTickets) {
-        List<Ticket> arrayList = new ArrayList<>(M3.j_2.W(dbTickets));
+        List<Ticket> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dbTickets, 10));
         for (DbTicket dbTicket : dbTickets) {
             arrayList.add(toDomainTicket(dbTicket));
         }
@@ -120,9 +120,9 @@ public final class TicketMapper {
     public List<DbChatMessage> toDbMessages(ApiTicket apiTicket) {
         List<ApiChatMessage> chatMessages = apiTicket.getMessages();
         if (chatMessages == null) {
-            chatMessages = M3.q_2.a;
+            chatMessages = java.util.Collections.emptyList();
         }
-        List<DbChatMessage> dbChatMessages = new ArrayList<>(M3.j_2.W(chatMessages));
+        List<DbChatMessage> dbChatMessages = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(chatMessages, 10));
         for (ApiChatMessage chatMessage : chatMessages) {
             // A null ticket id becomes "" on every message of that ticket.
             String ticketId = apiTicket.getId() != null ? apiTicket.getId() : "";
@@ -132,7 +132,7 @@ public final class TicketMapper {
     }
 
     public List<ChatMessage> toDomainMessages(List<? extends DbChatMessage> dbChatMessages) {
-        List<ChatMessage> dbChatMessagesNew = new ArrayList<>(M3.j_2.W(dbChatMessages));
+        List<ChatMessage> dbChatMessagesNew = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dbChatMessages, 10));
         for (DbChatMessage dbChatMessage : dbChatMessages) {
             dbChatMessagesNew.add(toDomainMessage(dbChatMessage));
         }
@@ -180,7 +180,7 @@ public final class TicketMapper {
     }
 
     public List<ChatParticipant> toDomainParticipants(List<? extends DbChatParticipant> dbChatParticipants) {
-        List<ChatParticipant> chatParticipants = new ArrayList<>(M3.j_2.W(dbChatParticipants));
+        List<ChatParticipant> chatParticipants = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dbChatParticipants, 10));
         for (DbChatParticipant dbChatParticipant : dbChatParticipants) {
             chatParticipants.add(toDomainParticipant(dbChatParticipant));
         }
@@ -196,7 +196,7 @@ public final class TicketMapper {
     }
 
     public List<DbChatParticipant> toDbParticipants(List<? extends ApiChatParticipant> apiChatParticipants) {
-        List<DbChatParticipant> dbChatParticipants = new ArrayList<>(M3.j_2.W(apiChatParticipants));
+        List<DbChatParticipant> dbChatParticipants = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(apiChatParticipants, 10));
         for (ApiChatParticipant chatParticipant : apiChatParticipants) {
             dbChatParticipants.add(toDbParticipant(chatParticipant));
         }

@@ -8,7 +8,7 @@ import java.util.List;
 public final class TicketMapper2 {
     public final List mapToItems(List list) {
         X3.h_2.f("tickets", list);
-        ArrayList arrayList = new ArrayList(M3.j_2.W(list));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Ticket ticket : (List<Ticket>) list) {
             String title = ticket.getTitle();
             if (title == null) {

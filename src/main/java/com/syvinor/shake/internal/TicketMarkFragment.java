@@ -58,7 +58,7 @@ public final class TicketMarkFragment extends BaseFragment {
      * The form view model is looked up through this owner rather than through the fragment, so its
      * lifetime is not tied to this screen.
      */
-    private final androidx.lifecycle.h0_2 viewModelStore = ServiceLocator.getLifecycleOwner();
+    private final androidx.lifecycle.ViewModelStore viewModelStore = ServiceLocator.getLifecycleOwner();
 
     public TicketMarkFragment() {
         super(ShakeResources.layout.shake_sdk_ticket_mark_fragment, null, 2, null);
@@ -164,7 +164,7 @@ public final class TicketMarkFragment extends BaseFragment {
         // requireActivity throws if the fragment is not attached, so this only works from onCreate
         // onward.
         BackNavigationTracker tracker = BackNavigationTracker.INSTANCE;
-        androidx.fragment.app.N_2 requireActivity = requireActivity();
+        androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
         X3.h_2.e("requireActivity()", requireActivity);
         tracker.track(requireActivity);
     }
@@ -200,14 +200,14 @@ public final class TicketMarkFragment extends BaseFragment {
         // With no arguments the id is null. The first attachment whose id matches is used. If none
         // matches, attachment stays null and is still passed to setAttachment below.
         String attachmentId = arguments != null ? arguments.getString("attachmentId") : null;
-        androidx.lifecycle.h0_2 storeOwner = this.viewModelStore;
-        U2.c_2 viewModelProvider = null;
+        androidx.lifecycle.ViewModelStore storeOwner = this.viewModelStore;
+        androidx.lifecycle.ViewModelProvider viewModelProvider = null;
         if (storeOwner != null) {
-            viewModelProvider = new U2.c_2(storeOwner, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0f, 0, 0.0f, false, 0L, 0.0, 0.0, 0L, 0L, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null)), 0);
+            viewModelProvider = new androidx.lifecycle.ViewModelProvider(storeOwner, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0f, 0, 0.0f, false, 0L, 0.0, 0.0, 0L, 0L, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null)));
         }
         NewTicketViewModel newTicketViewModel = null;
         if (viewModelProvider != null) {
-            newTicketViewModel = (NewTicketViewModel) viewModelProvider.L(NewTicketViewModel.class);
+            newTicketViewModel = (NewTicketViewModel) viewModelProvider.get(NewTicketViewModel.class);
         }
         this.attachmentStore = newTicketViewModel;
         Attachment attachment = null;
@@ -223,11 +223,11 @@ public final class TicketMarkFragment extends BaseFragment {
             }
         }
         // This view model is scoped to the fragment itself, unlike the form view model above.
-        TicketMarkViewModel ticketMarkViewModel = (TicketMarkViewModel) new U2.c_2(this, ViewModelFactory.INSTANCE.createSettingsViewModel()).L(TicketMarkViewModel.class);
+        TicketMarkViewModel ticketMarkViewModel = (TicketMarkViewModel) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createSettingsViewModel()).get(TicketMarkViewModel.class);
         this.viewModel = ticketMarkViewModel;
-        androidx.lifecycle.G_2 attachmentData = ticketMarkViewModel.getAttachment();
+        androidx.lifecycle.LiveData attachmentData = ticketMarkViewModel.getAttachment();
         if (attachmentData != null) {
-            androidx.lifecycle.x_2 viewLifecycleOwner = getViewLifecycleOwner();
+            androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             // Observers are bound to the view lifecycle, so callbacks stop once the view is
             // destroyed and are re-registered on the next onViewCreated.
             MethodReferenceLambda loadAttachmentRef = new MethodReferenceLambda(1, this, TicketMarkFragment.class, "loadAttachment",
@@ -236,9 +236,9 @@ public final class TicketMarkFragment extends BaseFragment {
         }
         TicketMarkViewModel ticketMarkViewModel2 = this.viewModel;
         if (ticketMarkViewModel2 != null) {
-            androidx.lifecycle.G_2 paletteIndexData = ticketMarkViewModel2.getPaletteIndex();
+            androidx.lifecycle.LiveData paletteIndexData = ticketMarkViewModel2.getPaletteIndex();
             if (paletteIndexData != null) {
-                androidx.lifecycle.x_2 viewLifecycleOwner2 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                 MethodReferenceLambda loadPaletteColorRef = new MethodReferenceLambda(1, this, TicketMarkFragment.class, "loadPaletteColor",
                         "loadPaletteColor(Ljava/lang/Integer;)V", 0, 24);
                 paletteIndexData.observe(viewLifecycleOwner2, new ObserverLambda(23, loadPaletteColorRef));
@@ -602,7 +602,7 @@ public final class TicketMarkFragment extends BaseFragment {
     private final void tintTools(ImageView imageView) {
         ImageView[] imageViewArr = {this.drawToolButton, this.blurToolButton};
         ArrayList arrayList = new ArrayList();
-        for (Object imageView2 : M3.i_2.R(imageViewArr)) {
+        for (Object imageView2 : java.util.Arrays.asList(imageViewArr)) {
             if (imageView2 != null) {
                 arrayList.add(imageView2);
             }

@@ -14,7 +14,7 @@ public final class TicketSyncTask extends UseCase {
         this.ticketRepository = ticketRepository;
     }
 
-    public void sync(L3.j_2 unit) {
+    public void sync(kotlin.Unit unit) {
         h4.x_2.o(this.getFlow(), null, 0, new W3_2(this, null), 3);
     }
 
@@ -28,9 +28,9 @@ public final class TicketSyncTask extends UseCase {
 
     @Override
     public Object execute(Object o) {
-        // The argument must be an L3.j_2, or the cast throws ClassCastException.
-        sync((L3.j_2) o);
-        return L3.j_2.a;
+        // The argument must be a kotlin.Unit, or the cast throws ClassCastException.
+        sync((kotlin.Unit) o);
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void setPageIndex(int pageIndex) {

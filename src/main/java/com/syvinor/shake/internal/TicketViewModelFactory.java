@@ -6,7 +6,7 @@ import android.app.Application;
  * Builds only ChatViewModel, handing it the ticket id and the twelve dependencies held here. Every
  * create call returns a new instance.
  */
-public final class TicketViewModelFactory implements androidx.lifecycle.f0_2 {
+public final class TicketViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final ChatStore chatStore;
     private final DeviceRepo deviceRepo;
@@ -53,7 +53,7 @@ public final class TicketViewModelFactory implements androidx.lifecycle.f0_2 {
     }
 
     @Override
-    public androidx.lifecycle.c0_2 create(Class cls) {
+    public androidx.lifecycle.ViewModel create(Class cls) {
         X3.h_2.f("modelClass", cls);
         // isAssignableFrom accepts ChatViewModel or any of its supertypes. A subclass of
         // ChatViewModel is rejected and reaches the exception below.

@@ -8,21 +8,21 @@ import com.syvinor.shake.chat.UnreadChatMessagesListener;
 public final class UnreadCountUpdateCoroutine extends Q3.g_2 implements W3.p_2 {
     public final TicketSyncTask chatComponent;
 
-    public UnreadCountUpdateCoroutine(TicketSyncTask chatComponent, O3.d_2 $completion) {
+    public UnreadCountUpdateCoroutine(TicketSyncTask chatComponent, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
         this.chatComponent = chatComponent;
     }
 
     @Override
-    public final O3.d_2 create(Object value, O3.d_2 $completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
         // Only the component is carried into the new instance; the value argument is not used.
         return new UnreadCountUpdateCoroutine(this.chatComponent, $completion);
     }
 
     @Override
     public final Object g(Object scope, Object completion) {
-        return ((UnreadCountUpdateCoroutine) this.create((h4.w_2) scope, (O3.d_2) completion))
-                .invokeSuspend(L3.j_2.a);
+        return ((UnreadCountUpdateCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion))
+                .invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class UnreadCountUpdateCoroutine extends Q3.g_2 implements W3.p_2 {
         listener = ChatScreenState.getListener();
         if (listener != null) {
             listener.onUnreadMessagesCountChanged(chatComponent.getPageIndex());
-            return L3.j_2.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             // With no listener registered, nobody is notified and the result is null rather than
             // the unit value.

@@ -5,7 +5,7 @@ package com.syvinor.shake.internal;
  * here, one per instance.
  */
 public abstract class UseCase {
-    private final h4.w_2 flow;
+    private final kotlinx.coroutines.CoroutineScope flow;
 
     public abstract Object execute(Object input);
 
@@ -13,7 +13,7 @@ public abstract class UseCase {
         this.flow = h4.x_2.a(h4.F_2.b);
     }
 
-    public final h4.w_2 getFlow() {
+    public final kotlinx.coroutines.CoroutineScope getFlow() {
         return flow;
     }
 

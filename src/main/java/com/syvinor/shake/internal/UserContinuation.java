@@ -9,7 +9,7 @@ public final class UserContinuation extends Q3.c_2
     public int labelBits;
     public final UserStore store;
     
-    public UserContinuation(final UserStore store, final O3.d_2 continuation) {
+    public UserContinuation(final UserStore store, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -6,7 +6,7 @@ import com.syvinor.shake.internal.domain.models.User;
  * Kind 0 pushes each Boolean into the send state. Any other kind stores each User on the view
  * model.
  */
-public final class UserFlowCollector implements k4.e_2
+public final class UserFlowCollector implements kotlinx.coroutines.flow.FlowCollector
 {
     public final int kind;
     public final ChatViewModel2 viewModel;
@@ -17,7 +17,7 @@ public final class UserFlowCollector implements k4.e_2
     }
     
     @Override
-    public final Object emit(final Object o, final O3.d_2 continuation) {
+    public final Object emit(final Object o, final kotlin.coroutines.Continuation continuation) {
         if (this.kind != 0) {
             this.viewModel.setUser((User)o);
         }
@@ -27,6 +27,6 @@ public final class UserFlowCollector implements k4.e_2
             value.booleanValue();
             this.viewModel.getSendState().setValue(value);
         }
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,21 +9,21 @@ public final class UserNameUpdateJob extends Q3.g_2 implements W3.p_2 {
     public final String name;
     public final ChatViewModel2 viewModel;
 
-    public UserNameUpdateJob(final ChatViewModel2 chatViewModel2, final String name, final O3.d_2 continuation) {
+    public UserNameUpdateJob(final ChatViewModel2 chatViewModel2, final String name, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = chatViewModel2;
         this.name = name;
     }
     
     @Override
-    public final O3.d_2 create(final Object o, final O3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new UserNameUpdateJob(viewModel, name, continuation);
     }
     
     @Override
     public final Object g(final Object o, final Object o2) {
-        final UserNameUpdateJob job = (UserNameUpdateJob)create((h4.w_2)o, (O3.d_2)o2);
-        final L3.j_2 unit = L3.j_2.a;
+        final UserNameUpdateJob job = (UserNameUpdateJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -32,6 +32,6 @@ public final class UserNameUpdateJob extends Q3.g_2 implements W3.p_2 {
     public final Object invokeSuspend(final Object o) {
         a.a_2.W(o);
         this.viewModel.getUploadState().setValue(this.name);
-        return L3.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,25 +9,25 @@ import java.util.Map;
  * Object.
  */
 public interface UserRepository {
-    k4.d_2 getUserFlow();
+    kotlinx.coroutines.flow.Flow getUserFlow();
 
     User getCachedUser();
 
-    Object fetchUser(O3.d_2 continuation);
+    Object fetchUser(kotlin.coroutines.Continuation continuation);
 
-    Object syncUser(O3.d_2 continuation);
+    Object syncUser(kotlin.coroutines.Continuation continuation);
 
-    Object setUserId(String userId, O3.d_2 continuation);
+    Object setUserId(String userId, kotlin.coroutines.Continuation continuation);
 
-    Object clearUser(O3.d_2 continuation);
+    Object clearUser(kotlin.coroutines.Continuation continuation);
 
-    Object updateEmail(String email, O3.d_2 continuation);
+    Object updateEmail(String email, kotlin.coroutines.Continuation continuation);
 
-    Object deleteUser(O3.d_2 continuation);
+    Object deleteUser(kotlin.coroutines.Continuation continuation);
 
-    Object logout(O3.d_2 continuation);
+    Object logout(kotlin.coroutines.Continuation continuation);
 
-    Object updateUserAttributes(Map attributes, O3.d_2 continuation);
+    Object updateUserAttributes(Map attributes, kotlin.coroutines.Continuation continuation);
 
-    Object setNotificationsEnabled(boolean enabled, O3.d_2 continuation);
+    Object setNotificationsEnabled(boolean enabled, kotlin.coroutines.Continuation continuation);
 }

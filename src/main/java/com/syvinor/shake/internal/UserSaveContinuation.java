@@ -14,7 +14,7 @@ public final class UserSaveContinuation extends Q3.c_2
     public int labelBits;
     public final UserStore store;
     
-    public UserSaveContinuation(final UserStore store, final O3.d_2 continuation) {
+    public UserSaveContinuation(final UserStore store, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

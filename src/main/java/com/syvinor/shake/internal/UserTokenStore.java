@@ -15,7 +15,7 @@ public final class UserTokenStore implements FetchTimestampStorage<String> {
     public String get() {
         String string = SharedPreferencesHelper.getString2(this.context, "user_token");
         // A missing value, or one the check flags, reads as no token.
-        if (string == null || f4.l_2.c0(string)) {
+        if (string == null || kotlin.text.StringsKt.isBlank(string)) {
             return null;
         }
         return string;

@@ -9,10 +9,10 @@ public final class UserUseCase extends UseCase {
 
     @Override
     public Object execute(Object command) {
-        return execute((L3.j_2) command);
+        return execute((kotlin.Unit) command);
     }
 
-    public k4.d_2 execute(L3.j_2 command) {
+    public kotlinx.coroutines.flow.Flow execute(kotlin.Unit command) {
         return userRepository.observeUser();
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 /**
  * Factory that builds only TicketsViewModel and passes its eight dependencies through unchanged.
  */
-public final class ViewModelFactoryWithLoader implements androidx.lifecycle.f0_2 {
+public final class ViewModelFactoryWithLoader implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final TicketMapper2 ticketMapper;
     private final UserStore userStore;
@@ -28,7 +28,7 @@ public final class ViewModelFactoryWithLoader implements androidx.lifecycle.f0_2
     }
 
     @Override
-    public androidx.lifecycle.c0_2 create(Class modelClass) {
+    public androidx.lifecycle.ViewModel create(Class modelClass) {
         X3.h_2.f("modelClass", modelClass);
         // isAssignableFrom accepts TicketsViewModel or any supertype of it, so a supertype request
         // still yields a TicketsViewModel and a subclass request is rejected.

@@ -1,8 +1,6 @@
 package com.syvinor.shake.report;
 
-import io.FileUtils;
-
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import annotation.Metadata;
 
@@ -15,9 +13,9 @@ public final class ShakeFile implements Serializable {
     private final String name;
 
     public ShakeFile(File file) {
-        Intrinsics.checkParameterNotNull("file", file);
+        Intrinsics.checkNotNullParameter(file, "file");
         this.file = file;
-        this.name = FileUtils.getFileName(file);
+        this.name = file.getName();
     }
 
     /**
@@ -36,7 +34,7 @@ public final class ShakeFile implements Serializable {
     }
 
     public final void setFile(File file) {
-        Intrinsics.checkParameterNotNull("<set-?>", file);
+        Intrinsics.checkNotNullParameter(file, "<set-?>");
         this.file = file;
     }
 
@@ -49,24 +47,24 @@ public final class ShakeFile implements Serializable {
     }
 
     public ShakeFile(String filePath) {
-        Intrinsics.checkParameterNotNull("filePath", filePath);
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.file = new File(filePath);
-        this.name = FileUtils.getFileName(this.file);
+        this.name = this.file.getName();
     }
 
     /**
      * Uses the given name instead of deriving it from the path.
      */
     public ShakeFile(String name, String filePath) {
-        Intrinsics.checkParameterNotNull("name", name);
-        Intrinsics.checkParameterNotNull("filePath", filePath);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         this.name = name;
         this.file = new File(filePath);
     }
 
     public ShakeFile(String name, File file) {
-        Intrinsics.checkParameterNotNull("name", name);
-        Intrinsics.checkParameterNotNull("file", file);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(file, "file");
         this.name = name;
         this.file = file;
     }

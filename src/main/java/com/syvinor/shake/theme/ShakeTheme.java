@@ -1,6 +1,6 @@
 package com.syvinor.shake.theme;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.syvinor.shake.ShakeResources;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.ViewModelStore;
 
 import com.syvinor.shake.ShakeResources;
 import com.syvinor.shake.ShakeGlobalReportConfiguration;
@@ -39,7 +39,7 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
      * checks for null first.
      */
     private ReportDraft reportDraft = ServiceLocator.getPermissionHelper();
-    private h0_2 lifecycleOwner = ServiceLocator.getLifecycleOwner();
+    private ViewModelStore lifecycleOwner = ServiceLocator.getLifecycleOwner();
     private ScreenRecordingManager recorder = ServiceLocator.getAttachmentRepository();
 
     public ShakeActivity() {
@@ -82,9 +82,9 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         if (draft != null) {
             draft.clear();
         }
-        h0_2 lifecycleOwner = this.lifecycleOwner;
+        ViewModelStore lifecycleOwner = this.lifecycleOwner;
         if (lifecycleOwner != null) {
-            lifecycleOwner.a();
+            lifecycleOwner.clear();
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.syvinor.shake.internal.BackgroundListener;
 
@@ -20,20 +20,20 @@ public class BackgroundObserver implements LifecycleObserver {
      * This is the process-level owner, so start and stop fire for the app as a whole rather than
      * per activity.
      */
-    private final LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.i;
+    private final LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
 
     public void register() {
         lifecycleOwner.getLifecycle().addObserver(this);
     }
 
-    @OnLifecycleEvent(o_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppStart() {
         if (listener != null) {
             listener.onForeground();
         }
     }
 
-    @OnLifecycleEvent(o_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppStop() {
         if (listener != null) {
             listener.onBackground();

@@ -9,10 +9,10 @@ import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 import com.syvinor.shake.internal.NullableField;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import stream.JsonReader;
-import stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -71,16 +71,16 @@ public class NullableAdapterFactory implements TypeAdapterFactory {
                 JsonObject taskJsonObject = taskJsonTree.getAsJsonObject();
                 // Drop null values of the fields that are not marked nullable
                 for (String field : notIncludedFields) {
-                    if (taskJsonObject.members.containsKey(field)) {
-                        JsonElement taskJsonElement = (JsonElement) taskJsonObject.members.get(field);
+                    if (taskJsonObject.asMap().containsKey(field)) {
+                        JsonElement taskJsonElement = (JsonElement) taskJsonObject.asMap().get(field);
                         if (taskJsonElement instanceof JsonNull) {
-                            taskJsonObject.members.remove(field);
+                            taskJsonObject.asMap().remove(field);
                         }
                     }
                 }
 
                 // Flag the writer before writing the filtered object
-                out.i = true;
+                out.setSerializeNulls(true);
                 // The pruned tree is written, not the original value, so removed nulls never reach
                 // the output.
                 jsonElementAdapter.write(out, taskJsonObject);

@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0_2;
 
 /**
  * Linear layout manager whose smooth scroll uses SpeedyScroller and starts after a fixed delay.
@@ -23,7 +22,7 @@ public final class SpeedyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void smoothScrollToPosition(RecyclerView recyclerView, p0_2 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         Context context = recyclerView.getContext();
         LinearSmoothScroller lineSmoothScroller = new SpeedyScroller(context);
         lineSmoothScroller.setTargetPosition(position);

@@ -1,0 +1,32 @@
+package K2;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.syvinor.shake.internal.NewTicketFragment;
+
+/**
+ * Activity result callbacks, one class for several screens, chosen by kind. Kind 4: a file picked
+ * for the new ticket.
+ */
+public final class a_2 implements ActivityResultCallback {
+    public final int kind;
+    public final Object owner;
+
+    public a_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        switch (this.kind) {
+            case 4:
+                NewTicketFragment.addOtherAttachmentStatic((NewTicketFragment) this.owner, (Uri) result);
+                break;
+            default:
+                break;
+        }
+    }
+}

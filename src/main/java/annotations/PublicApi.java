@@ -1,0 +1,7 @@
+package annotations;
+
+/**
+ * Marks a type that is part of the SDK's public API.
+ */
+public @interface PublicApi {
+}

@@ -1,0 +1,25 @@
+package com.syvinor.shake.internal
+
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
+/**
+ * Body of AppDataSyncUseCase: fetches the app data, then syncs the user. A failure is only logged.
+ */
+class AppDataSyncCoroutine(
+    private val useCase: AppDataSyncUseCase,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            suspendCoroutineUninterceptedOrReturn<Any?> {
+                AppDataSyncUseCase.getAppRepository(useCase).execute(it)
+            }
+            AppDataSyncUseCase.getUserUseCaseExecutor(useCase).execute()
+        } catch (e: Exception) {
+            ShakeLogger.debug("Failed to sync app data.", e)
+        }
+    }
+}

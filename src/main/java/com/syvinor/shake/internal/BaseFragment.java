@@ -1,0 +1,50 @@
+package com.syvinor.shake.internal;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+
+/**
+ * Base of every SDK screen: inflates its layout and reaches the hosting ShakeNavigator.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    public BaseFragment(int layoutRes) {
+        super(layoutRes);
+    }
+
+    // Kotlin's default-argument form; the second argument is unused.
+    public BaseFragment(int layoutRes, Object unused, int mask, X3.e_2 marker) {
+        this(layoutRes);
+    }
+
+    /**
+     * Null when the fragment is not attached to a ShakeNavigator activity.
+     */
+    public final ShakeNavigator getNavigator() {
+        FragmentActivity activity = getActivity();
+        if (activity instanceof ShakeNavigator) {
+            return (ShakeNavigator) activity;
+        }
+        return null;
+    }
+
+    public final ShakeThemeLoader getThemeLoader() {
+        return ServiceLocator.getThemeLoader();
+    }
+
+    public final void navigateBack() {
+        ShakeNavigator navigator = getNavigator();
+        if (navigator != null) {
+            navigator.goBack();
+        }
+    }
+
+    public final void close() {
+        ShakeNavigator navigator = getNavigator();
+        if (navigator != null) {
+            navigator.dismissShake();
+        }
+    }
+}

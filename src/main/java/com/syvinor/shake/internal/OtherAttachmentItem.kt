@@ -1,0 +1,22 @@
+package com.syvinor.shake.internal
+
+import com.syvinor.shake.internal.domain.models.Attachment
+
+internal class OtherAttachmentItem(
+    id: String,
+    val attachment: Attachment,
+    index: Int = 3
+) : IndexedId(id, index) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as OtherAttachmentItem
+        return attachment == other.attachment
+    }
+
+    override fun hashCode(): Int {
+        return attachment.hashCode()
+    }
+}

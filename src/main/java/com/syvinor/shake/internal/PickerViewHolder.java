@@ -1,0 +1,65 @@
+package com.syvinor.shake.internal;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.syvinor.shake.ShakeResources;
+
+/**
+ * Picker row of the form: its label and the chosen item. A tap opens the item list.
+ */
+public final class PickerViewHolder extends ThemedViewHolder {
+    public ListSectionItem2 component;
+    private final TextView titleView;
+    private final ImageView iconView;
+    private final TextView textView;
+
+    public PickerViewHolder(View itemView) {
+        super(itemView);
+        this.titleView = (TextView) itemView.findViewById(ShakeResources.id.shake_sdk_picker_title);
+        this.iconView = (ImageView) itemView.findViewById(ShakeResources.id.shake_sdk_picker_icon);
+        this.textView = (TextView) itemView.findViewById(ShakeResources.id.shake_sdk_picker_text);
+    }
+
+    public final void setComponent(ListSectionItem2 component) {
+        this.component = component;
+    }
+
+    @Override
+    public void bind() {
+        Context context = itemView.getContext();
+        // The label is the host's string resource, else its plain text.
+        Integer labelRes = component.getIconRes();
+        titleView.setText(labelRes != null ? context.getString(labelRes) : component.getSubtitle());
+
+        String text = "";
+        Drawable icon = null;
+        if (component.getItemId() >= 0 && component.getItemId() < component.getItems().size()) {
+            PickerItem item = (PickerItem) component.getItems().get(component.getItemId());
+            if (item.getTextValue() != null) {
+                text = item.getTextValue();
+            } else if (item.getText() != null) {
+                text = context.getString(item.getText());
+            }
+            icon = item.getIconValue();
+            if (icon == null && item.getIcon() != null) {
+                icon = ContextCompat.getDrawable(context, item.getIcon());
+            }
+        }
+        textView.setText(text);
+        iconView.setImageDrawable(icon);
+        iconView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
+
+        itemView.setOnClickListener(v -> {
+            W3.a_2 callback = component.getCallback();
+            if (callback != null) {
+                callback.a();
+            }
+        });
+    }
+}

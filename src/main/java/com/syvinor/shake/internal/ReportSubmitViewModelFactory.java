@@ -1,0 +1,35 @@
+package com.syvinor.shake.internal;
+
+import android.app.Application;
+
+import com.syvinor.shake.internal.domain.models.ShakeReport;
+
+/**
+ * Builds the new chat's ChatViewModel2 from the report and the services held here.
+ */
+public final class ReportSubmitViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
+    private final Application application;
+    private final ShakeReport shakeReport;
+    private final ReportDataSource reportDataSource;
+    private final Preferences preferences;
+    private final UserUseCase userUseCase;
+
+    public ReportSubmitViewModelFactory(Application application, ShakeReport shakeReport, ReportDataSource reportDataSource, Preferences preferences, UserUseCase userUseCase) {
+        X3.h_2.f("application", application);
+        X3.h_2.f("shakeReport", shakeReport);
+        this.application = application;
+        this.shakeReport = shakeReport;
+        this.reportDataSource = reportDataSource;
+        this.preferences = preferences;
+        this.userUseCase = userUseCase;
+    }
+
+    @Override
+    public androidx.lifecycle.ViewModel create(Class cls) {
+        X3.h_2.f("modelClass", cls);
+        if (cls.isAssignableFrom(ChatViewModel2.class)) {
+            return new ChatViewModel2(this.application, this.shakeReport, this.reportDataSource, this.preferences, this.userUseCase);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

@@ -1,0 +1,36 @@
+package com.syvinor.shake.internal.domain.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * A dangerous permission the app requests, and whether it is granted.
+ */
+public class Permission implements Serializable {
+
+    @Expose
+    @SerializedName("name")
+    private final String name;
+
+    @Expose
+    @SerializedName("granted")
+    private boolean granted;
+
+    public Permission(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isGranted() {
+        return granted;
+    }
+
+    public void setGranted(boolean granted) {
+        this.granted = granted;
+    }
+}
