@@ -4,7 +4,6 @@ import P.d0_2
 
 import android.app.AppOpsManager
 import android.app.PendingIntent
-import android.app.UiModeManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
@@ -21,6 +20,11 @@ import android.util.Log
 import android.view.View
 import android.widget.RemoteViews
 
+import androidx.core.app.AppOpsManagerCompat
+import androidx.work.ContentUriTriggers
+
+import coil.ImageLoader
+
 import app.firka.legacy.R
 import app.firka.legacy.widget_timetable.WidgetTimetable
 import app.firka.legacy.widget_timetable.WidgetTimetableService
@@ -28,7 +32,7 @@ import app.firka.legacy.widget_timetable.WidgetTimetableService
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 
-import d0.MetadataList
+import androidx.emoji2.text.flatbuffer.MetadataList
 
 import d1.AppDatabaseHelper
 
@@ -37,35 +41,32 @@ import f1.DateComparatorSource
 
 import unnamed.g_2
 
-import u.TextBuilderUtils
-
 import U2.Repository
 
-import W0.BasicMessageChannel
+import io.flutter.plugin.common.BasicMessageChannel
 
-import I.PathDataNode
+import androidx.core.graphics.PathParser
+import androidx.core.graphics.PathParser.PathDataNode
 
-import J.DrawableCompat
+import androidx.core.graphics.drawable.DrawableCompat
 
-import M4.BaseDateTime
+import org.joda.time.base.BaseDateTime
 
-import L4.DateTime
-import L4.DateTimeField
-import L4.DateTimeFieldType
-import L4.IllegalFieldValueException
+import org.joda.time.DateTime
+import org.joda.time.DateTimeField
+import org.joda.time.DateTimeFieldType
+import org.joda.time.IllegalFieldValueException
 
 import B4.WeekCalendar
 
-import A3.TextFormat
-
-import m3.BinaryMessenger
-import m3.MessageCodec
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
 
 import r1.WidgetEvent
 
-import t4.CacheControl
-import t4.Headers
-import t4.Protocol
+import okhttp3.CacheControl
+import okhttp3.Headers
+import okhttp3.Protocol
 
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -86,6 +87,9 @@ import java.util.Objects
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
+
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -188,7 +192,7 @@ abstract class WidgetUtils : d0_2 {
 		fun checkIndexInRange(source: DateTimeField, index: Int, low: Int, high: Int) {
 			// Both bounds are inclusive: with low 1 and high 12, 12 passes and 13 throws.
 			if (index < low || index > high) {
-				throw IllegalFieldValueException(source.r(), index, low, high)
+				throw IllegalFieldValueException(source.type, index, low, high)
 			}
 		}
 
@@ -302,8 +306,8 @@ abstract class WidgetUtils : d0_2 {
 			val lastJSONObj = allWeeks[wrappedWeek].getJSONObject(allWeeks[wrappedWeek].length() - 1)
 			val lastDate = lastJSONObj.getString("VegIdopont")
 			val today: BaseDateTime = DateTime()
-			val lastDayOfWeek = DateTime(lastDate).d()
-			return today.iMillis > lastDayOfWeek
+			val lastDayOfWeek = DateTime(lastDate).millis
+			return today.millis > lastDayOfWeek
 		}
 
 		@JvmStatic
@@ -431,13 +435,12 @@ abstract class WidgetUtils : d0_2 {
 		}
 
 		/**
-		 * Theme 1 is always dark. Theme 0 is dark only when nightMode reports 1. Any other value
+		 * Theme 1 is always dark. Theme 0 is dark only when the system is in night mode. Any other value
 		 * uses the default colors. The result is ordered background first, then secondary.
 		 */
 		@JvmStatic
 		fun getThemeColorResources(context: Context, colors: Array<Int>): Array<Int> {
-			val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
-			val isNightMode = uiModeManager.nightMode == 1
+			val isNightMode = (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 			val primaryColorRes: Int
 			val backgroundColorRes: Int
 			if ((colors[0] == 0 && isNightMode) || (colors[0] == 1)) {
@@ -643,7 +646,7 @@ abstract class WidgetUtils : d0_2 {
 				val cursor = repo.queryWidget(userId)
 				val allWeeks = loadTimetableWeeks(context)
 				val thisWeek: BaseDateTime = DateTime()
-				var now = thisWeek.iChronology.f().c(thisWeek.iMillis) - 1
+				var now = thisWeek.chronology.dayOfWeek().get(thisWeek.millis) - 1
 
 				if (cursor.count != 0) {
 					val cursorInt1 = cursor.getInt(1)
@@ -670,7 +673,7 @@ abstract class WidgetUtils : d0_2 {
 				val firstObject = allWeeks[newNow].getJSONObject(0)
 				val resultDate = firstObject.getString("Datum")
 				val resultWeek: BaseDateTime = DateTime(resultDate)
-				val week = resultWeek.iChronology.f().c(resultWeek.iMillis) - 1
+				val week = resultWeek.chronology.dayOfWeek().get(resultWeek.millis) - 1
 				now = week
 				return now
 			} catch (e: Exception) {
@@ -890,6 +893,7 @@ abstract class WidgetUtils : d0_2 {
 		}
 
 		@JvmStatic
+		@OptIn(InternalCoroutinesApi::class)
 		fun runSuspendBlocking(
 			block: suspend Continuation<Any?>.() -> Any?,
 			receiver: Continuation<Any?>,
@@ -897,7 +901,7 @@ abstract class WidgetUtils : d0_2 {
 		) {
 			try {
 				val wrappedContinuation = block.createCoroutineUnintercepted(receiver, completionContinuation).intercepted()
-				m4.a_2.i(wrappedContinuation, Unit, null)
+				wrappedContinuation.resumeCancellableWith(Result.success(Unit))
 			} catch (e: Throwable) {
 				completionContinuation.resumeWith(Result.failure(e))
 				throw e
@@ -906,14 +910,14 @@ abstract class WidgetUtils : d0_2 {
 
 		@JvmStatic
 		fun toDomainInt(jsOp: Int): Int {
-			return when (TextBuilderUtils.ordinalOf(jsOp)) {
+			return when (jsOp - 1) {
 				0 -> 0
 				1 -> 1
 				2 -> 2
 				3 -> 3
 				4 -> 4
 				5 -> 5
-				else -> throw IllegalArgumentException("Could not convert " + TextFormat.format(jsOp) + " to int")
+				else -> throw IllegalArgumentException("Could not convert " + jsOp + " to int")
 			}
 		}
 
@@ -980,12 +984,9 @@ abstract class WidgetUtils : d0_2 {
 						// at its first int.
 						indexBuffer.order(ByteOrder.LITTLE_ENDIAN)
 						val rootOffset = indexBuffer.position() + indexBuffer.getInt(indexBuffer.position())
-						table.bb = indexBuffer
-						table.bb_pos = rootOffset
 						// The vtable sits at the root minus the signed offset stored at the root.
 						// Its first short is the vtable size.
-						table.vtable_start = rootOffset - indexBuffer.getInt(rootOffset)
-						table.vtable_size = (table.bb as ByteBuffer).getShort(table.vtable_start).toInt()
+						table.__init(rootOffset, indexBuffer)
 						return table
 					}
 					entry++
@@ -1036,122 +1037,16 @@ abstract class WidgetUtils : d0_2 {
 		@JvmStatic
 		fun unwrapFailure(param: Any?) {
 			// Any value that is not a Failure passes through silently.
-			if (param is L3.Failure) {
-				throw param.exception
-			}
+			a_2.W(param)
 		}
 
 		@JvmStatic
-		fun toFailure(exception: Throwable): L3.Failure {
-			return L3.Failure(exception)
+		fun toFailure(exception: Throwable): Any {
+			return a_2.o(exception)
 		}
 
 		@JvmStatic
-		fun parseCacheControl(headers: Headers): CacheControl {
-			var noCache = false
-			var noStore = false
-			var maxAgeSeconds = -1
-			var sMaxAgeSeconds = -1
-			var isPrivate = false
-			var isPublic = false
-			var mustRevalidate = false
-			var maxStaleSeconds = -1
-			var minFreshSeconds = -1
-			var onlyIfCached = false
-			var noTransform = false
-			var immutable = false
-			var canUseHeaderValue = true
-			var headerValue: String? = null
-			var pos = 0
-			val headerCount = headers.size
-			while (pos < headerCount) {
-				val name = headers.name(pos)
-				val value = headers.value(pos)
-				if (name.equals("Cache-Control", ignoreCase = true)) {
-					if (headerValue != null) {
-						canUseHeaderValue = false
-					} else {
-						headerValue = value
-					}
-				} else if (name.equals("Pragma", ignoreCase = true)) {
-					canUseHeaderValue = false
-				} else {
-					++pos
-					continue
-				}
-				var i = 0
-				while (i < value.length) {
-					var parameterName = i
-					while (parameterName < value.length && !"=,;".contains(value[parameterName])) {
-						parameterName++
-					}
-					// The directive name ends at '=', ',' or ';'. Surrounding whitespace is
-					// trimmed.
-					val parameter = value.substring(i, parameterName).trim()
-					val parameterValue: String?
-					if (parameterName == value.length || value[parameterName] == ',' || value[parameterName] == ';') {
-						i = parameterName + 1
-						parameterValue = null
-					} else {
-						i = parameterName + 1
-						while (i < value.length && (value[i] == ' ' || value[i] == '\t')) {
-							i++
-						}
-						parameterValue = if (i < value.length && value[i] == '"') {
-							++i
-							val parameterEnd = value.indexOf('"', i)
-							val parameterValue2 = value.substring(i, parameterEnd)
-							i = parameterEnd + 1
-							parameterValue2
-						} else {
-							var parameterEnd = i
-							while (parameterEnd < value.length && !",;".contains(value[parameterEnd])) {
-								parameterEnd++
-							}
-							val parameterValue2 = value.substring(i, parameterEnd).trim()
-							// For an unquoted value, i stops on the delimiter. The next pass then
-							// reads an empty name there, matches nothing, and moves past it.
-							i = parameterEnd
-							parameterValue2
-						}
-					}
-
-					when {
-						"no-cache".equals(parameter, ignoreCase = true) -> noCache = true
-						"no-store".equals(parameter, ignoreCase = true) -> noStore = true
-						"max-age".equals(parameter, ignoreCase = true) -> maxAgeSeconds = u4.a_2.z(-1, parameterValue)
-						"s-maxage".equals(parameter, ignoreCase = true) -> sMaxAgeSeconds = u4.a_2.z(-1, parameterValue)
-						"private".equals(parameter, ignoreCase = true) -> isPrivate = true
-						"public".equals(parameter, ignoreCase = true) -> isPublic = true
-						"must-revalidate".equals(parameter, ignoreCase = true) -> mustRevalidate = true
-						"max-stale".equals(parameter, ignoreCase = true) -> maxStaleSeconds = u4.a_2.z(Int.MAX_VALUE, parameterValue)
-						"min-fresh".equals(parameter, ignoreCase = true) -> minFreshSeconds = u4.a_2.z(-1, parameterValue)
-						"only-if-cached".equals(parameter, ignoreCase = true) -> onlyIfCached = true
-						"no-transform".equals(parameter, ignoreCase = true) -> noTransform = true
-						"immutable".equals(parameter, ignoreCase = true) -> immutable = true
-					}
-				}
-				++pos
-			}
-			if (!canUseHeaderValue) {
-				headerValue = null
-			}
-			return CacheControl(
-				noCache,
-				noStore,
-				maxAgeSeconds,
-				sMaxAgeSeconds,
-				isPrivate,
-				isPublic,
-				mustRevalidate,
-				maxStaleSeconds,
-				minFreshSeconds,
-				onlyIfCached,
-				noTransform,
-				immutable,
-				headerValue
-			)
-		}
+		fun parseCacheControl(headers: Headers): CacheControl = CacheControl.parse(headers)
 
 		@JvmStatic
 		@Throws(IOException::class)
@@ -1194,7 +1089,7 @@ abstract class WidgetUtils : d0_2 {
 		@JvmStatic
 		fun copyPathNodes(source: Array<PathDataNode>): Array<PathDataNode> {
 			val copy = arrayOfNulls<PathDataNode>(source.size)
-			for (i in source.indices) copy[i] = PathDataNode(source[i])
+			for (i in source.indices) copy[i] = PathParser.deepCopyNodes(arrayOf(source[i]))[0]
 			return copy.requireNoNulls()
 		}
 
@@ -1294,7 +1189,7 @@ abstract class WidgetUtils : d0_2 {
 							throw RuntimeException("error in parsing \"$command\"", e)
 						}
 					}
-					operations.add(PathDataNode(command[0], coordinates))
+					operations.add(newPathDataNode(command[0], coordinates))
 				}
 				firstCharIndex = cursor
 				cursor++
@@ -1304,10 +1199,15 @@ abstract class WidgetUtils : d0_2 {
 			// handled inside the loop, because the loop's last pass moves the cursor past it. It
 			// is added here with no coordinates.
 			if ((cursor - firstCharIndex == 1) && firstCharIndex < value.length) {
-				operations.add(PathDataNode(value[firstCharIndex], FloatArray(0)))
+				operations.add(newPathDataNode(value[firstCharIndex], FloatArray(0)))
 			}
 			return operations.toTypedArray()
 		}
+
+		// A node of the given command letter: the parser builds it with no numbers, then the
+		// numbers are set.
+		private fun newPathDataNode(type: Char, params: FloatArray): PathDataNode =
+			PathParser.createNodesFromPathData(type.toString())[0].also { it.mParams = params }
 
 		@JvmStatic
 		fun tintButtonDrawable(
@@ -1402,7 +1302,7 @@ abstract class WidgetUtils : d0_2 {
 			val checkResult = context.checkPermission(permission, myPid, myUid)
 			var result = -1
 			if (checkResult != -1) {
-				val op = E.k.d(permission)
+				val op = AppOpsManagerCompat.permissionToOp(permission)
 				if (op != null) {
 					if (packageName == null) {
 						val packagesForUid = context.packageManager.getPackagesForUid(myUid)
@@ -1420,16 +1320,16 @@ abstract class WidgetUtils : d0_2 {
 						// On API 29 and above, the op is checked for the calling uid first and,
 						// only if allowed, again for this process.
 						if (Build.VERSION.SDK_INT >= 29) {
-							val manager = E.l_2.c(context)
-							opResult = E.l_2.a(manager, op, Binder.getCallingUid(), packageName)
+							val manager = context.getSystemService(AppOpsManager::class.java)
+							opResult = manager?.checkOpNoThrow(op, Binder.getCallingUid(), packageName) ?: AppOpsManager.MODE_IGNORED
 							if (opResult == 0) {
-								opResult = E.l_2.a(manager, op, myUid, E.l_2.b(context))
+								opResult = manager?.checkOpNoThrow(op, myUid, context.opPackageName) ?: AppOpsManager.MODE_IGNORED
 							}
 						} else {
-							opResult = E.k.c(E.k.a(context, AppOpsManager::class.java), op, packageName)
+							opResult = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
 						}
 					} else {
-						opResult = E.k.c(E.k.a(context, AppOpsManager::class.java), op, packageName)
+						opResult = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
 					}
 					if (opResult != 0) {
 						return -2
@@ -1441,11 +1341,11 @@ abstract class WidgetUtils : d0_2 {
 		}
 
 		@JvmStatic
-		fun readUriTriggers(bytes: ByteArray?): P0.e_2 {
+		fun readUriTriggers(bytes: ByteArray?): ContentUriTriggers {
 			// The stream holds an int count, then for each entry a UTF string (the URI) and a
 			// boolean. Null input gives an empty result. A read error keeps the entries already
 			// read.
-			val triggers = P0.e_2()
+			val triggers = ContentUriTriggers()
 			if (bytes == null) {
 				return triggers
 			}
@@ -1457,7 +1357,7 @@ abstract class WidgetUtils : d0_2 {
 				while (remaining > 0) {
 					val uri = Uri.parse(objectStream.readUTF())
 					val triggeredForDescendants = objectStream.readBoolean()
-					triggers.a.add(P0.d_2(triggeredForDescendants, uri))
+					triggers.add(uri, triggeredForDescendants)
 					remaining--
 				}
 			} catch (e: IOException) {
@@ -1496,23 +1396,7 @@ abstract class WidgetUtils : d0_2 {
 		}
 
 		@JvmStatic
-		fun createWidgetViewModel(context: Context): h1.j_2 {
-			val injector = Repository(context, 20)
-			val injectorLazy = lazy(h1.d_2(0, injector))
-			val secondInjectorLazy = lazy(h1.d_2(1, injector))
-			val sharedLazy = lazy(h1.e_2.b)
-			val empty = emptyList<Any?>()
-			val registry = h1.b_2(empty, empty, empty, empty, empty)
-			return h1.j_2(
-				injector.context as Context,
-				injector.store as q1.b_2,
-				injectorLazy,
-				secondInjectorLazy,
-				sharedLazy,
-				registry,
-				injector.clock as u1.i_2
-			)
-		}
+		fun createWidgetViewModel(context: Context): ImageLoader = ImageLoader.Builder(context).build()
 
 		@JvmStatic
 		fun equalsNullSafe(a: Any?, b: Any?): Boolean = a === b || a != null && b != null && a == b

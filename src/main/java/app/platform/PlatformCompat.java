@@ -13,8 +13,6 @@ import android.os.Parcelable;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.widget.D1_2;
-
 import java.util.ArrayList;
 
 public abstract class PlatformCompat {
@@ -80,7 +78,7 @@ public abstract class PlatformCompat {
 		return (OnBackInvokedCallback) callback;
 	}
 
-	public static void registerPriorityBackCallback(final OnBackInvokedDispatcher onBackInvokedDispatcher, final D1_2 backInvokedCallback) {
+	public static void registerPriorityBackCallback(final OnBackInvokedDispatcher onBackInvokedDispatcher, final OnBackInvokedCallback backInvokedCallback) {
 		// Overlay priority gets back events before callbacks registered at default priority.
 		onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, backInvokedCallback);
 	}

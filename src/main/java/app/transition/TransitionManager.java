@@ -1,13 +1,12 @@
 package app.transition;
 
-import P.U_2;
-
 import android.view.ViewGroup;
+
+import androidx.collection.ArrayMap;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 /**
  * Orchestrates animation
@@ -19,7 +18,7 @@ public abstract class TransitionManager {
 	 * built with 1.
 	 */
 	public static final DefaultTransitionSet defaultTransition;
-	public static final ThreadLocal<WeakReference<t.e_2>> runningTransitions = new ThreadLocal<>();
+	public static final ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>> runningTransitions = new ThreadLocal<>();
 	public static final ArrayList<ViewGroup> pendingTransitions = new ArrayList<>();
 
 	static {
@@ -36,7 +35,6 @@ public abstract class TransitionManager {
 		// A root already pending is ignored, so each root gets at most one delayed transition at a
 		// time.
 		if (!arrayList.contains(sceneRoot)) {
-			WeakHashMap viewMap = U_2.a;
 			// A root that has not been laid out is skipped, not queued for later.
 			if (sceneRoot.isLaidOut()) {
 				arrayList.add(sceneRoot);
@@ -46,7 +44,7 @@ public abstract class TransitionManager {
 				// Work on a clone so the shared default set and the caller's transition are never
 				// changed.
 				Transition clone = transition.clone();
-				t.e_2 runningTransitions = getRunningTransitions();
+				ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = getRunningTransitions();
 				ArrayList arrayList2 = (ArrayList) runningTransitions.getOrDefault(sceneRoot, null);
 				// Transitions already running on this root are resumed before new values are
 				// captured.
@@ -80,13 +78,13 @@ public abstract class TransitionManager {
 	/**
 	 * The map is per thread and weakly held; if it was collected, an empty one replaces it.
 	 */
-	public static t.e_2 getRunningTransitions() {
+	public static ArrayMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
 		WeakReference weakReference = runningTransitions.get();
-		t.e_2 map = weakReference != null ? (t.e_2) weakReference.get() : null;
+		ArrayMap<ViewGroup, ArrayList<Transition>> map = weakReference != null ? (ArrayMap<ViewGroup, ArrayList<Transition>>) weakReference.get() : null;
 		if (map != null) {
 			return map;
 		}
-		t.e_2 simpleArrayMap = new t.e_2();
+		ArrayMap<ViewGroup, ArrayList<Transition>> simpleArrayMap = new ArrayMap<>();
 		runningTransitions.set(new WeakReference<>(simpleArrayMap));
 		return simpleArrayMap;
 	}

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
+import androidx.transition.PathMotion;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -91,7 +93,7 @@ public class TransitionSet extends Transition {
 	}
 
 	@Override
-	public final void setPathMotion(G.f_2 pathMotion) {
+	public final void setPathMotion(PathMotion pathMotion) {
 		this.pathMotion = pathMotion;
 		this.flags |= 8;
 		int size = transitions.size();
@@ -115,7 +117,7 @@ public class TransitionSet extends Transition {
 	}
 
 	@Override
-	public final void setEpicenterCallback(Y1.e_2 callback) {
+	public final void setEpicenterCallback(EpicenterCallback callback) {
 		super.setEpicenterCallback(callback);
 		this.flags |= 4;
 		if (transitions != null) {
@@ -236,7 +238,7 @@ public class TransitionSet extends Transition {
 	}
 
 	@Override
-	public final void createAnimators(ViewGroup sceneRoot, W0.h_2 startValues, W0.h_2 endValues, ArrayList arrayList, ArrayList arrayList2) {
+	public final void createAnimators(ViewGroup sceneRoot, TransitionValuesMaps startValues, TransitionValuesMaps endValues, ArrayList arrayList, ArrayList arrayList2) {
 		long j = this.startDelay;
 		int size = transitions.size();
 		for (int i = 0; i < size; i++) {

@@ -1,23 +1,113 @@
 package com.syvinor.shake;
 
 import android.app.Application;
+import android.view.View;
+import android.os.Build;
+
+import java.io.File;
+import java.util.Map;
 
 import androidx.lifecycle.ViewModelStore;
 
 import com.syvinor.shake.internal.ActiveScreenTracker;
+import com.syvinor.shake.internal.ActivityHistoryLogWriter;
+import com.syvinor.shake.internal.ActivityHistoryWriter;
+import com.syvinor.shake.internal.ApiClient;
+import com.syvinor.shake.internal.InspectTicketFormatter;
+import com.syvinor.shake.internal.LogWriter;
+import com.syvinor.shake.internal.NetworkTypeMapper;
+import com.syvinor.shake.internal.AppDataRepository;
+import com.syvinor.shake.internal.AppDataSyncUseCase;
+import com.syvinor.shake.internal.ChainedCrashHandler;
+import com.syvinor.shake.internal.CrashDataCollector;
+import com.syvinor.shake.internal.CrashReportSerializer;
+import com.syvinor.shake.internal.CrashReportStore;
+import com.syvinor.shake.internal.CrashReporter;
+import com.syvinor.shake.internal.SendShakeReportUseCase;
+import com.syvinor.shake.internal.ShakeConfigStore;
+import com.syvinor.shake.internal.ShakeReportService;
+import com.syvinor.shake.internal.FetchTicketsUseCase;
+import com.syvinor.shake.internal.GetTicketUseCase;
+import com.syvinor.shake.internal.RemoteChatDataSource;
+import com.syvinor.shake.internal.ReportDataSource;
+import com.syvinor.shake.internal.ShakeDatabase;
+import com.syvinor.shake.internal.TicketChatRepository;
+import com.syvinor.shake.internal.BackgroundSyncManager;
+import com.syvinor.shake.internal.ChatNotificationManager;
+import com.syvinor.shake.internal.ChatNotificationTapHandler;
+import com.syvinor.shake.internal.ChatSocketClient;
+import com.syvinor.shake.internal.ClearChatNotificationsUseCase;
+import com.syvinor.shake.internal.DisconnectChatUseCase;
+import com.syvinor.shake.internal.FetchTicketsAction;
+import com.syvinor.shake.internal.TicketFetchDebouncer;
+import com.syvinor.shake.internal.TicketSyncTask;
+import com.syvinor.shake.chat.UnreadChatMessagesListener;
+import com.syvinor.shake.internal.TicketListUseCase;
+import com.syvinor.shake.internal.TicketMapper;
+import com.syvinor.shake.internal.TicketMapper2;
+import com.syvinor.shake.internal.TicketsForUserUseCase;
+import com.syvinor.shake.internal.TimeCalculator;
+import com.syvinor.shake.report.ReportType;
+import com.syvinor.shake.report.ShakeReportData;
+import com.syvinor.shake.internal.ActivityEventsManager;
+import com.syvinor.shake.internal.ActivityHistoryBuilder;
 import com.syvinor.shake.internal.ActivityLifecycleObserver;
 import com.syvinor.shake.internal.ActivityScreenTracker;
+import com.syvinor.shake.internal.AttachmentCreator;
+import com.syvinor.shake.internal.BlackBoxRecorder;
+import com.syvinor.shake.internal.ConsoleLogsManager;
 import com.syvinor.shake.internal.FeatureFlagProvider;
+import com.syvinor.shake.internal.FilesProvider;
+import com.syvinor.shake.internal.LocalFilesMapper;
+import com.syvinor.shake.internal.InvokeManager;
 import com.syvinor.shake.internal.LogSink;
+import com.syvinor.shake.internal.LogTracker;
+import com.syvinor.shake.internal.NetworkBodyTrimmer;
+import com.syvinor.shake.internal.NetworkTracker;
+import com.syvinor.shake.internal.NotificationTracker;
+import com.syvinor.shake.internal.Preferences;
+import com.syvinor.shake.internal.PrivacyFilterSettings;
+import com.syvinor.shake.internal.ReportBuilder;
+import com.syvinor.shake.internal.ReportDefaults;
 import com.syvinor.shake.internal.ReportDraft;
+import com.syvinor.shake.internal.ScreenCaptureObserver;
+import com.syvinor.shake.internal.ScreenCaptureHelper;
 import com.syvinor.shake.internal.ScreenProvider;
+import com.syvinor.shake.internal.ScreenRecordingManager;
+import com.syvinor.shake.internal.ScreenRecordingTrigger;
+import com.syvinor.shake.internal.RecordingFileStore;
+import com.syvinor.shake.internal.ScreenshotRedactor;
+import com.syvinor.shake.internal.ScreenshotTaker;
+import com.syvinor.shake.internal.SensitiveDataRedactor;
 import com.syvinor.shake.internal.ServiceLocator;
 import com.syvinor.shake.internal.ShakeActivityHandler;
 import com.syvinor.shake.internal.ShakeController;
 import com.syvinor.shake.internal.ShakeLogger;
+import com.syvinor.shake.internal.ShakeReportFactory;
+import com.syvinor.shake.internal.SystemEventsManager;
+import com.syvinor.shake.internal.TicketDetailRepository;
+import com.syvinor.shake.internal.TouchTracker;
 import com.syvinor.shake.internal.UserRepository;
+import com.syvinor.shake.internal.FirebaseTokenUpdater;
+import com.syvinor.shake.internal.RegisterUserUseCase;
+import com.syvinor.shake.internal.RemoteUserDataSource;
+import com.syvinor.shake.internal.SyncUserUseCase;
+import com.syvinor.shake.internal.TicketsFetchTimeStorage;
+import com.syvinor.shake.internal.UnregisterUserUseCase;
+import com.syvinor.shake.internal.UpdateUserIdUseCase;
+import com.syvinor.shake.internal.UpdateUserMetadataUseCase;
+import com.syvinor.shake.internal.UserCallRunner;
+import com.syvinor.shake.internal.UserStore;
+import com.syvinor.shake.internal.UserTokenStore;
+import com.syvinor.shake.internal.UserUseCase;
+import com.syvinor.shake.internal.domain.models.NetworkRequest;
+import com.syvinor.shake.internal.domain.models.NotificationEvent;
 import com.syvinor.shake.internal.domain.models.User;
+import com.syvinor.shake.internal.domain.models.deviceinfo.DeviceInfo;
+import com.syvinor.shake.internal.helpers.BackgroundObserver;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+import com.syvinor.shake.privacy.NetworkRequestsFilter;
+import com.syvinor.shake.privacy.NotificationEventsFilter;
 
 /**
  * The host app's entry point. start() builds every SDK object once, sets it in ServiceLocator and
@@ -48,13 +138,13 @@ public final class Shake {
         X3.h_2.f("serverUrl", serverUrl);
         ActiveScreenTracker.setApplication(application);
         ActiveScreenTracker.setApiKey(apiKey);
-        ActiveScreenTracker.setServerUrl(serverUrl);
 
         // Screen shell and tracking.
         ServiceLocator.setLifecycleOwner(new ViewModelStore());
         ReportDraft reportDraft = new ReportDraft();
         ServiceLocator.setPermissionHelper(reportDraft);
         ServiceLocator.setThemeLoader(new ShakeThemeLoader(application));
+        ServiceLocator.setSharedPrefs(new Preferences(application));
         ScreenProvider screenProvider = new ScreenProvider();
         ServiceLocator.setSessionRepository(screenProvider);
         FeatureFlagProvider featureFlagProvider = new FeatureFlagProvider();
@@ -63,12 +153,148 @@ public final class Shake {
         ServiceLocator.setAttachmentStore(activityScreenTracker);
         activityScreenTracker.registerCallbacks();
 
+        // The API client on serverUrl, for every part that calls the server.
+        ApiClient apiClient = new ApiClient(serverUrl);
+        ServiceLocator.setApiClient(apiClient);
+        // The local database of tickets, chat messages and the user.
+        ShakeDatabase shakeDatabase = new ShakeDatabase(application);
+        ServiceLocator.setKeyStore(shakeDatabase);
+
         // Report data, sending, recording and users come here; the controller takes them.
+
+        // Users: the stored user (read by the report factory, tickets and chat) and its sync with
+        // the server, which also follows the app data sync; the push token updater syncs it too.
+        UserStore userStore = new UserStore(shakeDatabase, new UserTokenStore(application), apiClient.create(RemoteUserDataSource.class));
+        ServiceLocator.setLocaleStore(userStore);
+        ServiceLocator.setUserStore(userStore);
+        ServiceLocator.setAppLifecycle(new UserUseCase(userStore));
+        SyncUserUseCase syncUserUseCase = new SyncUserUseCase(userStore);
+        ServiceLocator.setSyncUser(syncUserUseCase);
+        ServiceLocator.setCaptureController(syncUserUseCase);
+        FirebaseTokenUpdater firebaseTokenUpdater = new FirebaseTokenUpdater(new UserTokenStore(application), syncUserUseCase);
+        ServiceLocator.setTokenSyncer(firebaseTokenUpdater);
+        ServiceLocator.setTokenUpdater(firebaseTokenUpdater);
+        ServiceLocator.setDebugTools(new UpdateUserIdUseCase(userStore, syncUserUseCase));
+        ServiceLocator.setBugReportSender(new UpdateUserMetadataUseCase(userStore, syncUserUseCase));
+
+        // Screen recording: the manager with its in-app and auto directories, then the trigger that
+        // starts it on the host's screens and stops it in the background.
+        ScreenRecordingManager screenRecordingManager = new ScreenRecordingManager(application, featureFlagProvider, new RecordingFileStore(new File(application.getFilesDir(), "shake_recordings/in_app")), new RecordingFileStore(new File(application.getFilesDir(), "shake_recordings/auto")));
+        ServiceLocator.setAttachmentRepository(screenRecordingManager);
+        ScreenRecordingTrigger screenRecordingTrigger = new ScreenRecordingTrigger(application, screenRecordingManager, featureFlagProvider, new BackgroundObserver());
+        ServiceLocator.setReportRepository(screenRecordingTrigger);
+        screenRecordingTrigger.startObserving();
+
+        // Report data: the activity history's trackers, the black box, screenshots and report
+        // assembly. The report factory takes the recording manager and the user repository set above.
+        SensitiveDataRedactor sensitiveDataRedactor = new SensitiveDataRedactor();
+        ServiceLocator.setScreenshotRepository(sensitiveDataRedactor);
+        PrivacyFilterSettings privacyFilterSettings = new PrivacyFilterSettings();
+        TouchTracker touchTracker = new TouchTracker(featureFlagProvider, sensitiveDataRedactor);
+        ServiceLocator.setAppInfo(touchTracker);
+        NetworkTracker networkTracker = new NetworkTracker(privacyFilterSettings, sensitiveDataRedactor, new NetworkBodyTrimmer());
+        ServiceLocator.setReportFormatter(networkTracker);
+        NotificationTracker notificationTracker = new NotificationTracker(privacyFilterSettings, sensitiveDataRedactor);
+        ServiceLocator.setShakeDetector(notificationTracker);
+        LogTracker logTracker = new LogTracker();
+        ServiceLocator.setPreferences(logTracker);
+        ConsoleLogsManager consoleLogsManager = new ConsoleLogsManager();
+        ServiceLocator.setUiThemeStore(consoleLogsManager);
+        ActivityEventsManager activityEventsManager = new ActivityEventsManager();
+        ServiceLocator.setJsonParser(activityEventsManager);
+        application.registerActivityLifecycleCallbacks(activityEventsManager);
+        SystemEventsManager systemEventsManager = new SystemEventsManager(application);
+        ServiceLocator.setProfileCache(systemEventsManager);
+        application.registerComponentCallbacks(systemEventsManager);
+        BackgroundObserver systemEventsObserver = new BackgroundObserver();
+        systemEventsObserver.setListener(systemEventsManager);
+        systemEventsObserver.register();
+        BlackBoxRecorder blackBoxRecorder = new BlackBoxRecorder(application, featureFlagProvider);
+        ServiceLocator.setFirebaseTokenStorage(blackBoxRecorder);
+        blackBoxRecorder.onStateChanged();
+        ScreenCaptureHelper screenCaptureHelper = new ScreenCaptureHelper(screenProvider);
+        ServiceLocator.setTicketRepository(screenCaptureHelper);
+        ScreenshotRedactor screenshotRedactor = new ScreenshotRedactor(application, screenCaptureHelper);
+        ServiceLocator.setFormRepository(screenshotRedactor);
+        ActivityHistoryBuilder activityHistoryBuilder = new ActivityHistoryBuilder(systemEventsManager, touchTracker, networkTracker, activityEventsManager, logTracker, consoleLogsManager, notificationTracker, featureFlagProvider);
+        ReportBuilder reportBuilder = new ReportBuilder(featureFlagProvider, new ShakeInfo(), new DeviceInfo(application), blackBoxRecorder, activityHistoryBuilder, screenProvider, new LocalFilesMapper(), ServiceLocator.getLocaleStore());
+        ScreenshotTaker screenshotTaker = new ScreenshotTaker(new FilesProvider(application), screenshotRedactor);
+        ServiceLocator.setFileProvider(new ShakeReportFactory(screenProvider, screenshotTaker, ServiceLocator.getAttachmentRepository(), reportBuilder));
+
+        // Sending: report upload and retry, the app data sync (then the user sync set above) and
+        // the crash reporter, whose report builder keeps the threads it is given.
+        ShakeConfigStore shakeConfigStore = new ShakeConfigStore(application, apiClient);
+        ServiceLocator.setTokenStore(shakeConfigStore);
+        ServiceLocator.setPushHandler(new SendShakeReportUseCase(shakeConfigStore));
+        AppDataRepository appDataRepository = new AppDataRepository(shakeConfigStore, featureFlagProvider);
+        ServiceLocator.setAppState(appDataRepository);
+        ServiceLocator.setDocumentStore(new AppDataSyncUseCase(appDataRepository, ServiceLocator.getCaptureController()));
+        ReportBuilder crashReportBuilder = new ReportBuilder(featureFlagProvider, new ShakeInfo(), new DeviceInfo(application), blackBoxRecorder, activityHistoryBuilder, screenProvider, new LocalFilesMapper(), ServiceLocator.getLocaleStore());
+        CrashReportStore crashReportStore = new CrashReportStore(application, new CrashReportSerializer());
+        // The screen tracker is already registered above, so registerLifecycleCallbacks is not called.
+        CrashReporter crashReporter = new CrashReporter(application, screenProvider, featureFlagProvider, touchTracker, screenshotTaker, crashReportBuilder, shakeConfigStore, new ChainedCrashHandler(), new CrashDataCollector(application), crashReportStore, activityScreenTracker, ServiceLocator.getAttachmentRepository());
+        ServiceLocator.setChatRepository(crashReporter);
+        crashReporter.installUncaughtHandler();
+
+        // Tickets and chat (they take the users set above): the repository on the database and the
+        // server, its use cases and the new chat's source, which sends through the report upload.
+        TicketChatRepository ticketChatRepository = new TicketChatRepository(shakeDatabase, apiClient.create(RemoteChatDataSource.class), new TicketMapper(new TimeCalculator()));
+        ServiceLocator.setTicketPreferences(ticketChatRepository);
+        ServiceLocator.setNetworkMonitor(new FetchTicketsUseCase(ticketChatRepository, ServiceLocator.getLocaleStore()));
+        ServiceLocator.setImageLoader(new GetTicketUseCase(ticketChatRepository, ServiceLocator.getLocaleStore()));
+        ServiceLocator.setSensorManager(new TicketsForUserUseCase(ticketChatRepository, ServiceLocator.getLocaleStore()));
+        ServiceLocator.setAnalyticsTracker(new TicketListUseCase(ticketChatRepository));
+        ServiceLocator.setTicketMapper(new TicketMapper2());
+        ServiceLocator.setReportDataSource(new ReportDataSource(ServiceLocator.getPushHandler(), ticketChatRepository));
+
+        // Live chat: the socket re-fetches the tickets on each new message and reconnect; the chat
+        // notifications, their replies, the host's unread count and the sync on coming to the
+        // foreground. The socket connects now for a stored user.
+        FetchTicketsUseCase fetchTicketsUseCase = ServiceLocator.getNetworkMonitor();
+        ChatSocketClient chatSocketClient = new ChatSocketClient(serverUrl, new FetchTicketsAction(fetchTicketsUseCase), new TicketFetchDebouncer(fetchTicketsUseCase));
+        DisconnectChatUseCase disconnectChatUseCase = new DisconnectChatUseCase(chatSocketClient);
+        ClearChatNotificationsUseCase clearChatNotificationsUseCase = new ClearChatNotificationsUseCase(application);
+        ServiceLocator.setLanguageManager(new ChatNotificationManager(application, ServiceLocator.getLocaleStore()));
+        ServiceLocator.setSessionStore(ticketChatRepository);
+        ServiceLocator.setDeviceInfo(new TicketSyncTask(ticketChatRepository));
+        new BackgroundSyncManager(new BackgroundObserver(), ticketChatRepository, ServiceLocator.getLocaleStore()).register();
+        User chatUser = ServiceLocator.getLocaleStore().getUser();
+        if (chatUser != null && chatUser.getUserId() != null && !chatUser.getUserId().isEmpty()) {
+            chatSocketClient.connect(chatUser.getUserId());
+        }
+
+        // Unregistering wipes the user's tickets and chat, so it comes after them; registering
+        // another user unregisters the stored one first.
+        UnregisterUserUseCase unregisterUserUseCase = new UnregisterUserUseCase(userStore, ticketChatRepository, new TicketsFetchTimeStorage(application), disconnectChatUseCase, clearChatNotificationsUseCase);
+        ServiceLocator.setSessionTracker(unregisterUserUseCase);
+        ServiceLocator.setOkHttpClient(new RegisterUserUseCase(userStore, unregisterUserUseCase, syncUserUseCase));
 
         ShakeController shakeController = new ShakeController(screenProvider, featureFlagProvider, ServiceLocator.getAppInfo(), ServiceLocator.getAttachmentRepository(), reportDraft, ServiceLocator.getFileProvider(), ServiceLocator.getDocumentStore(), ServiceLocator.getLocaleStore());
         ServiceLocator.setInboxRepository(shakeController);
+        ServiceLocator.setDialogHost(new ChatNotificationTapHandler(featureFlagProvider, ServiceLocator.getLocaleStore(), shakeController));
+
+        // New-ticket form: the attachment factory and the submitter that hands the report on.
+        ServiceLocator.setReportConfig(new AttachmentCreator(application, new FilesProvider(application)));
+        ServiceLocator.setTicketDetailRepository(new TicketDetailRepository());
+
+        // Inspect screen and activity history: the report preview, the writers of the shared
+        // history files and the tickets behind the unread badge.
+        ServiceLocator.setAuthService(new InspectTicketFormatter(application, new NetworkTypeMapper()));
+        LogWriter logWriter = new LogWriter();
+        ServiceLocator.setCrashReporter(new ActivityHistoryLogWriter(logWriter));
+        ServiceLocator.setLocaleProvider(new ActivityHistoryWriter(application, logWriter));
+        ServiceLocator.setTicketStorage(ticketChatRepository);
 
         // Invocation comes here: it takes the controller and becomes its listener.
+        InvokeManager invokeManager = new InvokeManager(application, shakeController, ServiceLocator.getAttachmentRepository());
+        ServiceLocator.setScreenshotCapturer(invokeManager);
+        shakeController.setListener(invokeManager);
+        // Screenshots are reported to apps only from API 34.
+        if (Build.VERSION.SDK_INT >= 34) {
+            ScreenCaptureObserver screenCaptureObserver = new ScreenCaptureObserver(application, invokeManager);
+            ServiceLocator.setChatService(screenCaptureObserver);
+            screenCaptureObserver.register();
+        }
 
         ShakeActivityHandler shakeActivityHandler = new ShakeActivityHandler(featureFlagProvider, reportDraft, ServiceLocator.getScreenshotCapturer());
         ActivityLifecycleObserver activityLifecycleObserver = new ActivityLifecycleObserver(application, ServiceLocator.getAppInfo(), shakeActivityHandler);
@@ -76,9 +302,32 @@ public final class Shake {
         activityLifecycleObserver.register();
 
         // Parts that take the activity handler, and the background observers, come here.
+        ServiceLocator.setLogcatCollector(new ShakeReportService(screenProvider, featureFlagProvider, shakeConfigStore, shakeActivityHandler, ServiceLocator.getFileProvider(), ServiceLocator.getAttachmentRepository()));
 
         shakeController.checkPendingReports();
         ShakeLogger.info("Shake started.");
+    }
+
+    /**
+     * Sends an automatic report without opening the Shake screens, with the files of reportData
+     * and of the default report data. Does nothing before start().
+     */
+    public static final void silentReport(ShakeReportData reportData, ShakeReportConfiguration configuration) {
+        ShakeReportService shakeReportService = ServiceLocator.getLogcatCollector();
+        if (shakeReportService != null) {
+            shakeReportService.sendReportAsync(ReportType.AUTOMATIC.getValue(), reportData, ReportDefaults.defaultReportData(), configuration);
+        }
+    }
+
+    /**
+     * Saves a report of an error the host caught; it is sent at the next start. clusterId may be
+     * null. Does nothing before start().
+     */
+    public static final void reportNonFatal(Throwable throwable, String clusterId) {
+        CrashReporter crashReporter = ServiceLocator.getChatRepository();
+        if (crashReporter != null) {
+            crashReporter.reportNonFatal(throwable, clusterId);
+        }
     }
 
     /**
@@ -103,10 +352,159 @@ public final class Shake {
      */
     public static final String getUserId() {
         UserRepository userRepository = ServiceLocator.getLocaleStore();
-        User user = userRepository != null ? userRepository.getCachedUser() : null;
+        User user = userRepository != null ? userRepository.getUser() : null;
         if (user != null) {
             return user.getUserId();
         }
         return null;
+    }
+
+    /**
+     * Registers the end user with the host's own id (at most 256 characters) and syncs it with the
+     * server; another stored user is unregistered first. Runs in the background; does nothing
+     * before start().
+     */
+    public static final void registerUser(String userId) {
+        RegisterUserUseCase registerUserUseCase = ServiceLocator.getOkHttpClient();
+        if (registerUserUseCase != null) {
+            UserCallRunner.registerUser(registerUserUseCase, userId);
+        }
+    }
+
+    /**
+     * Changes the registered end user's id (at most 256 characters) and syncs it.
+     */
+    public static final void updateUserId(String userId) {
+        UpdateUserIdUseCase updateUserIdUseCase = ServiceLocator.getDebugTools();
+        if (updateUserIdUseCase != null) {
+            UserCallRunner.updateUserId(updateUserIdUseCase, userId);
+        }
+    }
+
+    /**
+     * Replaces the registered end user's metadata (at most 51200 bytes as JSON) and syncs it.
+     */
+    public static final void updateUserMetadata(Map<String, ?> metadata) {
+        UpdateUserMetadataUseCase updateUserMetadataUseCase = ServiceLocator.getBugReportSender();
+        if (updateUserMetadataUseCase != null) {
+            UserCallRunner.updateUserMetadata(updateUserMetadataUseCase, metadata);
+        }
+    }
+
+    /**
+     * Forgets the registered end user with its tickets, chat and chat notifications.
+     */
+    public static final void unregisterUser() {
+        UnregisterUserUseCase unregisterUserUseCase = ServiceLocator.getSessionTracker();
+        if (unregisterUserUseCase != null) {
+            UserCallRunner.unregisterUser(unregisterUserUseCase);
+        }
+    }
+
+    /**
+     * Stores the push service's token and syncs the user with it.
+     */
+    public static final void updateFirebaseToken(String token) {
+        FirebaseTokenUpdater firebaseTokenUpdater = ServiceLocator.getTokenSyncer();
+        if (firebaseTokenUpdater != null) {
+            firebaseTokenUpdater.execute(new FirebaseTokenUpdater.Params(token));
+        }
+    }
+
+    /**
+     * The listener hears the number of unread support chat messages on the main thread, at once
+     * and each time it changes; null stops it. Counting starts only after start().
+     */
+    public static final void setUnreadChatMessagesListener(UnreadChatMessagesListener listener) {
+        ActiveScreenTracker.setListener(listener);
+        TicketSyncTask ticketSyncTask = ServiceLocator.getDeviceInfo();
+        if (ticketSyncTask != null) {
+            ticketSyncTask.execute(kotlin.Unit.INSTANCE);
+        }
+    }
+
+    /**
+     * Adds a line to the activity history's custom logs. Does nothing before start().
+     */
+    public static final void log(LogLevel level, String message) {
+        LogTracker logTracker = ServiceLocator.getPreferences();
+        if (logTracker != null) {
+            logTracker.log(level, message);
+        }
+    }
+
+    /**
+     * The view is painted over in every screenshot while it is on screen.
+     */
+    public static final void addPrivateView(View view) {
+        ScreenCaptureHelper screenCaptureHelper = ServiceLocator.getTicketRepository();
+        if (screenCaptureHelper != null) {
+            screenCaptureHelper.addPrivateView(view);
+        }
+    }
+
+    public static final void removePrivateView(View view) {
+        ScreenCaptureHelper screenCaptureHelper = ServiceLocator.getTicketRepository();
+        if (screenCaptureHelper != null) {
+            screenCaptureHelper.removePrivateView(view);
+        }
+    }
+
+    public static final void clearPrivateViews() {
+        ScreenCaptureHelper screenCaptureHelper = ServiceLocator.getTicketRepository();
+        if (screenCaptureHelper != null) {
+            screenCaptureHelper.clearPrivateViews();
+        }
+    }
+
+    /**
+     * Adds an HTTP exchange of the app to the activity history, after the network requests filter
+     * and the SDK's redaction.
+     */
+    public static final void insertNetworkRequest(NetworkRequest networkRequest) {
+        NetworkTracker networkTracker = ServiceLocator.getReportFormatter();
+        if (networkTracker != null) {
+            networkTracker.insertNetworkRequest(networkRequest);
+        }
+    }
+
+    /**
+     * Adds a notification the app showed to the activity history, after the notification events
+     * filter and the SDK's redaction.
+     */
+    public static final void insertNotificationEvent(NotificationEvent notificationEvent) {
+        NotificationTracker notificationTracker = ServiceLocator.getShakeDetector();
+        if (notificationTracker != null) {
+            notificationTracker.insertNotificationEvent(notificationEvent);
+        }
+    }
+
+    /**
+     * null removes the filter. Both filters live in one settings object, reached through the
+     * network tracker.
+     */
+    public static final void setNetworkRequestsFilter(NetworkRequestsFilter filter) {
+        NetworkTracker networkTracker = ServiceLocator.getReportFormatter();
+        if (networkTracker != null) {
+            networkTracker.getPrivacyFilterSettings().setNetworkRequestsFilter(filter);
+        }
+    }
+
+    public static final void setNotificationEventsFilter(NotificationEventsFilter filter) {
+        NetworkTracker networkTracker = ServiceLocator.getReportFormatter();
+        if (networkTracker != null) {
+            networkTracker.getPrivacyFilterSettings().setNotificationEventsFilter(filter);
+        }
+    }
+
+    /**
+     * Key and value go with every report; a null value removes the key.
+     */
+    public static final void setMetadata(String key, String value) {
+        ReportDefaults.setMetadata(key, value);
+    }
+
+    public static final void clearMetadata() {
+        ReportDefaults.clearMetadata();
     }
 }

@@ -1,5 +1,6 @@
 package com.syvinor.shake;
 
+import com.syvinor.shake.actions.ShakeHomeAction;
 import com.syvinor.shake.form.ShakeAttachments;
 import com.syvinor.shake.form.ShakeForm;
 import com.syvinor.shake.form.ShakeFormComponent;
@@ -37,6 +38,7 @@ public class ShakeGlobalReportConfiguration {
             new ShakeInspectButton())));
     private ShakeTheme theme = new ShakeTheme();
     private List<String> tags = new ArrayList<>();
+    private List<ShakeHomeAction> homeActions;
     private ShakeOpenListener shakeOpenListener;
     private ShakeDismissListener shakeDismissListener;
     private ShakeSubmitListener shakeSubmitListener;
@@ -131,6 +133,17 @@ public class ShakeGlobalReportConfiguration {
 
     public final void setTags(List<String> tags) {
         this.tags = tags;
+    }
+
+    /**
+     * Actions the home screen lists; null or empty shows the default submit and chat actions.
+     */
+    public final List<ShakeHomeAction> getHomeActions() {
+        return homeActions;
+    }
+
+    public final void setHomeActions(List<ShakeHomeAction> homeActions) {
+        this.homeActions = homeActions;
     }
 
     public final ShakeOpenListener getShakeOpenListener() {

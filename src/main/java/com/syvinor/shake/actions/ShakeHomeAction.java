@@ -2,7 +2,8 @@ package com.syvinor.shake.actions;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.graphics.drawable.Drawable;
 
@@ -19,7 +20,7 @@ public class ShakeHomeAction {
     private Integer title;
     private Integer subtitle;
     private Integer icon;
-    private ActionCallback handler;
+    private Function0<Unit> handler;
 
     /**
      * Direct values. Only the String/Drawable constructor fills these, so the id fields stay null,
@@ -42,7 +43,7 @@ public class ShakeHomeAction {
      * @param icon icon id.
      * @param handler handler of the action.
      */
-    public ShakeHomeAction(Integer title, Integer subtitle, Integer icon, ActionCallback handler) {
+    public ShakeHomeAction(Integer title, Integer subtitle, Integer icon, Function0<Unit> handler) {
         this.title = title;
         this.subtitle = subtitle;
         this.icon = icon;
@@ -50,7 +51,7 @@ public class ShakeHomeAction {
     }
 
     // Uses null for each argument flagged in mask.
-    public ShakeHomeAction(Integer title, Integer subtitle, Integer icon, ActionCallback handler, int mask, DefaultConstructorMarker marker) {
+    public ShakeHomeAction(Integer title, Integer subtitle, Integer icon, Function0<Unit> handler, int mask, DefaultConstructorMarker marker) {
         // Bit 1 nulls title, bit 2 subtitle and bit 4 icon, and handler is never replaced. For
         // example, mask 5 keeps only subtitle and handler.
         this((mask & 1) != 0 ? null : title, (mask & 2) != 0 ? null : subtitle, (mask & 4) != 0 ? null : icon, handler);
@@ -67,7 +68,7 @@ public class ShakeHomeAction {
     public ShakeHomeAction(String title,
                            String subtitle,
                            Drawable icon,
-                           ActionCallback handler) {
+                           Function0<Unit> handler) {
         // The title, subtitle and icon ids stay null on this path.
         this.titleValue = title;
         this.subtitleValue = subtitle;
@@ -75,7 +76,7 @@ public class ShakeHomeAction {
         this.handler = handler;
     }
 
-    public final ActionCallback getHandler() {
+    public final Function0<Unit> getHandler() {
         return handler;
     }
 
@@ -103,7 +104,7 @@ public class ShakeHomeAction {
         return titleValue;
     }
 
-    public final void setHandler(ActionCallback handler) {
+    public final void setHandler(Function0<Unit> handler) {
         this.handler = handler;
     }
 

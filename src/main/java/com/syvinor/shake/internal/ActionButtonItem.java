@@ -18,9 +18,9 @@ public final class ActionButtonItem extends ListItem {
     }
 
     public ActionButtonItem(int labelRes, int iconRes, W3.a_2 onPressed, int id, String tag) {
+        super(id, 3, tag);
         X3.h_2.f("onPressed", onPressed);
         X3.h_2.f("tag", tag);
-        super(id, 3, tag);
         this.labelRes = labelRes;
         this.iconRes = iconRes;
         this.onPressed = onPressed;

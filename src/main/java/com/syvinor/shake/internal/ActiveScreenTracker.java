@@ -14,7 +14,6 @@ import com.syvinor.shake.chat.UnreadChatMessagesListener;
 public final class ActiveScreenTracker {
     private static Application application;
     private static String apiKey;
-    private static String serverUrl;
     private static final ShakeGlobalReportConfiguration reportConfiguration = new ReportConfigurationListener();
     private static UnreadChatMessagesListener listener;
     private static String openedTicketId;
@@ -55,17 +54,6 @@ public final class ActiveScreenTracker {
      */
     public static final String getValue() {
         return apiKey;
-    }
-
-    /**
-     * Base of the API and of the chat socket, ending in "/".
-     */
-    public static final String getServerUrl() {
-        return serverUrl;
-    }
-
-    public static final void setServerUrl(String value) {
-        serverUrl = value;
     }
 
     public static final ShakeGlobalReportConfiguration getReportConfiguration() {

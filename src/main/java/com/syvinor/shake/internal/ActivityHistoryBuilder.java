@@ -82,7 +82,7 @@ public final class ActivityHistoryBuilder {
                 allEvents = allEvents.subList(allEvents.size() - 999, allEvents.size());
             }
         } catch (Exception exception) {
-            Logger.debug("Failed to create activity history list.", exception);
+            ShakeLogger.debug("Failed to create activity history list.", exception);
         }
 
         return allEvents;
@@ -101,7 +101,7 @@ public final class ActivityHistoryBuilder {
         int totalSize = 0;
 
         for (ActivityHistoryEvent event : events) {
-            int eventSize = ActivityEventSizeCalculator.calculateSize(event);
+            int eventSize = (int) ContentUtils.getSize(event);
 
             // Zero-size events are skipped without being counted against the budget.
             if (eventSize == 0) {

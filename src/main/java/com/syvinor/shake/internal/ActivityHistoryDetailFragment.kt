@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvinor.shake.R
-import com.syvinor.shake.internal.ui.activityHistoryDetail.DetailListItem
+import android.view.MenuItem
 import java.io.File
 
 internal class ActivityHistoryDetailFragment :
@@ -32,11 +32,11 @@ internal class ActivityHistoryDetailFragment :
 
         // Both arguments are required. If the arguments bundle is null, these casts to non-null
         // types throw.
-        val list = arguments?.getSerializable(ARG_DETAIL_ITEM) as ArrayList<DetailListItem>
+        val list = arguments?.getSerializable(ARG_DETAIL_ITEM) as ArrayList<IndexedText>
         val title = arguments?.getInt(ARG_DETAIL_ITEM_TITLE) as Int
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactory.instance.createAttachmentViewModel(title, list)
+            ViewModelFactory.INSTANCE.createAttachmentViewModel(title, list)
         )
             .get(ActivityHistoryDetailViewModel::class.java)
 
@@ -69,14 +69,14 @@ internal class ActivityHistoryDetailFragment :
         toolbar?.navigationIcon =
             context?.let { ContextCompat.getDrawable(it, R.drawable.shake_sdk_ic_back) }
         toolbar?.setNavigationOnClickListener {
-            onNavigationClicked()
+            navigateBack()
         }
         toolbar?.menu?.findItem(R.id.shake_sdk_action_share)?.setOnMenuItemClickListener {
             viewModel?.onShareClicked()
             true
         }
         toolbar?.menu?.findItem(R.id.shake_sdk_action_close)?.setOnMenuItemClickListener {
-            onCloseClicked()
+            close()
             true
         }
 
@@ -103,11 +103,49 @@ internal class ActivityHistoryDetailFragment :
 
     private fun shareFile(file: File) {
         // Sharing is skipped when the fragment has no context, for example after it is detached.
-        context?.let { FileShareHelper.shareFile(it, file) }
+        context?.let { FileShareHelper.INSTANCE.shareFile(it, file) }
     }
 
     companion object {
         const val ARG_DETAIL_ITEM = "detailFragment"
         const val ARG_DETAIL_ITEM_TITLE = "detailFragmentTitle"
+
+        // Entry points of FunctionAdapter, ObserverDispatcher (kinds 4-6) and MenuItemClickListener.
+        @JvmStatic
+        fun submitItems(fragment: ActivityHistoryDetailFragment, shakeUi: ShakeUi) = fragment.updateUI(shakeUi)
+
+        @JvmStatic
+        fun shareFile(fragment: ActivityHistoryDetailFragment, file: File) = fragment.shareFile(file)
+
+        @JvmStatic
+        fun setBadgeVisible(fragment: ActivityHistoryDetailFragment, isVisible: Boolean) =
+            fragment.showUnreadBadge(isVisible)
+
+        @JvmStatic
+        fun observeItems(function: FunctionAdapter, value: Any?) {
+            function.h(value)
+        }
+
+        @JvmStatic
+        fun observeShare(function: FunctionAdapter, value: Any?) {
+            function.h(value)
+        }
+
+        @JvmStatic
+        fun observeBadge(function: FunctionAdapter, value: Any?) {
+            function.h(value)
+        }
+
+        @JvmStatic
+        fun onPrimaryMenuItemClick(fragment: ActivityHistoryDetailFragment, item: MenuItem): Boolean {
+            fragment.viewModel?.onShareClicked()
+            return true
+        }
+
+        @JvmStatic
+        fun onSecondaryMenuItemClick(fragment: ActivityHistoryDetailFragment, item: MenuItem): Boolean {
+            fragment.close()
+            return true
+        }
     }
 }

@@ -15,9 +15,9 @@ import kotlin.Unit;
 
 public final class ActivityHistoryLogWriter extends UseCase {
 
-    private final LogFileWriter logWriter;
+    private final LogWriter logWriter;
 
-    public ActivityHistoryLogWriter(LogFileWriter logWriter) {
+    public ActivityHistoryLogWriter(LogWriter logWriter) {
         this.logWriter = logWriter;
     }
 
@@ -54,7 +54,7 @@ public final class ActivityHistoryLogWriter extends UseCase {
         }
 
         Object accumulator = iterator.next();
-        String result = "";
+        String result = ((ActivityHistoryEvent) accumulator).format() + "\n";
 
         while (iterator.hasNext()) {
             ActivityHistoryEvent nextEvent = (ActivityHistoryEvent) iterator.next();

@@ -23,7 +23,7 @@ public final class AdapterClickFunction extends X3.i_2 implements W3.l_2 {
             case 0:
                 X3.h_2.f("it", (View) obj);
                 AttachmentViewHolder viewHolder = adapter;
-                W3.l_2 attachmentListener = AttachmentViewHolder.getAttachmentListener(viewHolder);
+                W3.l_2 attachmentListener = AttachmentViewHolder.access$getOnPreviewClick$p(viewHolder);
                 // If no listener is set, the click is ignored.
                 if (attachmentListener != null) {
                     // The position is read when the click happens, not when the holder is bound.
@@ -33,7 +33,7 @@ public final class AdapterClickFunction extends X3.i_2 implements W3.l_2 {
             default:
                 X3.h_2.f("it", (View) obj);
                 AttachmentViewHolder viewHolder2 = adapter;
-                W3.l_2 removeAttachmentListener = AttachmentViewHolder.getRemoveAttachmentListener(viewHolder2);
+                W3.l_2 removeAttachmentListener = AttachmentViewHolder.access$getOnRemoveClick$p(viewHolder2);
                 if (removeAttachmentListener != null) {
                     removeAttachmentListener.h(viewHolder2.getAdapterPosition());
                 }

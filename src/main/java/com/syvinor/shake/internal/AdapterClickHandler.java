@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class AdapterClickHandler extends X3.i_2 implements W3.l_2 {
     public final int kind;
-    public final AttachmentItemViewHolder owner;
+    public final AttachmentViewHolder2 owner;
 
-    public AdapterClickHandler(AttachmentItemViewHolder attachmentItemViewHolder, int kind) {
+    public AdapterClickHandler(AttachmentViewHolder2 attachmentItemViewHolder, int kind) {
         super(1);
         this.kind = kind;
         this.owner = attachmentItemViewHolder;
@@ -22,8 +22,8 @@ public final class AdapterClickHandler extends X3.i_2 implements W3.l_2 {
             // Kind 0 is an item click, and any other kind is a remove click.
             case 0:
                 X3.h_2.f("it", (View) obj);
-                AttachmentItemViewHolder holder = this.owner;
-                W3.l_2 onItemClick = AttachmentItemViewHolder.getOnItemClick(holder);
+                AttachmentViewHolder2 holder = this.owner;
+                W3.l_2 onItemClick = AttachmentViewHolder2.access$getOnItemClick$p(holder);
                 // With no callback set, the click is ignored.
                 if (onItemClick != null) {
                     // The position is read when the click happens, not stored when the handler was
@@ -33,8 +33,8 @@ public final class AdapterClickHandler extends X3.i_2 implements W3.l_2 {
                 return kotlin.Unit.INSTANCE;
             default:
                 X3.h_2.f("it", (View) obj);
-                AttachmentItemViewHolder holder2 = this.owner;
-                W3.l_2 onRemoveClick = AttachmentItemViewHolder.getOnRemoveClick(holder2);
+                AttachmentViewHolder2 holder2 = this.owner;
+                W3.l_2 onRemoveClick = AttachmentViewHolder2.access$getOnRemoveClick$p(holder2);
                 if (onRemoveClick != null) {
                     onRemoveClick.h(Integer.valueOf(holder2.getAdapterPosition()));
                 }

@@ -14,7 +14,7 @@ public final class ApiKeyInterceptor implements Interceptor {
      */
     private Request buildRequest(Interceptor.Chain chain) {
         Request.Builder builder = chain.request().newBuilder();
-        String apiKey = ChatScreenState.getApiKey();
+        String apiKey = ActiveScreenTracker.getApiKey();
         builder.header("X-API-KEY", apiKey);
         return builder.build();
     }

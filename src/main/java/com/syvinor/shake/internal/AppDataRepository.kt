@@ -1,7 +1,5 @@
 package com.syvinor.shake.internal
 
-import kotlin.coroutines.Continuation
-
 /**
  * The app data of AppDataSyncUseCase: fetches the app config, keeps it in the config store and
  * hands its switches to the feature flags. On a failed call the earlier values stay.
@@ -12,10 +10,9 @@ class AppDataRepository(
 ) : SuspendAction {
 
     /**
-     * Blocks the calling thread (AppDataSyncUseCase runs it on the IO dispatcher) and never
-     * suspends.
+     * Blocks the calling thread; AppDataSyncUseCase runs it on the IO dispatcher.
      */
-    override fun execute(continuation: Continuation<*>?): Any? {
+    override suspend fun execute(): Any? {
         val response = configStore.api.getAppConfig().execute()
         val config = response.body()
         if (response.isSuccessful && config != null) {

@@ -2,7 +2,6 @@ package com.syvinor.shake.internal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Body of AppDataSyncUseCase: fetches the app data, then syncs the user. A failure is only logged.
@@ -14,9 +13,7 @@ class AppDataSyncCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            suspendCoroutineUninterceptedOrReturn<Any?> {
-                AppDataSyncUseCase.getAppRepository(useCase).execute(it)
-            }
+            AppDataSyncUseCase.getAppRepository(useCase).execute()
             AppDataSyncUseCase.getUserUseCaseExecutor(useCase).execute()
         } catch (e: Exception) {
             ShakeLogger.debug("Failed to sync app data.", e)

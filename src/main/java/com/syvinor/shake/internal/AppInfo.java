@@ -1,5 +1,6 @@
 package com.syvinor.shake.internal;
 
+import android.content.Context;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
@@ -16,5 +17,12 @@ public final class AppInfo {
      */
     public static void setClickListener(View view, Function1<? super View, ?> action) {
         view.setOnClickListener(v -> action.invoke(v));
+    }
+
+    /**
+     * The text of a string resource, e.g. the label of a detail row.
+     */
+    public static String getLabel(Context context, int resId) {
+        return context.getString(resId);
     }
 }

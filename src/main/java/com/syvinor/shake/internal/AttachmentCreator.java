@@ -35,9 +35,9 @@ public final class AttachmentCreator {
         }
         File file = new File(str);
         // The copy keeps the source file name, so same-named sources from different folders map to
-        // one cache path.
+        // one cache path; a later copy replaces the earlier one.
         File copiedFile = new File(editingDir, file.getName());
-        FileUtils.copyTo(file, copiedFile, false, 4, (Object) null);
+        FileUtils.copyTo(file, copiedFile, true, 4, (Object) null);
         return copiedFile;
     }
 
@@ -117,7 +117,7 @@ public final class AttachmentCreator {
         X3.h_2.e("editingFile.absolutePath", absolutePath);
         // The second path is the editing copy; file and media attachments pass the original path
         // twice.
-        return new Attachment(str, absolutePath, name, extension, mimeTypeFromExtension, null, null, null, 224, null);
+        return new Attachment(str, absolutePath, name, extension, mimeTypeFromExtension);
     }
 
     public final Attachment createFileAttachment(String str) {
@@ -132,7 +132,7 @@ public final class AttachmentCreator {
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = "";
         }
-        return new Attachment(str, str, name, extension, mimeTypeFromExtension, null, null, null, 224, null);
+        return new Attachment(str, str, name, extension, mimeTypeFromExtension);
     }
 
     public final Attachment createMediaAttachment(String str) {
@@ -147,6 +147,6 @@ public final class AttachmentCreator {
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = "";
         }
-        return new Attachment(str, str, name, extension, mimeTypeFromExtension, null, null, null, 224, null);
+        return new Attachment(str, str, name, extension, mimeTypeFromExtension);
     }
 }

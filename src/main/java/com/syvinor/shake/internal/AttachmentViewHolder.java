@@ -24,8 +24,8 @@ public final class AttachmentViewHolder extends androidx.recyclerview.widget.Rec
     private final W3.l_2 onPreviewClick;
 
     public AttachmentViewHolder(View view, W3.l_2 onRemoveClick, W3.l_2 onPreviewClick) {
-        X3.h_2.f("itemView", view);
         super(view);
+        X3.h_2.f("itemView", view);
         this.onRemoveClick = onRemoveClick;
         this.onPreviewClick = onPreviewClick;
         // The theme loader is null-checked below. Without one, the radius and tint fall back to 0.

@@ -36,13 +36,13 @@ public final class BackgroundSyncManager implements BackgroundListener {
     }
 
     @Override
-    public void start() {
+    public void onForeground() {
         // Each start launches a new SyncCoroutine in the same scope.
         h4.x_2.o(coroutineScope, null, 0, new SyncCoroutine(this, null), 3);
     }
 
     @Override
-    public void stop() {
+    public void onBackground() {
 
     }
 }

@@ -2,7 +2,7 @@ package com.syvinor.shake.internal;
 
 import androidx.recyclerview.widget.ListAdapter;
 
-public abstract class BaseListAdapter extends ListAdapter {
+public abstract class BaseListAdapter extends ListAdapter<ListItem, ThemedViewHolder> {
     public BaseListAdapter() {
         super(new ItemDiffCallback());
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Drives the floating bubble through the holder's activity reference and its stored bubble.
  */
-public final class BubbleControllerProxy implements BubbleController {
+public final class BubbleControllerProxy implements ViewStateController {
     public final ViewReferenceHolder controller;
 
     public BubbleControllerProxy(ViewReferenceHolder viewReferenceHolder) {

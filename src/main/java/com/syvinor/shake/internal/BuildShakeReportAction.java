@@ -39,6 +39,6 @@ public final class BuildShakeReportAction extends Q3.g_2 implements W3.p_2 {
     @Override
     public final Object invokeSuspend(Object invocationResult) {
         a.a_2.W(invocationResult);
-        return includeReport ? ShakeReportFactory.createReportFor(reportBuilder, reportData, reportType) : null;
+        return includeReport ? ShakeReportFactory.access$buildReport(reportBuilder, reportData, reportType) : null;
     }
 }

@@ -57,7 +57,7 @@ class ChatComponentAdapter : BaseListAdapter() {
             }
             12 -> {
                 holder as ChatBubbleSenderViewHolder
-                holder.setComponent(getItem(position) as ChatBubbleSenderComponent)
+                holder.setComponent(getItem(position) as ChatMessageItem)
                 holder.bind()
             }
             13 -> {
@@ -69,7 +69,7 @@ class ChatComponentAdapter : BaseListAdapter() {
     }
 
     /**
-     * Any payload sent for a type-12 item must be a ChatBubbleSenderComponent, or the cast throws
+     * Any payload sent for a type-12 item must be a ChatMessageItem, or the cast throws
      * ClassCastException.
      */
     private fun bindComponent(holder: ThemedViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -79,7 +79,7 @@ class ChatComponentAdapter : BaseListAdapter() {
         } else {
             // A payload update only rebinds sender bubbles, using the first payload
             if(holder.itemViewType == 12) {
-                (holder as ChatBubbleSenderViewHolder).setComponent(payloads[0] as ChatBubbleSenderComponent)
+                (holder as ChatBubbleSenderViewHolder).setComponent(payloads[0] as ChatMessageItem)
                 holder.bind()
             }
         }

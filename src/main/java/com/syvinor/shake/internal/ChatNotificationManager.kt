@@ -16,11 +16,15 @@ import com.syvinor.shake.ui.ChatLauncherActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+// MessagingStyle has a member apply(NotificationBuilderWithBuilderAccessor) that would take the
+// lambdas below, so the scope function is called under another name there.
+import kotlin.apply
+import kotlin.apply as applyTo
 
 internal class ChatNotificationManager(
     private val context: Context,
     private val userRepository: UserRepository
-) : SuspendUseCase<ChatNotificationManager.Params?>() {
+) : SuspendUseCase<ChatNotificationManager.Params, Unit>() {
 
     private val channelId = context.getString(
         R.string.shake_sdk_chat_notifications_channel_id
@@ -38,24 +42,26 @@ internal class ChatNotificationManager(
         scope().launch { process(params) }
     }
 
-    override suspend fun process(params: Params?) {
-        ShakeLogger.d("Showing chat notification.")
+    override suspend fun invoke(params: Params?) = process(params)
+
+    suspend fun process(params: Params?) {
+        ShakeLogger.debug("Showing chat notification.")
 
         val chatNotification = params?.chatNotification
-        val currentUser = userRepository.currentUser()
+        val currentUser = userRepository.getUser()
 
         // A null or empty userId means no registered user, so nothing is shown.
         if (currentUser?.userId.isNullOrEmpty()) {
-            ShakeLogger.d("User is not registered. Skipping chat notification.")
+            ShakeLogger.debug("User is not registered. Skipping chat notification.")
             return
         }
         if (chatNotification == null || currentUser?.userId != chatNotification.userId) {
-            ShakeLogger.d("User is not recipient. Skipping chat notification.")
+            ShakeLogger.debug("User is not recipient. Skipping chat notification.")
             return
         }
         // Skips the notification while this ticket's chat screen is open.
         if (ActiveScreenTracker.getOpenedTicketId() == chatNotification.id) {
-            ShakeLogger.d("Chat screen is opened. Skipping chat notification.")
+            ShakeLogger.debug("Chat screen is opened. Skipping chat notification.")
             return
         }
 
@@ -72,9 +78,9 @@ internal class ChatNotificationManager(
 
     private fun createChannel() {
         com.dexterous.flutterlocalnotifications.a_2.l()
-        val channel = NotificationCompatApi.createChannel(channelName, channelId)
+        val channel = NotificationCompatApi.createNotificationChannel(channelName, channelId)
         com.dexterous.flutterlocalnotifications.a_2.y(channel)
-        NotificationCompatApi.applyChannelOptions(channel)
+        NotificationCompatApi.setHighImportance(channel)
 
         with(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager) {
             createNotificationChannel(channel)
@@ -134,10 +140,10 @@ internal class ChatNotificationManager(
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
-        // Request code 0 and the same Intent target for every ticket give one shared
-        // PendingIntent; FLAG_UPDATE_CURRENT replaces its ticket_id extra on each build.
+        // The ticket id's hash as request code gives each ticket its own PendingIntent, so
+        // FLAG_UPDATE_CURRENT only refreshes that ticket's ticket_id extra.
         val replyPendingIntent =
-            PendingIntent.getBroadcast(context, 0, replyIntent, mutableFlag)
+            PendingIntent.getBroadcast(context, chatNotification.id.hashCode(), replyIntent, mutableFlag)
 
         // Create icon for reply button
         val iconId = R.drawable.shake_sdk_ic_invoke_report_icon
@@ -167,7 +173,7 @@ internal class ChatNotificationManager(
 
         // Keeps the messages of an already shown notification for this ticket
         val messagingStyle = findActiveNotification(context, chatNotification.id)
-            ?: NotificationCompat.MessagingStyle(senderOperator).apply {
+            ?: NotificationCompat.MessagingStyle(senderOperator).applyTo {
                 setConversationTitle(chatNotification.title)
                 setGroupConversation(true)
             }
@@ -177,7 +183,7 @@ internal class ChatNotificationManager(
             .setSmallIcon(notificationIconId)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .addAction(replyAction)
-            .setStyle(messagingStyle.apply {
+            .setStyle(messagingStyle.applyTo {
                 messages.add(
                     NotificationCompat.MessagingStyle.Message(
                         chatNotification.message,
@@ -201,5 +207,11 @@ internal class ChatNotificationManager(
         return notifications.firstOrNull { it.id == ticketId.hashCode() }?.notification?.let {
             NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(it)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun postChatNotification(manager: ChatNotificationManager, chatNotification: ChatNotification) =
+            manager.postNotification(chatNotification)
     }
 }

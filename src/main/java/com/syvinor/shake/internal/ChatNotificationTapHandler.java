@@ -71,21 +71,21 @@ public final class ChatNotificationTapHandler extends UseCase {
     }
 
     public void handleChatNotificationTap(ChatNotificationParams params) {
-        Logger.debug("Handling chat notification tap.");
+        ShakeLogger.debug("Handling chat notification tap.");
 
         Intent intent = params != null ? (params).getIntent() : null;
         // The intent must carry both a "ticket_id" and a "user_id" string extra.
         String ticketId = intent != null ? intent.getStringExtra("ticket_id") : null;
 
         if (ticketId == null) {
-            Logger.debug("Ticket ID not provided. Skipping notification tap.");
+            ShakeLogger.debug("Ticket ID not provided. Skipping notification tap.");
 
             return;
         }
 
         String userId = intent.getStringExtra("user_id");
         if (userId == null) {
-            Logger.debug("User ID not provided. Skipping notification tap.");
+            ShakeLogger.debug("User ID not provided. Skipping notification tap.");
 
             return;
         }
@@ -93,26 +93,26 @@ public final class ChatNotificationTapHandler extends UseCase {
         User user = userRepository.getUser();
         // A stored user with a null or empty id is treated as not registered.
         if (user == null || user.getUserId() == null || user.getUserId().length() == 0) {
-            Logger.debug("User not registered. Skipping notification tap.");
+            ShakeLogger.debug("User not registered. Skipping notification tap.");
 
             return;
         }
 
         if (!X3.h_2.a(user != null ? user.getUserId() : null, userId)) {
-            Logger.debug("User is not recipient. Skipping chat notification.");
+            ShakeLogger.debug("User is not recipient. Skipping chat notification.");
 
             return;
         }
 
         if (!featureFlagProvider.isUserFeedbackEnabled()) {
-            Logger.debug("User feedback disabled. Skipping notification tap.");
+            ShakeLogger.debug("User feedback disabled. Skipping notification tap.");
 
             return;
         }
 
         // Skips the tap if the chat screen is already showing this ticket.
-        if (X3.h_2.a(ChatScreenState.getTicketId(), ticketId)) {
-            Logger.debug("Chat screen is opened. Skipping notification tap.");
+        if (X3.h_2.a(ActiveScreenTracker.getOpenedTicketId(), ticketId)) {
+            ShakeLogger.debug("Chat screen is opened. Skipping notification tap.");
 
             return;
         }
@@ -120,7 +120,7 @@ public final class ChatNotificationTapHandler extends UseCase {
         // No ticket is opened while a report or a recording is in progress.
         boolean canOpen = !featureFlagProvider.isReportingInProgress() && !featureFlagProvider.isRecordingInProgress();
         if (!canOpen) {
-            Logger.debug("Report in progress. Skipping notification tap.");
+            ShakeLogger.debug("Report in progress. Skipping notification tap.");
 
             return;
         }

@@ -64,8 +64,8 @@ public final class ChatRecipientViewHolder extends ThemedViewHolder {
     }
 
     public ChatRecipientViewHolder(View itemView) {
-        X3.h_2.f("itemView", itemView);
         super(itemView);
+        X3.h_2.f("itemView", itemView);
         // The itemView layout must contain all three bubble ids with these view types, or the
         // casts fail at construction.
         View background = itemView.findViewById(ShakeResources.id.shake_sdk_chat_bubble_recipient_bg);

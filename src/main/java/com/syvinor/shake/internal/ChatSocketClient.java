@@ -19,12 +19,12 @@ public final class ChatSocketClient {
         }
     }
 
-    private final FetchTicketsAction chatReconnectListener;
-    private final NewMessageListener newMessageListener;
+    private final TicketFetchDebouncer chatReconnectListener;
+    private final FetchTicketsAction newMessageListener;
     private io.socket.client.Socket socket;
     private final String serverUrl;
 
-    public ChatSocketClient(String serverUrl2, NewMessageListener newMessageListener2, FetchTicketsAction chatReconnectListener2) {
+    public ChatSocketClient(String serverUrl2, FetchTicketsAction newMessageListener2, TicketFetchDebouncer chatReconnectListener2) {
         X3.h_2.f("serverUrl", serverUrl2);
         X3.h_2.f("newMessageListener", newMessageListener2);
         X3.h_2.f("chatReconnectEventListener", chatReconnectListener2);

@@ -35,7 +35,7 @@ public final class ChatViewModel2 extends androidx.lifecycle.AndroidViewModel {
         this.uploadState = new SingleLiveEvent();
         this.sendingState = new SingleLiveEvent();
         // The two loads are launched first. refreshMessages then runs at once, so messages holds
-        // an empty ChatState when construction returns.
+        // an empty ShakeUi when construction returns.
         loadSettings();
         loadMessages();
         refreshMessages();
@@ -108,10 +108,10 @@ public final class ChatViewModel2 extends androidx.lifecycle.AndroidViewModel {
 
     private final void refreshMessages() {
         // A fresh state each time, so earlier items are dropped rather than appended to.
-        ChatState chatState = new ChatState();
+        ShakeUi chatState = new ShakeUi();
         String pending = this.pendingMessage;
         if (pending != null) {
-            chatState.getItems().add(new ChatMessage(null, pending, null, false, false, Integer.valueOf(R.string.shake_sdk_new_chat_sending), false, null, 0, null, 989, null));
+            chatState.getItems().add(new ChatMessageItem(null, pending, null, false, false, Integer.valueOf(R.string.shake_sdk_new_chat_sending), false, null, 0, null, 989, null));
         }
         this.messages.setValue(chatState);
     }

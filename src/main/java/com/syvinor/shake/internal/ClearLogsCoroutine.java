@@ -28,7 +28,7 @@ public final class ClearLogsCoroutine extends Q3.g_2 implements W3.p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         a.a_2.W(result);
-        ShakeController.openScreen(controller, 3, screen);
+        ShakeController.access$openScreen(controller, 3, screen);
         return kotlin.Unit.INSTANCE;
     }
 }

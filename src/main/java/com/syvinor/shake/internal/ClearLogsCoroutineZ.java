@@ -25,7 +25,7 @@ public final class ClearLogsCoroutineZ extends Q3.g_2 implements W3.p_2 {
   @Override
   public final Object invokeSuspend(Object result) {
     a.a_2.W(result);
-    ShakeController.close(this.controller, false, 1, null);
+    ShakeController.access$dismiss(this.controller, true);
     return kotlin.Unit.INSTANCE;
   }
 }

@@ -29,7 +29,7 @@ public final class ClearStateJob extends Q3.g_2 implements W3.p_2 {
     @Override
     public final Object invokeSuspend(final Object o) {
         a.a_2.W(o);
-        ShakeController.close(this.controller, false);
+        ShakeController.access$dismiss(this.controller, false);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class ClickListenerRouter implements View.OnClickListener {
             // Every id other than 0 lands here, so a new button needs its own case above.
             default: {
                 NewTicketFragment fragment = this.fragment;
-                NewTicketFragment.onCancelClicked(fragment, view);
+                NewTicketFragment.onNavigationClicked(fragment, view);
                 break;
             }
         }

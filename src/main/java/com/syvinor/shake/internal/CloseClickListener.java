@@ -7,17 +7,17 @@ import android.view.View;
  */
 public final class CloseClickListener implements View.OnClickListener
 {
-    public final DragHost owner;
+    public final FloatingBubble owner;
     
-    public CloseClickListener(final DragHost owner) {
+    public CloseClickListener(final FloatingBubble owner) {
         this.owner = owner;
     }
     
     @Override
     public final void onClick(final View view) {
-        final DragHost owner = this.owner;
-        if (DragHost.getCallback(owner) != null) {
-            DragHost.getCallback(owner).onClose();
+        final FloatingBubble owner = this.owner;
+        if (FloatingBubble.getCallback(owner) != null) {
+            FloatingBubble.getCallback(owner).onClose();
         }
     }
 }

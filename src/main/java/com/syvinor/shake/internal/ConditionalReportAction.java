@@ -29,7 +29,7 @@ public final class ConditionalReportAction extends Q3.g_2 implements W3.p_2 {
     public final Object invokeSuspend(Object invocationResult) {
         a.a_2.W(invocationResult);
         if (includeReport) {
-            return ShakeReportFactory.captureScreenshot(reportBuilder);
+            return ShakeReportFactory.access$captureScreenshotOfActivity(reportBuilder);
         }
         return null;
     }

@@ -10,7 +10,7 @@ public abstract class ContentUtils {
      * Returns the byte length of the serialized string in the platform default charset, not a
      * count of characters.
      */
-    public static long sizeOf(Object obj) {
+    public static long getSize(Object obj) {
         String gsonStr = new com.google.gson.Gson().toJson(obj);
 
         return gsonStr.getBytes().length;

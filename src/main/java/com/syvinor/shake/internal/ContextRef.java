@@ -31,7 +31,7 @@ public class ContextRef {
     /**
      * Each call returns a new TouchInterceptorController bound to this ref.
      */
-    public Presenter createPresenter() {
+    public TouchInterceptor createPresenter() {
         return new TouchInterceptorController(this);
     }
 }

@@ -24,48 +24,48 @@ public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
             case 0:
                 X3.h_2.f("it", (View) obj);
                 TicketMarkFragment ticketMarkFragment = this.screen;
-                // The capture must run before the fade-in starts.
-                TicketMarkFragment.captureFromRef(ticketMarkFragment);
-                TicketMarkFragment.startFadeInFromRef(ticketMarkFragment);
+                // The marks are saved before the screen closes.
+                TicketMarkFragment.access$submitTicketMark(ticketMarkFragment);
+                TicketMarkFragment.access$closeScreen(ticketMarkFragment);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 X3.h_2.f("it", (View) obj);
-                TicketMarkFragment.startFadeInFromRef(this.screen);
+                TicketMarkFragment.access$closeScreen(this.screen);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 X3.h_2.f("it", (View) obj);
                 ShakeLogger.debug("'Draw' pressed");
                 TicketMarkFragment ticketMarkFragment2 = this.screen;
-                InkView inkView = TicketMarkFragment.getInkView(ticketMarkFragment2);
+                InkView inkView = TicketMarkFragment.access$getInkView$p(ticketMarkFragment2);
                 if (inkView != null) {
                     // Drawing stays off if the ink view does not exist yet, but the Draw button is
                     // still tinted.
                     inkView.setDrawingEnabled(true);
                 }
-                TicketMarkFragment.tintToolsFromRef(ticketMarkFragment2, TicketMarkFragment.getDrawToolButton(ticketMarkFragment2));
+                TicketMarkFragment.access$tintTools(ticketMarkFragment2, TicketMarkFragment.access$getDrawToolButton$p(ticketMarkFragment2));
                 return kotlin.Unit.INSTANCE;
             case 3:
                 X3.h_2.f("it", (View) obj);
                 ShakeLogger.debug("'Blur' pressed");
                 TicketMarkFragment ticketMarkFragment3 = this.screen;
-                InkView inkView2 = TicketMarkFragment.getInkView(ticketMarkFragment3);
+                InkView inkView2 = TicketMarkFragment.access$getInkView$p(ticketMarkFragment3);
                 // Turns drawing off so touches no longer add strokes while the Blur tool is
                 // selected.
                 if (inkView2 != null) {
                     inkView2.setDrawingEnabled(false);
                 }
-                TicketMarkFragment.tintToolsFromRef(ticketMarkFragment3, TicketMarkFragment.getBlurToolButton(ticketMarkFragment3));
+                TicketMarkFragment.access$tintTools(ticketMarkFragment3, TicketMarkFragment.access$getBlurToolButton$p(ticketMarkFragment3));
                 return kotlin.Unit.INSTANCE;
             case 4:
                 X3.h_2.f("it", (View) obj);
                 ShakeLogger.debug("'Clear' pressed");
                 TicketMarkFragment ticketMarkFragment4 = this.screen;
-                InkView inkView3 = TicketMarkFragment.getInkView(ticketMarkFragment4);
+                InkView inkView3 = TicketMarkFragment.access$getInkView$p(ticketMarkFragment4);
                 // Clears the strokes and the blurs, each only if its view exists.
                 if (inkView3 != null) {
                     inkView3.clear();
                 }
-                BlurImageView blurView = TicketMarkFragment.getBlurView(ticketMarkFragment4);
+                BlurImageView blurView = TicketMarkFragment.access$getBlurView$p(ticketMarkFragment4);
                 if (blurView != null) {
                     blurView.clear();
                 }
@@ -75,13 +75,13 @@ public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
                 X3.h_2.f("it", (View) obj);
                 ShakeLogger.debug("'Palette' pressed");
                 TicketMarkFragment ticketMarkFragment5 = this.screen;
-                View paletteToolButton = TicketMarkFragment.getPaletteToolButton(ticketMarkFragment5);
-                // Disabled before submitting so repeated taps cannot submit twice. Nothing here
-                // turns the button back on.
+                View paletteToolButton = TicketMarkFragment.access$getPaletteToolButton$p(ticketMarkFragment5);
+                // Disabled while the bar fades out so repeated taps do nothing; the end of the
+                // fade turns the button back on and opens the palette.
                 if (paletteToolButton != null) {
                     paletteToolButton.setEnabled(false);
                 }
-                TicketMarkFragment.submitFromRef(ticketMarkFragment5);
+                TicketMarkFragment.access$startFadeOut(ticketMarkFragment5);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -6,8 +6,8 @@ import java.io.File;
 
 public abstract class CrashFileUtils {
     private static String fileName(String crashKey) {
-        // substring(0, 3) throws if ChatScreenState's value is shorter than three characters.
-        return "Android-" + crashKey + "-" + ChatScreenState.getValue().substring(0, 3)
+        // substring(0, 3) throws if the API key is shorter than three characters.
+        return "Android-" + crashKey + "-" + ActiveScreenTracker.getValue().substring(0, 3)
                 + "-" + DateUtils.getNowFormatted() + "-SDK-" + "17.0.2"
                 + ".zip";
     }

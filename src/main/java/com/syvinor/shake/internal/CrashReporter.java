@@ -9,15 +9,17 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
 import com.syvinor.shake.internal.domain.models.crash.CrashData;
 import com.syvinor.shake.report.ReportType;
 
+import java.lang.ref.Reference;
+
 /**
  * Builds and saves crash reports for non-fatal errors and for uncaught exceptions passed on by the
  * chained listener.
  */
 public class CrashReporter implements UncaughtCrashListener {
 
-    private final ShakeReportStore shakeReportSender;
-    private final CrashDataParser crashDataParser;
-    private final ChainedCrashListener chainedCrashReporter;
+    private final CrashReportStore shakeReportSender;
+    private final CrashDataCollector crashDataParser;
+    private final ChainedCrashHandler chainedCrashReporter;
     private final ReportBuilder shakeReportBuilder;
     private final ShakeConfigStore configStore;
     private final ScreenshotTaker screenshotCapture;
@@ -26,7 +28,7 @@ public class CrashReporter implements UncaughtCrashListener {
     private final ScreenRecordingManager screenRecordingManager;
     private final ScreenProvider screenProvider;
     private final Application application;
-    private final LifecycleCallbacksAdapter activityLifecycleTracker;
+    private final ActivityLifecycleTracker activityLifecycleTracker;
 
     public CrashReporter(Application application,
                          ScreenProvider screenProvider,
@@ -35,9 +37,9 @@ public class CrashReporter implements UncaughtCrashListener {
                          ScreenshotTaker screenshotCapture,
                          ReportBuilder shakeReportBuilder,
                          ShakeConfigStore configStore,
-                         ChainedCrashListener chainedCrashReporter,
-                         CrashDataParser crashDataParser,
-                         ShakeReportStore shakeReportSender,
+                         ChainedCrashHandler chainedCrashReporter,
+                         CrashDataCollector crashDataParser,
+                         CrashReportStore shakeReportSender,
                          ActivityLifecycleTracker activityLifecycleTracker,
                          ScreenRecordingManager screenRecordingManager) {
         this.application = application;
@@ -48,8 +50,8 @@ public class CrashReporter implements UncaughtCrashListener {
         this.screenshotCapture = screenshotCapture;
         this.configStore = configStore;
         this.chainedCrashReporter = chainedCrashReporter;
-        // Registering here is what makes the chained reporter call uncaughtException.
-        this.chainedCrashReporter.addListener(this);
+        // Registering here is what makes the chained reporter call onUncaughtException.
+        this.chainedCrashReporter.setCrashListener(this);
         this.crashDataParser = crashDataParser;
         this.shakeReportSender = shakeReportSender;
         this.activityLifecycleTracker = activityLifecycleTracker;
@@ -64,7 +66,7 @@ public class CrashReporter implements UncaughtCrashListener {
         // The previous default handler is kept as the delegate so it remains in the chain after
         // this one is installed.
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        chainedCrashReporter.setDelegate(previous);
+        chainedCrashReporter.setNextHandler(previous);
         Thread.setDefaultUncaughtExceptionHandler(chainedCrashReporter);
     }
 
@@ -80,19 +82,22 @@ public class CrashReporter implements UncaughtCrashListener {
                 return;
             }
 
-            // The report is built and saved on AsyncTask's background executor. Failures there are
-            // only logged and never reach the caller.
+            // The threads are read here, so the calling thread is the blamed one. The report is
+            // built and saved on AsyncTask's background executor. Failures there are only logged
+            // and never reach the caller.
+            CrashData crashData = crashDataParser.buildCrashData(throwable);
             AsyncTask.execute(() -> {
                 try {
                     RemoteConfig config = configStore.getRemoteConfig();
 
                     ShakeReport shakeReport =
-                            buildShakeReport(ReportType.NON_FATAL, throwable, clusterId);
+                            buildShakeReport(ReportType.NON_FATAL, crashData, clusterId);
 
                     // A screenshot is taken only when the remote config allows it; otherwise the
                     // screenshot path is an empty string.
                     if (config.isScreenshotSendEnabled()) {
-                        Activity curActivity = (Activity) screenProvider.getActivityReference().get();
+                        Reference reference = screenProvider.getActivityReference();
+                        Activity curActivity = reference != null ? (Activity) reference.get() : null;
                         String screenshotPath = screenshotCapture.takeScreenshot(curActivity);
                         shakeReport.setLocalScreenshot(screenshotPath);
                     } else {
@@ -104,16 +109,16 @@ public class CrashReporter implements UncaughtCrashListener {
                     // saved.
                     shakeReportSender.setVideoSendEnabled(screenRecordingManager.isRecording());
                 } catch (Exception exception) {
-                    Logger.debug("Failed to report NonFatal crash in separate thread", exception);
+                    ShakeLogger.debug("Failed to report NonFatal crash in separate thread", exception);
                 }
             });
         } catch (Exception exception) {
-            Logger.debug("Failed to handle non fatal crash", exception);
+            ShakeLogger.debug("Failed to handle non fatal crash", exception);
         }
     }
 
     @Override
-    public void uncaughtException(Thread thread, Throwable throwable) {
+    public void onUncaughtException(Thread thread, Throwable throwable) {
         reportFatal(throwable, null);
     }
 
@@ -134,11 +139,12 @@ public class CrashReporter implements UncaughtCrashListener {
 
             touchTracker.reset();
 
-            Activity curActivity = (Activity) screenProvider.getActivityReference().get();
+            Reference reference = screenProvider.getActivityReference();
+            Activity curActivity = reference != null ? (Activity) reference.get() : null;
             String screenshotPath = screenshotCapture.takeScreenshot(curActivity);
 
             ShakeReport shakeReport =
-                    buildShakeReport(ReportType.FATAL, throwable, clusterId);
+                    buildShakeReport(ReportType.FATAL, crashDataParser.buildCrashData(throwable), clusterId);
 
             shakeReport.setLocalScreenshot(screenshotPath);
             // Fatal reports never carry a local video, and the full stack trace is stored as text.
@@ -148,7 +154,7 @@ public class CrashReporter implements UncaughtCrashListener {
             shakeReportSender.saveReport(shakeReport);
             shakeReportSender.setVideoSendEnabled(screenRecordingManager.isRecording());
         } catch (Exception exception) {
-            Logger.debug("Failed to report fatal crash", exception);
+            ShakeLogger.debug("Failed to report fatal crash", exception);
         }
     }
 
@@ -156,9 +162,7 @@ public class CrashReporter implements UncaughtCrashListener {
      * Always starts from the default report data. clusterId may be null, as it is for uncaught
      * exceptions.
      */
-    private ShakeReport buildShakeReport(ReportType reportType, Throwable throwable, String clusterId) {
-        CrashData crashData = crashDataParser.buildCrashData(throwable);
-
+    private ShakeReport buildShakeReport(ReportType reportType, CrashData crashData, String clusterId) {
         return shakeReportBuilder
                 .setReportData(ReportDefaults.defaultReportData())
                 .setReportType(reportType)

@@ -29,12 +29,12 @@ public final class CustomLogItem extends ListItem {
     }
 
     public CustomLogItem(String message, String logLevel, W3.a_2 onPressed, int n, String tag) {
+        // Fields are assigned only after the ListItem part is set up with the given id and tag.
+        super(n, 21, tag);
         X3.h_2.f("message", message);
         X3.h_2.f("logLevel", logLevel);
         X3.h_2.f("onPressed", onPressed);
         X3.h_2.f("tag", tag);
-        // Fields are assigned only after the ListItem part is set up with the given id and tag.
-        super(n, 21, tag);
         this.message = message;
         this.logLevel = logLevel;
         this.onPressed = onPressed;

@@ -33,8 +33,8 @@ public final class CustomLogViewHolder extends ThemedViewHolder {
      * layout.
      */
     public CustomLogViewHolder(View view) {
-        X3.h_2.f("itemView", view);
         super(view);
+        X3.h_2.f("itemView", view);
         View viewFindViewById = view.findViewById(ShakeResources.id.shake_sdk_custom_log_content);
         X3.h_2.e("itemView.findViewById(R.…e_sdk_custom_log_content)", viewFindViewById);
         this.content = (TextView) viewFindViewById;
@@ -47,7 +47,7 @@ public final class CustomLogViewHolder extends ThemedViewHolder {
     public void bind() {
         View view = this.itemView;
         X3.h_2.e("itemView", view);
-        AppInfo.setClickListener(view, new B1.c_2(10, this));
+        AppInfo.setClickListener(view, new app.platform.CallbackFunction(10, this));
         this.content.setText(getComponent().getMessage());
         // The level string is shown exactly as stored, with no mapping.
         this.warning.setText(getComponent().getLogLevel());

@@ -21,6 +21,18 @@ public final class DateUtils {
         return formatDate$default(Calendar.getInstance().getTimeInMillis(), (TimeZone) null, 2, (Object) null);
     }
 
+    public static String getCurrentDateUtc() {
+        return getNowFormatted();
+    }
+
+    public static String formatToUTC(Date date) {
+        return formatDate(date.getTime(), TimeZone.getTimeZone("UTC"));
+    }
+
+    public static String formatDate(long j) {
+        return formatDate(j, TimeZone.getTimeZone("UTC"));
+    }
+
     /**
      * Returns "" when parsing fails or yields null. Output uses the device locale and time zone,
      * e.g. "5 Mon, 14:30".

@@ -11,7 +11,7 @@ public final class DelayedTaskRunnable implements Runnable {
     public final void run() {
         // The listener is fetched when the task runs, not at construction, so it must be set by
         // then.
-        OnLayoutListener layoutListener = ViewTreeObserverUtils.getOnLayoutListener(viewTreeObserverUtils);
-        layoutListener.onLayout();
+        ViewTreeObserverUtils.ViewTreeListener layoutListener = ViewTreeObserverUtils.getOnLayoutListener(viewTreeObserverUtils);
+        layoutListener.onReady();
     }
 }

@@ -1,7 +1,7 @@
 package com.syvinor.shake.internal;
 
 /**
- * One function-reference class covers ten targets. kind picks the call, and the receiver must be
+ * One function-reference class covers three targets. kind picks the call, and the receiver must be
  * of the type that case casts to.
  */
 public final class DispatchSwitchRunnable extends X3.g_2 implements W3.a_2 {
@@ -26,30 +26,7 @@ public final class DispatchSwitchRunnable extends X3.g_2 implements W3.a_2 {
             case 2:
                 ChatStateProvider.reloadState((ChatStateProvider) this.b);
                 return kotlin.Unit.INSTANCE;
-            case 3:
-                TicketsViewModel.onStart((TicketsViewModel) this.b);
-                return kotlin.Unit.INSTANCE;
-            case 4:
-                TicketsViewModel.onResume((TicketsViewModel) this.b);
-                return kotlin.Unit.INSTANCE;
-            case 5:
-                TicketsViewModel.onRefresh((TicketsViewModel) this.b);
-                return kotlin.Unit.INSTANCE;
-            case 6:
-                NewTicketViewModel.onLoadAttachments((NewTicketViewModel) this.b);
-                return kotlin.Unit.INSTANCE;
-            case 7:
-                NewTicketViewModel.onRetryUpload((NewTicketViewModel) this.b);
-                return kotlin.Unit.INSTANCE;
-            case 8:
-                NewTicketViewModel.onClearDraft((NewTicketViewModel) this.b);
-                return kotlin.Unit.INSTANCE;
-            case 9:
-                ((d.y_2) this.b).d();
-                return kotlin.Unit.INSTANCE;
-            // Kind 9 and every unlisted kind make the same d() call on the receiver.
             default:
-                ((d.y_2) this.b).d();
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -9,10 +9,10 @@ import android.view.View;
  */
 public final class DragTouchListener implements View.OnTouchListener
 {
-    public final DragHost host;
+    public final FloatingBubble host;
     public long lastDownTime;
     
-    public DragTouchListener(final DragHost host) {
+    public DragTouchListener(final FloatingBubble host) {
         this.host = host;
         this.lastDownTime = -1L;
     }
@@ -20,14 +20,14 @@ public final class DragTouchListener implements View.OnTouchListener
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
         final int action = motionEvent.getAction();
-        final DragHost host = this.host;
+        final FloatingBubble host = this.host;
         // ACTION_DOWN stores the press time and the offset between the host position and the
         // finger.
         if (action == 0) {
             view.setPressed(true);
             this.lastDownTime = System.currentTimeMillis();
-            DragHost.setOffsetX(host, DragHost.getPosition(host).x - motionEvent.getRawX());
-            DragHost.setOffsetY(host, DragHost.getPosition(host).y - motionEvent.getRawY() * -1);
+            FloatingBubble.setOffsetX(host, FloatingBubble.getPosition(host).x - motionEvent.getRawX());
+            FloatingBubble.setOffsetY(host, FloatingBubble.getPosition(host).y - motionEvent.getRawY() * -1);
             return true;
         }
         if (action != 1) {
@@ -37,8 +37,8 @@ public final class DragTouchListener implements View.OnTouchListener
             final long lastDownTime = this.lastDownTime;
             // ACTION_MOVE shifts the host only after 200 ms, so a short tap never moves it.
             if (lastDownTime != -1L && System.currentTimeMillis() - lastDownTime > 200L) {
-                DragHost.moveTo(host, (int)(motionEvent.getRawX() + DragHost.getOffsetX(host)), (int)(motionEvent.getRawY() * -1 + DragHost.getOffsetY(host)));
-                DragHost.setDragging(host, true);
+                FloatingBubble.moveTo(host, (int)(motionEvent.getRawX() + FloatingBubble.getOffsetX(host)), (int)(motionEvent.getRawY() * -1 + FloatingBubble.getOffsetY(host)));
+                FloatingBubble.setDragging(host, true);
             }
             return true;
         }
@@ -48,11 +48,11 @@ public final class DragTouchListener implements View.OnTouchListener
             if (lastDownTime2 != -1L && System.currentTimeMillis() - lastDownTime2 < 200L) {
                 return false;
             }
-            if (DragHost.getCallback(host) != null) {
+            if (FloatingBubble.getCallback(host) != null) {
                 // Position over size gives a ratio that is clamped to 0..1. For example, x 1200 on
                 // width 1000 gives 1.2, which is reported as 1.0.
-                final float n = DragHost.getPosition(host).x / (float)DragHost.getWidth(host);
-                final float n2 = (float)DragHost.getPosition(host).y / DragHost.getHeight(host);
+                final float n = FloatingBubble.getPosition(host).x / (float)FloatingBubble.getWidth(host);
+                final float n2 = (float)FloatingBubble.getPosition(host).y / FloatingBubble.getHeight(host);
                 float n3;
                 if (n > 1.0f) {
                     n3 = 1.0f;
@@ -75,9 +75,9 @@ public final class DragTouchListener implements View.OnTouchListener
                 if (n5 < 0.0f) {
                     n6 = 0.0f;
                 }
-                DragHost.getCallback(host).onPositionChanged(n4, n6);
+                FloatingBubble.getCallback(host).onPositionChanged(n4, n6);
             }
-            DragHost.setDragging(host, false);
+            FloatingBubble.setDragging(host, false);
             view.setPressed(false);
             this.lastDownTime = -1L;
             return true;

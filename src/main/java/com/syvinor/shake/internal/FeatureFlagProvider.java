@@ -7,7 +7,6 @@ import com.syvinor.shake.ShakeGlobalReportConfiguration;
  * host's configuration and the state of the Shake screens.
  */
 public final class FeatureFlagProvider {
-    private boolean enabled = true;
     private boolean locked;
     private boolean libraryDisabled;
     private boolean crashReportingEnabled = true;
@@ -17,16 +16,15 @@ public final class FeatureFlagProvider {
     private boolean promptEnabled = true;
     private boolean screenRecordingEnabled = true;
 
+    /**
+     * Shake runs unless the app config disables the library.
+     */
     public final boolean isShakeEnabled() {
-        return enabled;
+        return !libraryDisabled;
     }
 
     public final boolean isEnabled() {
-        return enabled;
-    }
-
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        return !libraryDisabled;
     }
 
     public final boolean isLocked() {

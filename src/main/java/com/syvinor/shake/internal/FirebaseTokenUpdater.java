@@ -4,7 +4,7 @@ package com.syvinor.shake.internal;
  * Stores a push token and resyncs the user via the token store and SyncUserUseCase given at
  * construction.
  */
-public final class FirebaseTokenUpdater extends UseCase {
+public final class FirebaseTokenUpdater extends UseCase implements TokenUpdater {
     private final SyncUserUseCase syncUser;
     private final UserTokenStore tokenStorage;
 

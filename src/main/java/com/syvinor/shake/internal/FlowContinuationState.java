@@ -17,6 +17,6 @@ public final class FlowContinuationState extends Q3.c_2 {
         // Setting the top bit tells execute that this call resumes a suspended run using this
         // state.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.execute(null, this);
+        return this.owner.invoke(null, this);
     }
 }

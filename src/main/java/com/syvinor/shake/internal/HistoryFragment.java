@@ -60,23 +60,23 @@ public final class HistoryFragment extends BaseFragment {
 
         // reportViewModel is resolved against reportLiveData, not this fragment. It stays null
         // when reportLiveData is null.
-        reportViewModel = reportLiveData == null ? null : (NewTicketViewModel) new androidx.lifecycle.ViewModelProvider(reportLiveData, ViewModelFactory.Companion.createFormViewModel(new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0f, 0, 0.0f, false, 0, 0.0d, 0.0d, 0, 0, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null))).get(NewTicketViewModel.class);
+        reportViewModel = reportLiveData == null ? null : (NewTicketViewModel) new androidx.lifecycle.ViewModelProvider(reportLiveData, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport())).get(NewTicketViewModel.class);
 
-        ShakeReport report = reportViewModel != null ? reportViewModel.getReport() : null;
+        ShakeReport report = reportViewModel != null ? reportViewModel.getShakeReport() : null;
         // Fallback so createChatViewModel always receives a non-null report, built with the same
         // arguments as the one above.
         if (report == null) {
-            report = new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0, 0, 0, false, 0, 0, 0, 0, 0, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null);
+            report = new ShakeReport();
         }
 
         // Unlike reportViewModel, this view model is resolved against this fragment itself.
-        viewModel = (ActivityHistoryViewModel) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.Companion.createChatViewModel(report)).get(ActivityHistoryViewModel.class);
+        viewModel = (ActivityHistoryViewModel) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createChatViewModel(report)).get(ActivityHistoryViewModel.class);
 
         // Every observer here is registered with the view's lifecycle owner, so each onViewCreated
         // adds observers tied to the current view only.
         final androidx.lifecycle.LiveData items = viewModel.getItems();
         if (items != null) {
-            items.observe(getViewLifecycleOwner(), new FunctionObserver(16, new FunctionAdapter(1, this, HistoryFragment.class, "updateUI", "updateUI(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 13)));
+            items.observe(getViewLifecycleOwner(), new ObserverDispatcher(16, new FunctionAdapter(1, this, HistoryFragment.class, "updateUI", "updateUI(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 13)));
         }
 
         // Each detail stream below is observed the same way, and each registration is skipped when
@@ -87,7 +87,7 @@ public final class HistoryFragment extends BaseFragment {
             if (systemEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner);
-                systemEventDetail.observe(viewLifecycleOwner, new FunctionObserver(17, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 14)));
+                systemEventDetail.observe(viewLifecycleOwner, new ObserverDispatcher(17, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 14)));
             }
         }
 
@@ -97,7 +97,7 @@ public final class HistoryFragment extends BaseFragment {
             if (activityEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner2);
-                activityEventDetail.observe(viewLifecycleOwner2, new FunctionObserver(18, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 15)));
+                activityEventDetail.observe(viewLifecycleOwner2, new ObserverDispatcher(18, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 15)));
             }
         }
 
@@ -107,7 +107,7 @@ public final class HistoryFragment extends BaseFragment {
             if (touchEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner3);
-                touchEventDetail.observe(viewLifecycleOwner3, new FunctionObserver(19, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 16)));
+                touchEventDetail.observe(viewLifecycleOwner3, new ObserverDispatcher(19, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 16)));
             }
         }
 
@@ -117,7 +117,7 @@ public final class HistoryFragment extends BaseFragment {
             if (networkRequestDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner4);
-                networkRequestDetail.observe(viewLifecycleOwner4, new FunctionObserver(20, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 17)));
+                networkRequestDetail.observe(viewLifecycleOwner4, new ObserverDispatcher(20, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 17)));
             }
         }
 
@@ -127,7 +127,7 @@ public final class HistoryFragment extends BaseFragment {
             if (logEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner5);
-                logEventDetail.observe(viewLifecycleOwner5, new FunctionObserver(21, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 18)));
+                logEventDetail.observe(viewLifecycleOwner5, new ObserverDispatcher(21, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 18)));
             }
         }
 
@@ -137,7 +137,7 @@ public final class HistoryFragment extends BaseFragment {
             if (notificationEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner6);
-                notificationEventDetail.observe(viewLifecycleOwner6, new FunctionObserver(12, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 19)));
+                notificationEventDetail.observe(viewLifecycleOwner6, new ObserverDispatcher(12, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 19)));
             }
         }
 
@@ -147,7 +147,7 @@ public final class HistoryFragment extends BaseFragment {
             if (consoleLogEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner7);
-                consoleLogEventDetail.observe(viewLifecycleOwner7, new FunctionObserver(13, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 20)));
+                consoleLogEventDetail.observe(viewLifecycleOwner7, new ObserverDispatcher(13, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 20)));
             }
         }
 
@@ -158,7 +158,7 @@ public final class HistoryFragment extends BaseFragment {
             if (exportedFile != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner8);
-                exportedFile.observe(viewLifecycleOwner8, new FunctionObserver(14, new FunctionAdapter(1, this, HistoryFragment.class, "shareFile", "shareFile(Ljava/io/File;)V", 0, 21)));
+                exportedFile.observe(viewLifecycleOwner8, new ObserverDispatcher(14, new FunctionAdapter(1, this, HistoryFragment.class, "shareFile", "shareFile(Ljava/io/File;)V", 0, 21)));
             }
         }
 
@@ -170,7 +170,7 @@ public final class HistoryFragment extends BaseFragment {
             if (closeEvent != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
                 X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner9);
-                closeEvent.observe(viewLifecycleOwner9, new FunctionObserver(15, new FunctionAdapter(1, this, HistoryFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 12)));
+                closeEvent.observe(viewLifecycleOwner9, new ObserverDispatcher(15, new FunctionAdapter(1, this, HistoryFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 12)));
             }
         }
     }
@@ -201,7 +201,7 @@ public final class HistoryFragment extends BaseFragment {
     /**
      * Replaces the adapter's list with the items carried by the state.
      */
-    private final void showReportList(AttachmentsState updateUIState) {
+    private final void showReportList(ShakeUi updateUIState) {
         adapter.submitList(updateUIState.getItems());
     }
 
@@ -212,7 +212,7 @@ public final class HistoryFragment extends BaseFragment {
     private final void navigateToDetail(kotlin.Pair detail) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.navigate(((Number) detail.getFirst()).intValue(), (ArrayList) detail.getSecond());
+            navigator.showActivityHistoryDetail(((Number) detail.getFirst()).intValue(), (ArrayList) detail.getSecond());
         }
     }
 
@@ -231,7 +231,7 @@ public final class HistoryFragment extends BaseFragment {
      */
     private final void setupRecyclerView() {
         getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         View view = getView();
         RecyclerView recyclerView = null;
@@ -357,8 +357,8 @@ public final class HistoryFragment extends BaseFragment {
             ToggleBottomSheet bottomSheet = new ToggleBottomSheet(R.string.shake_sdk_activity_history_dialog_filter_title, filterOptions);
             bottomSheet.setOnToggle(new ItemToggleOrFlowCheckFunction(0, this));
 
-            SystemUiCompat systemUiCompat = bottomSheet.show(getContext());
-            systemUiCompat.open();
+            IBaseView systemUiCompat = bottomSheet.build(getContext());
+            systemUiCompat.show();
         }
     }
 
@@ -375,7 +375,7 @@ public final class HistoryFragment extends BaseFragment {
     }
 
     private final boolean onShareMenuClick(MenuItem menu) {
-        share();
+        close();
         return true;
     }
 
@@ -408,7 +408,7 @@ public final class HistoryFragment extends BaseFragment {
         fragment.showUnreadBadge(hasUnread);
     }
 
-    public static final void dispatchShowReportList(HistoryFragment fragment, AttachmentsState updateUIState) {
+    public static final void dispatchShowReportList(HistoryFragment fragment, ShakeUi updateUIState) {
         fragment.showReportList(updateUIState);
     }
 

@@ -25,7 +25,7 @@ public final class HomeFragment extends BaseFragment {
     public static final Companion Companion = new Companion(null);
     private final ViewAdapter adapter = new ViewAdapter();
 
-    private ViewModel viewModel;
+    private TicketsViewModel viewModel;
     private ScrollFadeListener toolbarTitle;
 
     public HomeFragment() {
@@ -46,11 +46,11 @@ public final class HomeFragment extends BaseFragment {
         // requireActivity() throws IllegalStateException if the fragment is not attached to an
         // activity.
         X3.h_2.e("requireActivity()", requireActivity);
-        ViewModelFactory instance = ViewModelFactory.instance;
-        this.viewModel = (ViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity, instance.createInboxViewModel()).get(ViewModel.class);
+        ViewModelFactory instance = ViewModelFactory.INSTANCE;
+        this.viewModel = (TicketsViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity, instance.createInboxViewModel()).get(TicketsViewModel.class);
 
         androidx.lifecycle.LiveData uiState;
-        ViewModel viewModel = this.viewModel;
+        TicketsViewModel viewModel = this.viewModel;
         if ((uiState = viewModel.getUiState()) != null) {
             // Observers are tied to the view lifecycle, not to the fragment. They are removed when
             // the view is destroyed and are not added twice when the view is recreated.
@@ -63,7 +63,7 @@ public final class HomeFragment extends BaseFragment {
         }
 
         SingleLiveEvent event;
-        ViewModel viewModel1 = this.viewModel;
+        TicketsViewModel viewModel1 = this.viewModel;
         // An event the view model does not expose is skipped, and that navigation never fires.
         if (viewModel1 != null && (event = viewModel1.getNewTicketEvent()) != null) {
             LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
@@ -75,7 +75,7 @@ public final class HomeFragment extends BaseFragment {
         }
 
         SingleLiveEvent event2;
-        ViewModel viewModel2 = this.viewModel;
+        TicketsViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null && (event2 = viewModel2.getChatEvent()) != null) {
             LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
             X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner3);
@@ -84,7 +84,7 @@ public final class HomeFragment extends BaseFragment {
         }
 
         SingleLiveEvent event3;
-        ViewModel viewModel3 = this.viewModel;
+        TicketsViewModel viewModel3 = this.viewModel;
         if (viewModel3 != null && (event3 = viewModel3.getNewChatEvent()) != null) {
             LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
             X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner4);
@@ -92,7 +92,7 @@ public final class HomeFragment extends BaseFragment {
         }
 
         SingleLiveEvent event4;
-        ViewModel viewModel4 = this.viewModel;
+        TicketsViewModel viewModel4 = this.viewModel;
         // This block returns early instead of using an if. Code added after it would not run when
         // this event is absent.
         if (viewModel4 == null || (event4 = viewModel4.getOpenWebsiteEvent()) == null)
@@ -110,7 +110,7 @@ public final class HomeFragment extends BaseFragment {
     private final void navigateToNewTicket(boolean value) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.openNewTicketScreen();
+            navigator.showNewTicket();
         }
     }
 
@@ -120,14 +120,14 @@ public final class HomeFragment extends BaseFragment {
     private final void navigateToChatScreen(String str) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.openChatScreen(str);
+            navigator.showChat(str);
         }
     }
 
     private final void navigateToNewChatScreen(boolean value) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.openNewChatScreen();
+            navigator.showNewChat();
         }
     }
 
@@ -144,7 +144,7 @@ public final class HomeFragment extends BaseFragment {
 
     private final void setupRecyclerView() {
         getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         View view = getView();
         // Called from onViewCreated, getView() already returns the inflated view. The null
         // branches only matter for calls made outside that point.

@@ -7,7 +7,7 @@ import com.syvinor.shake.R
 class InputComponentAdapter: BaseListAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThemedViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        // Only view types 1, 11 and 5 are supported; any other type throws here.
+        // Only view types 1, 11, 5, 2, 4, 3 and 6 are supported; any other type throws here.
         return when (viewType) {
             1 -> TextInputViewHolder(
                 inflater.inflate(R.layout.shake_sdk_component_input, parent, false)
@@ -18,6 +18,10 @@ class InputComponentAdapter: BaseListAdapter() {
             5 -> InputErrorViewHolder(
                 inflater.inflate(R.layout.shake_sdk_component_input_validation, parent, false)
             )
+            2 -> PickerViewHolder(inflater.inflate(R.layout.shake_sdk_component_picker, parent, false))
+            4 -> AttachmentsViewHolder(inflater.inflate(R.layout.shake_sdk_component_attachments, parent, false))
+            3 -> LogoViewHolder(inflater.inflate(R.layout.shake_sdk_component_logo, parent, false))
+            6 -> OptionViewHolder(inflater.inflate(R.layout.shake_sdk_component_option, parent, false))
             else -> throw RuntimeException("Component not found")
         }
 
@@ -45,6 +49,26 @@ class InputComponentAdapter: BaseListAdapter() {
             5 -> {
                 holder as InputErrorViewHolder
                 holder.setComponent(getItem(position) as CountPanelItem)
+                holder.bind()
+            }
+            2 -> {
+                holder as PickerViewHolder
+                holder.setComponent(getItem(position) as ListSectionItem2)
+                holder.bind()
+            }
+            4 -> {
+                holder as AttachmentsViewHolder
+                holder.setComponent(getItem(position) as ListSectionItem)
+                holder.bind()
+            }
+            3 -> {
+                holder as LogoViewHolder
+                holder.setComponent(getItem(position) as ActionButtonItem)
+                holder.bind()
+            }
+            6 -> {
+                holder as OptionViewHolder
+                holder.component = getItem(position) as OptionComponent
                 holder.bind()
             }
         }

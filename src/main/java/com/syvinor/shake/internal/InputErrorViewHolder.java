@@ -12,8 +12,8 @@ public final class InputErrorViewHolder extends ThemedViewHolder {
     private TextView errorText;
 
     public InputErrorViewHolder(View view) {
-        X3.h_2.f("itemView", view);
         super(view);
+        X3.h_2.f("itemView", view);
         View findViewById = view.findViewById(R.id.shake_sdk_input_error);
         X3.h_2.e("itemView.findViewById(R.id.shake_sdk_input_error)", findViewById);
         this.errorText = (TextView) findViewById;

@@ -76,7 +76,7 @@ public final class InspectFragment extends BaseFragment {
      */
     private final void setupRecyclerView() {
         getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         View view = getView();
         RecyclerView recyclerView = view != null ? (RecyclerView) view.findViewById(ShakeResources.id.shake_sdk_recycler_ui) : null;
         if (recyclerView != null) {
@@ -165,17 +165,17 @@ public final class InspectFragment extends BaseFragment {
         androidx.lifecycle.ViewModelStore owner = this.lifecycleOwner;
         // The form view model is built only when a lifecycle owner exists. Its report, if present,
         // is the one inspected.
-        NewTicketViewModel newTicketViewModel = owner != null ? (NewTicketViewModel) new androidx.lifecycle.ViewModelProvider(owner, ViewModelFactory.instance.createFormViewModel(new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0f, 0, 0.0f, false, 0L, 0.0d, 0.0d, 0L, 0L, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null))).get(NewTicketViewModel.class) : null;
+        NewTicketViewModel newTicketViewModel = owner != null ? (NewTicketViewModel) new androidx.lifecycle.ViewModelProvider(owner, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport())).get(NewTicketViewModel.class) : null;
         this.reportViewModel = newTicketViewModel;
-        ShakeReport report = newTicketViewModel != null ? newTicketViewModel.getReport() : null;
+        ShakeReport report = newTicketViewModel != null ? newTicketViewModel.getShakeReport() : null;
         // Falls back to an all-default report, the same as the one given to the form view model,
         // so the ticket view model always gets a report.
         if (report == null) {
-            report = new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0f, 0, 0.0f, false, 0L, 0.0d, 0.0d, 0L, 0L, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null);
+            report = new ShakeReport();
         }
         // The ticket view model is tied to this fragment and built from whichever report was found
         // above.
-        ChatStateProvider chatStateProvider = (ChatStateProvider) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.instance.createTicketViewModel(report)).get(ChatStateProvider.class);
+        ChatStateProvider chatStateProvider = (ChatStateProvider) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createTicketViewModel(report)).get(ChatStateProvider.class);
         this.uiComponent = chatStateProvider;
         androidx.lifecycle.LiveData uiState = chatStateProvider.getUiState();
         if (uiState != null) {
@@ -239,7 +239,7 @@ public final class InspectFragment extends BaseFragment {
         fragment.showUnreadBadge(z);
     }
 
-    public static final void access$updateUI(InspectFragment fragment, AttachmentsState attachmentsState) {
+    public static final void access$updateUI(InspectFragment fragment, ShakeUi attachmentsState) {
         fragment.updateUI(attachmentsState);
     }
 
@@ -272,20 +272,20 @@ public final class InspectFragment extends BaseFragment {
 
     private static final void handleNavigationClick(InspectFragment inspectFragment, View view) {
         X3.h_2.f("this$0", inspectFragment);
-        inspectFragment.onBackPressed();
+        inspectFragment.navigateBack();
     }
 
     private static final boolean handleMenuItemClick(InspectFragment inspectFragment, MenuItem menuItem) {
         X3.h_2.f("this$0", inspectFragment);
         X3.h_2.f("it", menuItem);
-        inspectFragment.closeInspect();
+        inspectFragment.close();
         return true;
     }
 
     /**
      * The full component list from each UI state is handed to the adapter.
      */
-    private final void updateUI(AttachmentsState attachmentsState) {
+    private final void updateUI(ShakeUi attachmentsState) {
         this.adapter.submitList(attachmentsState.getComponents());
     }
 
@@ -296,14 +296,14 @@ public final class InspectFragment extends BaseFragment {
     private final void navigateToActivityHistory(boolean z) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.openActivityHistory();
+            navigator.showActivityHistory();
         }
     }
 
     private final void navigateToMetadata(ArrayList arrayList) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.openItemList(ShakeResources.string.shake_sdk_inspect_ticket_metadata_button, arrayList);
+            navigator.showActivityHistoryDetail(ShakeResources.string.shake_sdk_inspect_ticket_metadata_button, arrayList);
         }
     }
 
@@ -313,7 +313,7 @@ public final class InspectFragment extends BaseFragment {
     private final void navigateToCrash(ArrayList arrayList) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.openItemList(ShakeResources.string.shake_sdk_activity_history_detail_crash, arrayList);
+            navigator.showActivityHistoryDetail(ShakeResources.string.shake_sdk_activity_history_detail_crash, arrayList);
         }
     }
 }

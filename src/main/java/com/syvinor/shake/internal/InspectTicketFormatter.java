@@ -183,13 +183,13 @@ public final class InspectTicketFormatter extends UseCase {
     private String formatPermissions(ShakeReport ticket) {
         ArrayList grantedPermissions = new ArrayList<>();
         // Only granted permissions are listed. The display names come from
-        // TouchEventFilter.permissionName.
+        // TouchEventFilter.PERMISSION_NAMES.
         for (Object permission : ticket.getPermissions()) {
             if (((Permission) permission).isGranted()) {
                 grantedPermissions.add(permission);
             }
         }
-        String joinToString = CollectionsKt.joinToString(grantedPermissions, ", ", "", "", -1, "...", TouchEventFilter.permissionName);
+        String joinToString = CollectionsKt.joinToString(grantedPermissions, ", ", "", "", -1, "...", TouchEventFilter.PERMISSION_NAMES);
         // Only the first character of the whole joined string is capitalized, so "camera,
         // location" becomes "Camera, location". An empty result stays empty.
         if (joinToString.length() > 0) {

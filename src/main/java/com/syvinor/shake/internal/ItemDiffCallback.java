@@ -30,8 +30,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
             return ((LogEntryItem) listItem).isExpanded() == ((LogEntryItem) listItem2).isExpanded();
         }
         // Both the checked flag and the state must match.
-        if ((listItem instanceof CheckableItem) && (listItem2 instanceof CheckableItem)) {
-            return ((CheckableItem) listItem).isChecked() == ((CheckableItem) listItem2).isChecked() && ((CheckableItem) listItem).getState() == ((CheckableItem) listItem2).getState();
+        if ((listItem instanceof ChatMessageItem) && (listItem2 instanceof ChatMessageItem)) {
+            return ((ChatMessageItem) listItem).isChecked() == ((ChatMessageItem) listItem2).isChecked() && ((ChatMessageItem) listItem).getState() == ((ChatMessageItem) listItem2).getState();
         }
         if ((listItem instanceof TicketItem) && (listItem2 instanceof TicketItem)) {
             return ((TicketItem) listItem).isEnabled() == ((TicketItem) listItem2).isEnabled();
@@ -58,7 +58,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
         if ((listItem instanceof ListSectionItem) && (listItem2 instanceof ListSectionItem)) {
             return ((ListSectionItem) listItem2).getItems();
         }
-        if ((listItem instanceof CheckableItem) && (listItem2 instanceof CheckableItem)) {
+        if ((listItem instanceof ChatMessageItem) && (listItem2 instanceof ChatMessageItem)) {
             return listItem2;
         }
         return null;

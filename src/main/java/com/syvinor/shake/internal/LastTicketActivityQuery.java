@@ -29,7 +29,7 @@ public final class LastTicketActivityQuery extends Q3.g_2 implements W3.p_2 {
     public final Object invokeSuspend(Object obj) {
         a.a_2.W(obj);
         try {
-            List list = TicketChatRepository.getApi(this.store).getTickets();
+            List list = TicketChatRepository.getApi(this.store).getAllTickets();
             X3.h_2.e("db.tickets", list);
             DbTicket dbTicket = (DbTicket) kotlin.collections.CollectionsKt.firstOrNull(list);
             // A missing ticket or a missing lastActivity falls back to an empty string before

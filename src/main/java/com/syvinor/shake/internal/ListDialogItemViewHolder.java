@@ -20,7 +20,7 @@ public final class ListDialogItemViewHolder extends RecyclerView.ViewHolder {
      * leaves the ImageView's current drawable untouched.
      */
     public final void bind(ListDialogItem listDialogItem, W3.l_2 onItemSelected) {
-        AppInfo.setSafeOnClickListener(itemView, view -> {
+        AppInfo.setClickListener(itemView, view -> {
             if (onItemSelected != null) {
                 onItemSelected.h(listDialogItem);
             }

@@ -43,12 +43,12 @@ public final class LoadAttachmentContent extends Q3.g_2 implements W3.p_2 {
         // With a null attachment, the file, the blurs and the drawings are all passed on as null.
         Bitmap bitmap = FileUtils.loadBitmap(attachment != null ? attachment.getOriginalFile() : null);
         TicketMarkFragment ticketMarkFragment = this.screen;
-        BlurImageView blurView = TicketMarkFragment.getBlurView(ticketMarkFragment);
+        BlurImageView blurView = TicketMarkFragment.access$getBlurView$p(ticketMarkFragment);
         // Views that do not exist yet are skipped, not waited for.
         if (blurView != null) {
             blurView.setImage(bitmap, attachment != null ? attachment.getBlurs() : null);
         }
-        InkView inkView = TicketMarkFragment.getInkView(ticketMarkFragment);
+        InkView inkView = TicketMarkFragment.access$getInkView$p(ticketMarkFragment);
         if (inkView != null) {
             if (attachment != null) {
                 arrayList = attachment.getDrawings();

@@ -30,8 +30,8 @@ public final class LogoViewHolder extends ThemedViewHolder {
     }
 
     public LogoViewHolder(View view) {
-        X3.h_2.f("itemView", view);
         super(view);
+        X3.h_2.f("itemView", view);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class LogoViewHolder extends ThemedViewHolder {
         View view = this.itemView;
         X3.h_2.e("itemView", view);
         // The listener is attached again on every bind and receives this holder.
-        AppInfo.setClickListener(view, new B1.c_2(8, this));
+        AppInfo.setClickListener(view, new app.platform.CallbackFunction(8, this));
         ImageView imageView = (ImageView) this.itemView.findViewById(ShakeResources.id.shake_sdk_image_logo);
         TextView textView = (TextView) this.itemView.findViewById(ShakeResources.id.shake_sdk_text_logo);
         // Icon and label are resource ids from the component. The label goes through getText, so

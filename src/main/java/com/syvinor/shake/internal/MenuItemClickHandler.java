@@ -21,15 +21,15 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
         // ClassCastException.
         switch (this.dispatchId) {
             case 0:
-                return ChatFragment.onMenuItemSelected((ChatFragment) this.target, menuItem);
+                return ChatFragment.dispatchCloseMenuItemClick((ChatFragment) this.target, menuItem);
             case 1:
-                return InspectFragment.onMenuItemSelected((InspectFragment) this.target, menuItem);
+                return InspectFragment.access$handleMenuItemClick((InspectFragment) this.target, menuItem);
             case 2:
                 return NewChatFragment.onMenuItemSelected((NewChatFragment) this.target, menuItem);
             case 3:
-                return HomeFragment.onMenuItemSelected((HomeFragment) this.target, menuItem);
+                return HomeFragment.handleMenuItemClick((HomeFragment) this.target, menuItem);
             default:
-                return NewTicketFragment.onMenuItemSelected((NewTicketFragment) this.target, menuItem);
+                return NewTicketFragment.onCloseMenuItemClicked((NewTicketFragment) this.target, menuItem);
         }
     }
 }

@@ -18,10 +18,10 @@ public final class MessageActionItem extends ListItem {
     }
 
     public MessageActionItem(String message, int iconRes, W3.a_2 onPressed, int id, String tag) {
+        super(id, 17, tag);
         X3.h_2.f("message", message);
         X3.h_2.f("onPressed", onPressed);
         X3.h_2.f("tag", tag);
-        super(id, 17, tag);
         this.message = message;
         this.iconRes = iconRes;
         this.onPressed = onPressed;

@@ -9,6 +9,8 @@ import com.google.android.material.button.MaterialButton;
 import com.syvinor.shake.R;
 import com.syvinor.shake.internal.view.ShakeLogoView;
 
+import app.platform.CallbackFunction;
+
 /**
  * Bottom-sheet message content. A null icon, title, message or button text hides its view instead
  * of leaving it empty.
@@ -66,7 +68,7 @@ public final class MessageDialogContent extends BaseViewBuilder {
         if (buttonText == null) primaryButton.setVisibility(View.GONE);
         if (buttonText != null) primaryButton.setText(buttonText);
         // The click listener is attached even when buttonText is null and the button is hidden.
-        AppInfo.setClickListener(primaryButton, new B1.c_2(11, this));
+        AppInfo.setClickListener(primaryButton, new CallbackFunction(11, this));
 
         ShakeLogoView shakeLogoView = view.findViewById(R.id.shake_sdk_dialog_logo);
         // The logo is only ever hidden here; otherwise the layout's own visibility applies.

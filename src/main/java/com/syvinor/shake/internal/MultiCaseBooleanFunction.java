@@ -4,7 +4,7 @@ import com.syvinor.shake.internal.domain.models.Attachment;
 
 /**
  * A single callable whose kind picks the action. Kinds 0–3 act on HomeFragment, 4–17 on
- * NewTicketFragment, 18 on HomeViewModel and 19–22 on NewTicketViewModel. Anything else runs text
+ * NewTicketFragment and 19–22 on NewTicketViewModel. Anything else runs text
  * validation.
  */
 public final class MultiCaseBooleanFunction extends X3.g_2 implements W3.l_2 {
@@ -26,109 +26,104 @@ public final class MultiCaseBooleanFunction extends X3.g_2 implements W3.l_2 {
         switch (this.kind) {
             case 0:
                 boolean loading = ((Boolean) obj).booleanValue();
-                HomeFragment.setLoading((HomeFragment) this.b, loading);
+                HomeFragment.access$navigateToNewTicket((HomeFragment) this.b, loading);
                 return kotlin.Unit.INSTANCE;
             case 1:
                 String p0 = (String) obj;
                 X3.h_2.f("p0", p0);
-                HomeFragment.showMessage((HomeFragment) this.b, p0);
+                HomeFragment.access$navigateToChatScreen((HomeFragment) this.b, p0);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 boolean loading2 = ((Boolean) obj).booleanValue();
-                HomeFragment.setRefreshing((HomeFragment) this.b, loading2);
+                HomeFragment.access$navigateToNewChatScreen((HomeFragment) this.b, loading2);
                 return kotlin.Unit.INSTANCE;
             case 3:
                 boolean visible = ((Boolean) obj).booleanValue();
-                HomeFragment.setContentVisible((HomeFragment) this.b, visible);
+                HomeFragment.access$openShakeWebsite((HomeFragment) this.b, visible);
                 return kotlin.Unit.INSTANCE;
             case 4:
                 boolean visible2 = ((Boolean) obj).booleanValue();
-                NewTicketFragment.setLoadingVisible((NewTicketFragment) this.b, visible2);
+                ((NewTicketFragment) this.b).showFilesNumLimitDialog(visible2);
                 return kotlin.Unit.INSTANCE;
             case 5:
                 boolean messageError = ((Boolean) obj).booleanValue();
-                NewTicketFragment.setMessageErrorVisible((NewTicketFragment) this.b, messageError);
+                ((NewTicketFragment) this.b).showDrawingInfoDialog(messageError);
                 return kotlin.Unit.INSTANCE;
             case 6:
                 boolean postFailed = ((Boolean) obj).booleanValue();
-                NewTicketFragment.setPostFailed((NewTicketFragment) this.b, postFailed);
+                ((NewTicketFragment) this.b).setBadgeVisible(postFailed);
                 return kotlin.Unit.INSTANCE;
             case 7:
                 boolean visible3 = ((Boolean) obj).booleanValue();
-                NewTicketFragment.setContentVisible((NewTicketFragment) this.b, visible3);
+                ((NewTicketFragment) this.b).finishReport(visible3);
                 return kotlin.Unit.INSTANCE;
             case 8:
                 boolean visible4 = ((Boolean) obj).booleanValue();
-                NewTicketFragment.setProgressVisible((NewTicketFragment) this.b, visible4);
+                ((NewTicketFragment) this.b).setSubmitEnabled(visible4);
                 return kotlin.Unit.INSTANCE;
             case 9:
-                AttachmentsState p02 = (AttachmentsState) obj;
+                ShakeUi p02 = (ShakeUi) obj;
                 X3.h_2.f("p0", p02);
-                NewTicketFragment.showAttachmentsState((NewTicketFragment) this.b, p02);
+                ((NewTicketFragment) this.b).updateAttachments(p02);
                 return kotlin.Unit.INSTANCE;
             case 10:
                 boolean visible5 = ((Boolean) obj).booleanValue();
-                NewTicketFragment.setHintVisible((NewTicketFragment) this.b, visible5);
+                ((NewTicketFragment) this.b).showAddAttachmentDialog(visible5);
                 return kotlin.Unit.INSTANCE;
             case 11:
                 Attachment p03 = (Attachment) obj;
                 X3.h_2.f("p0", p03);
-                NewTicketFragment.openAttachment((NewTicketFragment) this.b, p03);
+                ((NewTicketFragment) this.b).showVideoAttachment(p03);
                 return kotlin.Unit.INSTANCE;
             case 12:
                 Attachment p04 = (Attachment) obj;
                 X3.h_2.f("p0", p04);
-                NewTicketFragment.editAttachment((NewTicketFragment) this.b, p04);
+                ((NewTicketFragment) this.b).showAttachment(p04);
                 return kotlin.Unit.INSTANCE;
             case 13:
                 Attachment p05 = (Attachment) obj;
                 X3.h_2.f("p0", p05);
-                NewTicketFragment.removeAttachment((NewTicketFragment) this.b, p05);
+                ((NewTicketFragment) this.b).openEditingAttachment(p05);
                 return kotlin.Unit.INSTANCE;
             case 14:
                 ListSectionItem2 p06 = (ListSectionItem2) obj;
                 X3.h_2.f("p0", p06);
-                NewTicketFragment.showSectionItem((NewTicketFragment) this.b, p06);
+                ((NewTicketFragment) this.b).showPickerItemsDialog(p06);
                 return kotlin.Unit.INSTANCE;
             case 15:
                 boolean valid = ((Boolean) obj).booleanValue();
-                NewTicketFragment.setValid((NewTicketFragment) this.b, valid);
+                ((NewTicketFragment) this.b).navigateInspect(valid);
                 return kotlin.Unit.INSTANCE;
             case 16:
                 boolean enabled = ((Boolean) obj).booleanValue();
-                NewTicketFragment.setSubmitEnabled((NewTicketFragment) this.b, enabled);
+                ((NewTicketFragment) this.b).openLogoLink(enabled);
                 return kotlin.Unit.INSTANCE;
             case 17:
                 // Any Number is accepted and widened to long, so an Integer 1024 arrives as 1024L.
                 long size = ((Number) obj).longValue();
-                NewTicketFragment.showSizeLimit((NewTicketFragment) this.b, size);
-                return kotlin.Unit.INSTANCE;
-            case 18:
-                String p07 = (String) obj;
-                X3.h_2.f("p0", p07);
-                HomeViewModel.onTextChanged((HomeViewModel) this.b, p07);
+                ((NewTicketFragment) this.b).showFileSizeLimitDialog(size);
                 return kotlin.Unit.INSTANCE;
             case 19:
                 // Cases 19–22 truncate the number to int, so a Long 5000000000 becomes 705032704.
                 int totalScore = ((Number) obj).intValue();
-                NewTicketViewModel.onItemSelected((NewTicketViewModel) this.b, totalScore);
+                ((NewTicketViewModel) this.b).onFileRemovePressed(totalScore);
                 return kotlin.Unit.INSTANCE;
             case 20:
                 int totalScore2 = ((Number) obj).intValue();
-                NewTicketViewModel.onScoreChanged((NewTicketViewModel) this.b, totalScore2);
+                ((NewTicketViewModel) this.b).onVideoAttachmentPressed(totalScore2);
                 return kotlin.Unit.INSTANCE;
             case 21:
                 int totalScore3 = ((Number) obj).intValue();
-                NewTicketViewModel.onPositionChanged((NewTicketViewModel) this.b, totalScore3);
+                ((NewTicketViewModel) this.b).onImageAttachmentPressed(totalScore3);
                 return kotlin.Unit.INSTANCE;
             case 22:
                 int strengthScore = ((Number) obj).intValue();
-                NewTicketViewModel.onCountChanged((NewTicketViewModel) this.b, strengthScore);
+                ((NewTicketViewModel) this.b).onOtherAttachmentPressed(strengthScore);
                 return kotlin.Unit.INSTANCE;
             default:
                 // Only this case returns the validator's result; every other case returns the same
                 // constant.
-                return TextValidator.validate((CharSequence) obj);
+                return RegexHelper.isEmail(String.valueOf(obj));
         }
     }
 }

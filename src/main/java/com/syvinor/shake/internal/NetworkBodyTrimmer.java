@@ -22,7 +22,7 @@ public final class NetworkBodyTrimmer {
         if (requestBody == null) {
             return;
         }
-        if (!ContentUtils.isText(requestBody)) {
+        if (!ContentUtils.isPlainText(requestBody)) {
             networkRequest.setRequestBody("Binary data");
         }
     }
@@ -41,7 +41,7 @@ public final class NetworkBodyTrimmer {
         if (responseBody == null) {
             return;
         }
-        if (!ContentUtils.isText(responseBody)) {
+        if (!ContentUtils.isPlainText(responseBody)) {
             networkRequest.setResponseBody("Binary data");
         }
     }

@@ -45,7 +45,7 @@ public final class NetworkTrafficViewHolder extends ThemedViewHolder {
     @Override
     public void bind() {
         // The click action is set again on each bind, so a recycled row acts for its current item.
-        ViewClickUtils.setClickAction(itemView, new B1.c_2(15, this));
+        AppInfo.setClickListener(itemView, new app.platform.CallbackFunction(15, this));
 
         contentView.setText(getComponent().getTitle());
         statusCodeView.setText(getComponent().getStatusCode());

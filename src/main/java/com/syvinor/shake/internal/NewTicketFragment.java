@@ -40,7 +40,7 @@ public final class NewTicketFragment extends BaseFragment {
      */
     private final androidx.lifecycle.ViewModelStore viewModelStore = ServiceLocator.getLifecycleOwner();
     private final ReportDraft reportState = ServiceLocator.getPermissionHelper();
-    private final ComponentAdapter attachmentAdapter = new ComponentAdapter();
+    private final InputComponentAdapter attachmentAdapter = new InputComponentAdapter();
     /**
      * The result launcher is registered while the fragment is being constructed, because the
      * Activity Result API requires registration before the fragment is created; registering it
@@ -61,7 +61,7 @@ public final class NewTicketFragment extends BaseFragment {
 
         // requireActivity cannot fail here, because onCreate runs only while the fragment is
         // attached to an activity.
-        BackNavigationTracker.instance.attach(requireActivity());
+        BackNavigationTracker.INSTANCE.attach(requireActivity());
     }
 
     @Override
@@ -79,18 +79,18 @@ public final class NewTicketFragment extends BaseFragment {
         String videoUrl;
         String screenshotUrl;
         ShakeReport report = null;
-        // The draft's title is what later goes to addScreenshotAttachment and its description to
+        // The draft's screenshot is what later goes to addScreenshotAttachment and its video to
         // addVideoAttachment. Each falls back to an empty string, never null, when the draft or
         // the field is missing.
         if (reportState != null) {
-            String str = reportState.getTitle();
+            String str = reportState.getScreenshot();
             if (str == null) {
                 screenshotUrl = "";
             } else {
                 screenshotUrl = str;
             }
 
-            String str2 = reportState.getDescription();
+            String str2 = reportState.getVideo();
             if (str2 == null) {
                 videoUrl = "";
             } else {
@@ -105,9 +105,7 @@ public final class NewTicketFragment extends BaseFragment {
         // From here on, report is never null, so the view model factory always receives a report.
         if (report == null) {
             // Empty report used when no draft is available
-            report = new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0,
-                    0.0F, 0, 0.0F, false, 0L, 0.0, 0.0, 0L, 0L, 0, 0, null, null, null, null, 0, null, null, null, null,
-                    null, null, null, null, null, null, null, -1, 511, null);
+            report = new ShakeReport();
         }
 
         androidx.lifecycle.ViewModelStore store = viewModelStore;
@@ -116,7 +114,7 @@ public final class NewTicketFragment extends BaseFragment {
         // If the store is null, no provider is built and viewModel stays null; every later use in
         // this class is guarded for that case.
         if (store != null) {
-            provider = new androidx.lifecycle.ViewModelProvider(store, ViewModelFactory.instance.createFormViewModel(report));
+            provider = new androidx.lifecycle.ViewModelProvider(store, ViewModelFactory.INSTANCE.createFormViewModel(report));
         } else {
             provider = null;
         }
@@ -143,7 +141,7 @@ public final class NewTicketFragment extends BaseFragment {
         SingleLiveEvent event2;
         SingleLiveEvent event3;
         if (viewModel != null) {
-            event = viewModel.getShowAttachmentsDialogEvent();
+            event = viewModel.getFileAttachEvent();
             if (event != null) {
                 LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showAttachmentsDialog", "showAttachmentsDialog(Z)V", 0, 10),
@@ -154,7 +152,7 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            event2 = viewModel.getShowVideoAttachmentEvent();
+            event2 = viewModel.getVideoAttachEvent();
             if (event2 != null) {
                 LiveDataValueObserver observer2 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showVideoAttachment", "showVideoAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 11),
@@ -165,7 +163,7 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            event3 = viewModel.getShowImageAttachmentEvent();
+            event3 = viewModel.getImageAttachEvent();
             if (event3 != null) {
                 LiveDataValueObserver observer3 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showImageAttachment", "showImageAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 12),
@@ -176,7 +174,7 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            event2 = viewModel.getShowOtherAttachmentEvent();
+            event2 = viewModel.getOtherAttachEvent();
             if (event2 != null) {
                 LiveDataValueObserver observer4 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showOtherAttachment", "showOtherAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 13),
@@ -187,7 +185,7 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            k = viewModel.getPickerComponent();
+            k = viewModel.getPickerEvent();
             if (k != null) {
                 k.observe(
                         getViewLifecycleOwner(),
@@ -197,7 +195,7 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            event = viewModel.getNavigateInspectEvent();
+            event = viewModel.getInspectEvent();
             if (event != null) {
                 LiveDataValueObserver observer5 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "navigateInspect", "navigateInspect(Z)V", 0, 15),
@@ -208,7 +206,7 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            event2 = viewModel.getOpenShakeWebsiteEvent();
+            event2 = viewModel.getLogoEvent();
             if (event2 != null) {
                 LiveDataValueObserver observer6 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "openShakeWebsite", "openShakeWebsite(Z)V", 0, 16),
@@ -219,7 +217,7 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            event = viewModel.getFileSizeLimitEvent();
+            event = viewModel.getFileTooLargeEvent();
             if (event != null) {
                 LiveDataValueObserver observer7 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showFileSizeLimitDialog", "showFileSizeLimitDialog(J)V", 0, 17),
@@ -230,7 +228,7 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            event3 = viewModel.getFilesNumLimitEvent();
+            event3 = viewModel.getFileLimitEvent();
             if (event3 != null) {
                 LiveDataValueObserver observer8 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showFilesNumLimitDialog", "showFilesNumLimitDialog(Z)V", 0, 4),
@@ -241,7 +239,7 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            SingleLiveEvent event4 = viewModel.getDrawingInfoEvent();
+            SingleLiveEvent event4 = viewModel.getDrawingPromptEvent();
             if (event4 != null) {
                 LiveDataValueObserver observer9 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showDrawingInfoDialog", "showDrawingInfoDialog(Z)V", 0, 5),
@@ -263,7 +261,7 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            event3 = viewModel.getFinishReportEvent();
+            event3 = viewModel.getSubmittedEvent();
             if (event3 != null) {
                 LiveDataValueObserver observer12 = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "finishReport", "finishReport(Z)V", 0, 7),
@@ -274,7 +272,7 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            k = viewModel.getSendButtonEnabled();
+            k = viewModel.getCanSubmit();
             if (k != null) {
                 k.observe(
                         getViewLifecycleOwner(),
@@ -299,28 +297,28 @@ public final class NewTicketFragment extends BaseFragment {
         }
     }
 
-    private static final void onNavigationClicked(NewTicketFragment fragment, View view) {
+    static final void onNavigationClicked(NewTicketFragment fragment, View view) {
         X3.h_2.f("this$0", fragment);
-        fragment.onNavigationBack();
+        fragment.navigateBack();
     }
 
-    private static final boolean onCloseMenuItemClicked(NewTicketFragment fragment, MenuItem item) {
+    static final boolean onCloseMenuItemClicked(NewTicketFragment fragment, MenuItem item) {
         X3.h_2.f("this$0", fragment);
         X3.h_2.f("it", item);
-        fragment.onCloseSelected();
+        fragment.close();
         // Returning true marks the click as consumed.
         return true;
     }
 
-    private static final void onSubmitClicked(NewTicketFragment fragment, View view) {
+    static final void onSubmitClicked(NewTicketFragment fragment, View view) {
         X3.h_2.f("this$0", fragment);
         NewTicketViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {
-            viewModel.submitReport();
+            viewModel.onSubmitPressed();
         }
     }
 
-    private static final void addOtherAttachmentStatic(NewTicketFragment fragment, Uri uri) {
+    public static final void addOtherAttachmentStatic(NewTicketFragment fragment, Uri uri) {
         X3.h_2.f("this$0", fragment);
         // A null Uri is ignored, as is a missing view model.
         if (uri != null) {
@@ -344,8 +342,7 @@ public final class NewTicketFragment extends BaseFragment {
             recyclerView = null;
         }
         if (recyclerView != null) {
-            getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         if (recyclerView != null) {
             recyclerView.setAdapter(attachmentAdapter);
@@ -377,7 +374,7 @@ public final class NewTicketFragment extends BaseFragment {
 
         View view5 = getView();
         if (view5 != null) {
-            view2 = (androidx.appcompat.widget.AppCompatButton) view5.findViewById(ShakeResources.id.shake_sdk_background_submit_button);
+            view2 = view5.findViewById(ShakeResources.id.shake_sdk_background_submit_button);
         }
 
         Context context2 = getContext();
@@ -464,7 +461,7 @@ public final class NewTicketFragment extends BaseFragment {
         toolbarTitleBinder = new ScrollFadeListener(title, 0, 2, null);
     }
 
-    private final void setSubmitEnabled(boolean isEnabled) {
+    final void setSubmitEnabled(boolean isEnabled) {
         MaterialButton button;
         View submitButton = getView();
         if (submitButton != null) {
@@ -491,7 +488,7 @@ public final class NewTicketFragment extends BaseFragment {
     /**
      * When the toolbar root or badge is not in the layout, the call changes nothing.
      */
-    private final void setBadgeVisible(boolean isVisible) {
+    final void setBadgeVisible(boolean isVisible) {
         View possibleToolbar;
         ImageView unreadBadge = null;
         View view = getView();
@@ -521,7 +518,7 @@ public final class NewTicketFragment extends BaseFragment {
     /**
      * The title, message and button text are each null when no context is attached.
      */
-    private final void showFileSizeLimitDialog(long l) {
+    final void showFileSizeLimitDialog(long l) {
         Context context = getContext();
         String titleContent;
         if (context != null) {
@@ -548,11 +545,11 @@ public final class NewTicketFragment extends BaseFragment {
             buttonText = null;
         }
 
-        MessageDialogContent content = new MessageDialogContent(titleContent, messageContent, buttonText, null, null, null, false, 120, null);
+        MessageDialogContent content = new MessageDialogContent(titleContent, messageContent, buttonText, null, null, null, false);
         content.build(getContext()).show();
     }
 
-    private final void showFilesNumLimitDialog(boolean z) {
+    final void showFilesNumLimitDialog(boolean z) {
         String titleContent;
 
         Context msgContext = getContext();
@@ -579,11 +576,11 @@ public final class NewTicketFragment extends BaseFragment {
             buttonText = null;
         }
 
-        MessageDialogContent content = new MessageDialogContent(titleContent, messageContent, buttonText, null, null, null, false, 120, null);
+        MessageDialogContent content = new MessageDialogContent(titleContent, messageContent, buttonText, null, null, null, false);
         content.build(getContext()).show();
     }
 
-    private final void showDrawingInfoDialog(boolean z) {
+    final void showDrawingInfoDialog(boolean z) {
         String message;
         String title;
         String confirmText;
@@ -607,21 +604,21 @@ public final class NewTicketFragment extends BaseFragment {
             confirmText = null;
         }
 
-        MessageDialogContent content = new MessageDialogContent(title, message, confirmText, null, null, null, false, 120, null);
+        MessageDialogContent content = new MessageDialogContent(title, message, confirmText, null, null, null, false);
         content.build(getContext()).show();
     }
 
-    private final void navigateInspect(boolean z) {
+    final void navigateInspect(boolean z) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.openInspect();
+            navigator.showInspect();
         }
     }
 
-    private final void finishReport(boolean z) {
+    final void finishReport(boolean z) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.finishReport();
+            navigator.closeShakeAndNotify();
         }
     }
 
@@ -629,7 +626,7 @@ public final class NewTicketFragment extends BaseFragment {
      * If no activity is attached, the link stays null and nothing opens. Otherwise,
      * requireActivity below cannot throw, because the activity was just non-null.
      */
-    private final void openLogoLink(boolean z) {
+    final void openLogoLink(boolean z) {
         String link;
         Context ctx = getActivity();
         if (ctx != null) {
@@ -639,12 +636,10 @@ public final class NewTicketFragment extends BaseFragment {
         }
 
         if (link != null) {
-            LinkOpener linkOpener = LinkOpener.instance;
-
             androidx.fragment.app.FragmentActivity activity = requireActivity();
             X3.h_2.e("requireActivity()", activity);
 
-            linkOpener.open(activity, link);
+            ScreenStateUtils.openUrl(activity, link);
         }
     }
 
@@ -652,7 +647,7 @@ public final class NewTicketFragment extends BaseFragment {
      * Unlike the other dialogs, this one uses requireContext and throws if the fragment is
      * detached.
      */
-    private final void showAddAttachmentDialog(boolean z) {
+    final void showAddAttachmentDialog(boolean z) {
         ListDialogItem item1;
 
         ArrayList listItems = new ArrayList();
@@ -689,41 +684,41 @@ public final class NewTicketFragment extends BaseFragment {
         Integer titleResId = ShakeResources.string.shake_sdk_dialog_add_attachment_title;
         ListBottomSheet listSheet = new ListBottomSheet(titleResId, null, listItems);
 
-        B1.c_2 callback = new B1.c_2(20, this);
-        listSheet.setOnItemClick(callback);
+        app.platform.CallbackFunction callback = new app.platform.CallbackFunction(20, this);
+        listSheet.setListener(callback);
         listSheet.build(getContext()).show();
     }
 
-    private final void navigateToAttachments() {
+    public final void navigateToAttachments() {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.openAttachments();
+            navigator.grabScreenshot();
         }
     }
 
-    private final void launchFilePicker() {
+    public final void launchFilePicker() {
         attachmentPicker.launch("*/*");
     }
 
-    private final void showAttachment(Attachment attachment) {
+    final void showAttachment(Attachment attachment) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.openAttachment(attachment);
+            navigator.showTicketMark(attachment);
         }
     }
 
-    private final void updateAttachments(AttachmentsState uiState) {
-        ComponentAdapter componentAdapter = attachmentAdapter;
+    final void updateAttachments(ShakeUi uiState) {
+        InputComponentAdapter componentAdapter = attachmentAdapter;
         // submitList replaces the adapter's contents with the list from the latest state.
-        List attachments = uiState.getAttachments();
+        List attachments = uiState.getItems();
         componentAdapter.submitList(attachments);
     }
 
-    private final void showVideoAttachment(Attachment videoAttachment) {
+    final void showVideoAttachment(Attachment videoAttachment) {
         // Nothing to do for video attachments.
     }
 
-    private final void showPickerItemsDialog(PickerComponent component) {
+    final void showPickerItemsDialog(ListSectionItem2 component) {
         Iterable items = component.getItems();
 
         ArrayList<ListDialogItem> listItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
@@ -776,14 +771,20 @@ public final class NewTicketFragment extends BaseFragment {
 
         ListBottomSheet bottomSheet = new ListBottomSheet(titleResId, iconText, listItems);
 
-        Y.j_2 clickListener = new Y.j_2(this, 4, component);
+        listeners.PickerClickListener clickListener = new listeners.PickerClickListener(this, 4, component);
 
-        bottomSheet.setOnItemClick(clickListener);
+        bottomSheet.setListener(clickListener);
 
         bottomSheet.build(getContext()).show();
     }
 
-    private final void openEditingAttachment(Attachment attachment) {
+    public static void access$onPickerItemSelected(NewTicketFragment fragment, ListSectionItem2 component, int id) {
+        if (fragment.viewModel != null) {
+            fragment.viewModel.onPickerItemSelected(component, id);
+        }
+    }
+
+    final void openEditingAttachment(Attachment attachment) {
         // The editing file, not the original attachment file, is what gets opened.
         openFile(attachment.getEditingFile(), attachment.getMimeType());
     }
@@ -802,7 +803,7 @@ public final class NewTicketFragment extends BaseFragment {
             if (ctx != null) {
                 File file = new File(path);
 
-                uri = FileUriProvider.getUri(ctx, file);
+                uri = FileUriProvider.getUriForFile(ctx, file);
                 X3.h_2.e("getUriForFile(it, File(path))", uri);
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, mimeType);
@@ -816,10 +817,10 @@ public final class NewTicketFragment extends BaseFragment {
         }
     }
 
-    private final void notifyCloseRequested() {
+    public final void notifyCloseRequested() {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.requestClose();
+            navigator.recordVideo();
         }
     }
 

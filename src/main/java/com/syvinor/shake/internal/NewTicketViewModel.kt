@@ -29,7 +29,7 @@ internal class NewTicketViewModel(
 ) :
     AndroidViewModel(application) {
 
-    val formState = MutableLiveData<AttachmentsState>()
+    val formState = MutableLiveData<ShakeUi>()
 
     val fileAttachEvent = SingleLiveEvent<Any>()
     val videoAttachEvent = SingleLiveEvent<Any>()
@@ -41,6 +41,7 @@ internal class NewTicketViewModel(
     val fileTooLargeEvent = SingleLiveEvent<Any>()
     val fileLimitEvent = SingleLiveEvent<Any>()
     val drawingPromptEvent = SingleLiveEvent<Any>()
+    val unreadBadgeEvent = SingleLiveEvent<Boolean>()
 
     val dismissEvent = SingleLiveEvent<Any>()
     val submittedEvent = SingleLiveEvent<Any>()
@@ -71,18 +72,18 @@ internal class NewTicketViewModel(
     }
 
     private fun onFileAttachPressed() {
-        ShakeLogger.d("File attach pressed")
+        ShakeLogger.debug("File attach pressed")
         // Ten attachments is the cap. At ten, the limit event fires instead of the picker.
         if (attachments.size < 10) {
             fileAttachEvent.value = true
         } else {
-            ShakeLogger.recordError("File number limit reached.")
+            ShakeLogger.recordError("File number limit reached.", null)
             fileLimitEvent.value = true
         }
     }
 
     private fun onInspectPressed() {
-        ShakeLogger.d("Inspect button pressed")
+        ShakeLogger.debug("Inspect button pressed")
         inspectEvent.value = true
     }
 
@@ -91,7 +92,7 @@ internal class NewTicketViewModel(
     }
 
     fun onSubmitPressed() {
-        ShakeLogger.d("Send button pressed")
+        ShakeLogger.debug("Send button pressed")
         shakeReport.setUserReported(true)
         // With a null submitter nothing is sent, but the listener and submittedEvent still fire.
         // The components come from the current formState and may be null.
@@ -104,7 +105,7 @@ internal class NewTicketViewModel(
             (it.label ?: "") to (it.value ?: "")
         } ?: emptyMap()
 
-        ConfigurationHolder.getReportConfiguration()?.shakeSubmitListener?.onShakeSubmit(
+        ActiveScreenTracker.getReportConfiguration()?.shakeSubmitListener?.onShakeSubmit(
             reportType,
             customDataMap
         )
@@ -131,21 +132,21 @@ internal class NewTicketViewModel(
         }
     }
 
-    private fun onVideoAttachmentPressed(index: Int) {
-        ShakeLogger.d("Video attachment pressed: $index")
+    fun onVideoAttachmentPressed(index: Int) {
+        ShakeLogger.debug("Video attachment pressed: $index")
 
         // The index must be within attachments, or this throws IndexOutOfBoundsException.
         videoAttachEvent.value = attachments[index]
     }
 
-    private fun onOtherAttachmentPressed(index: Int) {
-        ShakeLogger.d("Other attachment pressed: $index")
+    fun onOtherAttachmentPressed(index: Int) {
+        ShakeLogger.debug("Other attachment pressed: $index")
 
         otherAttachEvent.value = attachments[index]
     }
 
-    private fun onImageAttachmentPressed(index: Int) {
-        ShakeLogger.d("Image attachment pressed: $index")
+    fun onImageAttachmentPressed(index: Int) {
+        ShakeLogger.debug("Image attachment pressed: $index")
 
         imageAttachEvent.value = attachments[index]
     }
@@ -157,7 +158,7 @@ internal class NewTicketViewModel(
             return
         }
 
-        ShakeLogger.d("Adding video attachment: $path")
+        ShakeLogger.debug("Adding video attachment: $path")
 
         attachmentFactory?.createMediaAttachment(path)?.let {
             attachments.add(it)
@@ -170,7 +171,7 @@ internal class NewTicketViewModel(
      * the logo button, and replaces formState. Component types not listed below add no row.
      */
     fun rebuildForm() {
-        val items = AttachmentsState()
+        val items = ShakeUi()
         items.getComponents().add(
             HeaderItem(
                 R.string.shake_sdk_new_ticket_title
@@ -185,19 +186,19 @@ internal class NewTicketViewModel(
                         component.getLabel(),
                         component.getLabelValue(),
                         textValues[component.getId()] ?: component.getInitialValue(),
-                        minLines = 1,
-                        contentType = 147457,
-                        isRequired = component.getRequired(),
-                        type = component.getType(),
-                        id = component.getId()
+                        true, null, 1, 147457, 10000,
+                        component.getRequired(),
+                        null, null, null,
+                        component.getId(),
+                        component.getType()
                     )
 
                     item.setOnChange {
-                        this.onTextChanged(item, it)
+                        this.onTextChanged(item, it as String)
                     }
 
                     items.getComponents().add(item)
-                    items.getComponents().add(CountPanelItem())
+                    items.getComponents().add(CountPanelItem(null, false, -1))
                 }
                 is ShakeTextInput -> {
                     val item = TextInputItem(
@@ -205,19 +206,19 @@ internal class NewTicketViewModel(
                         component.getLabel(),
                         component.getLabelValue(),
                         textValues[component.getId()] ?: component.getInitialValue(),
-                        minLines = 1,
-                        contentType = 147457,
-                        isRequired = component.getRequired(),
-                        type = component.getType(),
-                        id = component.getId()
+                        true, null, 1, 147457, 10000,
+                        component.getRequired(),
+                        null, null, null,
+                        component.getId(),
+                        component.getType()
                     )
 
                     item.setOnChange {
-                        this.onTextChanged(item, it)
+                        this.onTextChanged(item, it as String)
                     }
 
                     items.getComponents().add(item)
-                    items.getComponents().add(CountPanelItem())
+                    items.getComponents().add(CountPanelItem(null, false, -1))
                 }
                 is ShakeEmail -> {
                     val item = TextInputItem(
@@ -225,28 +226,27 @@ internal class NewTicketViewModel(
                         component.getLabel(),
                         component.getLabelValue(),
                         textValues[component.getId()] ?: component.getInitialValue(),
-                        maxLines = 1,
-                        contentType = 32,
-                        isRequired = component.getRequired(),
-                        errorOnInvalidMatchingPattern = RegexHelper::isEmail,
-                        type = component.getType(),
-                        id = component.getId()
+                        true, 1, null, 33, 10000,
+                        component.getRequired(),
+                        null, { RegexHelper.isEmail(it as String?) }, null,
+                        component.getId(),
+                        component.getType()
                     )
 
                     item.setOnChange {
-                        this.onTextChanged(item, it)
+                        this.onTextChanged(item, it as String)
                     }
                     item.setOnSubmit {
-                        this.onBoolChanged(item, it)
+                        this.onBoolChanged(item, it as Boolean)
                     }
 
                     // No stored value means true, so the email error stays hidden until the submit
                     // callback reports false for this key.
-                    val isValid = booleanValues[item.getKey()] ?: true
+                    val isValid = booleanValues[item.getId()] ?: true
                     val emailErrorItem = CountPanelItem(
-                        labelRes = R.string.shake_sdk_new_ticket_email_error,
-                        isInvalid = !isValid,
-                        forId = item.getKey()
+                        R.string.shake_sdk_new_ticket_email_error,
+                        !isValid,
+                        -1
                     )
 
                     items.getComponents().add(item)
@@ -267,8 +267,9 @@ internal class NewTicketViewModel(
                         component.getLabel(),
                         citItems,
                         intValues[component.getId()] ?: 0,
-                        id = component.getId(),
-                        type = component.getType()
+                        null,
+                        component.getId(),
+                        component.getType()
                     )
 
                     item.setCallback { onPickerPressed(item) }
@@ -291,12 +292,12 @@ internal class NewTicketViewModel(
                     val item = ListSectionItem(
                         attachmentItems,
                         ::onFileAttachPressed,
-                        ::onFileRemovePressed,
-                        ::onVideoAttachmentPressed,
-                        ::onImageAttachmentPressed,
-                        ::onOtherAttachmentPressed,
-                        id = component.getId(),
-                        type = component.getType()
+                        { onFileRemovePressed(it as Int) },
+                        { onVideoAttachmentPressed(it as Int) },
+                        { onImageAttachmentPressed(it as Int) },
+                        { onOtherAttachmentPressed(it as Int) },
+                        component.getId(),
+                        component.getType()
                     )
 
                     items.getComponents().add(item)
@@ -308,15 +309,17 @@ internal class NewTicketViewModel(
             ActionButtonItem(
                 R.string.shake_sdk_logo_text,
                 R.drawable.shake_sdk_ic_logo_small,
-                ::onLogoPressed
+                ::onLogoPressed,
+                -1,
+                ""
             )
         )
 
         formState.value = items
     }
 
-    private fun onTextChanged(item: TextInputItem, s: String) {
-        textValues[item.getKey()] = s
+    fun onTextChanged(item: TextInputItem, s: String) {
+        textValues[item.getId()] = s
 
         // Required fields must not be blank; optional fields may stay blank.
         val valid = when {
@@ -324,11 +327,11 @@ internal class NewTicketViewModel(
             // are valid only when non-blank and matching. Other items are valid when blank or
             // matching. For example, a blank single-line email field is valid, but a blank
             // multiline field is not.
-            item.isMultiline() -> !s.isBlank() && item.errorOnInvalidMatchingPattern?.invoke(s) ?: true
-            else -> s.isBlank() || item.errorOnInvalidMatchingPattern?.invoke(s) ?: true
+            item.isMultiline() -> !s.isBlank() && item.getOnFocus()?.invoke(s) as Boolean? ?: true
+            else -> s.isBlank() || item.getOnFocus()?.invoke(s) as Boolean? ?: true
         }
 
-        validity[item.getKey()] = valid
+        validity[item.getId()] = valid
         // Only fields that have been edited have an entry here, so untouched fields never block
         // submission. canSubmit has no value until the first edit.
         canSubmit.value = !validity.containsValue(false)
@@ -338,15 +341,15 @@ internal class NewTicketViewModel(
         rebuildForm()
     }
 
-    private fun onBoolChanged(item: TextInputItem, value: Boolean) {
-        booleanValues[item.getKey()] = value
+    fun onBoolChanged(item: TextInputItem, value: Boolean) {
+        booleanValues[item.getId()] = value
 
         rebuildForm()
     }
 
     fun onPickerItemSelected(picker: ListSectionItem2, index: Int) {
-        ShakeLogger.d("Picker item selected")
-        intValues[picker.getKey()] = index
+        ShakeLogger.debug("Picker item selected")
+        intValues[picker.getId()] = index
 
         rebuildForm()
     }
@@ -356,8 +359,8 @@ internal class NewTicketViewModel(
             return
         }
 
-        ShakeLogger.d("Adding screenshot attachment: $path")
-        attachmentFactory?.createFileAttachment(path)?.let {
+        ShakeLogger.debug("Adding screenshot attachment: $path")
+        attachmentFactory?.createEditingAttachment(path)?.let {
             attachments.add(it)
             rebuildForm()
         }
@@ -369,21 +372,21 @@ internal class NewTicketViewModel(
         // The limit is 10 * 1024 * 1024 = 10,485,760 bytes. A file of exactly that size is
         // rejected.
         if (size < 10 * 1024 * 1024) {
-            ShakeLogger.d("Adding other attachment: $uri")
+            ShakeLogger.debug("Adding other attachment: $uri")
 
             attachmentFactory?.createAttachmentFromUri(uri)?.let {
                 attachments.add(it)
                 rebuildForm()
             }
         } else {
-            ShakeLogger.recordError("File size is too large.")
+            ShakeLogger.recordError("File size is too large.", null)
             // The event carries the measured size rather than true.
             fileTooLargeEvent.value = size
         }
     }
 
-    private fun onFileRemovePressed(index: Int) {
-        ShakeLogger.d("File removed pressed: $index")
+    fun onFileRemovePressed(index: Int) {
+        ShakeLogger.debug("File removed pressed: $index")
 
         // removeAt shifts every later index down by one. The form is rebuilt right away so the row
         // indices passed to the callbacks match the list again.
@@ -392,7 +395,7 @@ internal class NewTicketViewModel(
     }
 
     private fun onPickerPressed(x: ListSectionItem2) {
-        ShakeLogger.d("Picker pressed")
+        ShakeLogger.debug("Picker pressed")
         pickerEvent.value = x
     }
 
@@ -403,13 +406,13 @@ internal class NewTicketViewModel(
      */
     private fun mapAttachments(attachments: List<Attachment>): List<IndexedId> {
         return attachments.map {
-            var res: IndexedId = IndexedId()
+            var res: IndexedId = IndexedId("", -1)
 
             if (it.isVideo()) {
                 res = VideoAttachmentItem(it.id, it.copy())
             }
             if (it.isImage()) {
-                res = ImageAttachmentItem(it.id, it.copy())
+                res = FilesImageItem(it.id, it.copy())
             }
             if (it.isOther()) {
                 res = OtherAttachmentItem(it.id, it.copy())

@@ -14,10 +14,10 @@ import com.syvinor.shake.ShakeResources;
  */
 public final class NotificationReceiver extends BroadcastReceiver {
 
-    private final SessionStore sessionStore = DependencyContainer.provideSessionStore();
+    private final TicketRepository sessionStore = ServiceLocator.getSessionStore();
     private final kotlinx.coroutines.CoroutineScope scope = h4.x_2.a(h4.F_2.b);
 
-    public static final SessionStore getSessionStore(NotificationReceiver receiver) {
+    public static final TicketRepository getSessionStore(NotificationReceiver receiver) {
         return receiver.sessionStore;
     }
 

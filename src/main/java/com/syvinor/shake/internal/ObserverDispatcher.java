@@ -22,16 +22,16 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
             // InspectFragment, 12 to 21 HistoryFragment, 22 and 23 TicketMarkFragment, and 25 to
             // 28 NewChatFragment.
             case 0:
-                ChatFragment.observeMessages((FunctionAdapter) this.payload, obj);
+                ChatFragment.dispatchFirst((FunctionAdapter) this.payload, obj);
                 return;
             case 1:
-                ChatFragment.observeTicket((FunctionAdapter) this.payload, obj);
+                ChatFragment.dispatchSecond((FunctionAdapter) this.payload, obj);
                 return;
             case 2:
-                ChatFragment.observeSendEnabled((FunctionAdapter) this.payload, obj);
+                ChatFragment.dispatchThird((FunctionAdapter) this.payload, obj);
                 return;
             case 3:
-                ChatFragment.observeUnreadBadge((FunctionAdapter) this.payload, obj);
+                ChatFragment.dispatchFourth((FunctionAdapter) this.payload, obj);
                 return;
             case 4:
                 ActivityHistoryDetailFragment.observeItems((FunctionAdapter) this.payload, obj);
@@ -43,19 +43,19 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 ActivityHistoryDetailFragment.observeBadge((FunctionAdapter) this.payload, obj);
                 return;
             case 7:
-                InspectFragment.observeUpdateUi((FunctionAdapter) this.payload, obj);
+                InspectFragment.access$onViewCreated$lambda$0((FunctionAdapter) this.payload, obj);
                 return;
             case 8:
-                InspectFragment.observeActivityHistory((FunctionAdapter) this.payload, obj);
+                InspectFragment.access$onViewCreated$lambda$1((FunctionAdapter) this.payload, obj);
                 return;
             case 9:
-                InspectFragment.observeMetadataList((FunctionAdapter) this.payload, obj);
+                InspectFragment.access$onViewCreated$lambda$2((FunctionAdapter) this.payload, obj);
                 return;
             case 10:
-                InspectFragment.observeCrash((FunctionAdapter) this.payload, obj);
+                InspectFragment.access$onViewCreated$lambda$3((FunctionAdapter) this.payload, obj);
                 return;
             case 11:
-                InspectFragment.observeUnreadBadge((FunctionAdapter) this.payload, obj);
+                InspectFragment.access$onViewCreated$lambda$4((FunctionAdapter) this.payload, obj);
                 return;
             case 12:
                 HistoryFragment.observeReportList((FunctionAdapter) this.payload, obj);
@@ -88,14 +88,14 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 HistoryFragment.observeShare((FunctionAdapter) this.payload, obj);
                 return;
             case 22:
-                TicketMarkFragment.invokeOnPaletteChange((FunctionAdapter) this.payload, obj);
+                TicketMarkFragment.access$invokeObserver((FunctionAdapter) this.payload, obj);
                 return;
             case 23:
-                TicketMarkFragment.invokeOnChanged((FunctionAdapter) this.payload, obj);
+                TicketMarkFragment.access$invokeObserverCallback((FunctionAdapter) this.payload, obj);
                 return;
-            // This is the only case whose payload is cast to Y.j_2 rather than FunctionAdapter.
+            // The only case whose payload is a PickerClickListener rather than a FunctionAdapter.
             case 24:
-                SingleLiveEvent.invokeObserver((Y.j_2) this.payload, obj);
+                SingleLiveEvent.dispatch((listeners.PickerClickListener) this.payload, obj);
                 return;
             case 25:
                 NewChatFragment.observeState((FunctionAdapter) this.payload, obj);
@@ -110,9 +110,9 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 NewChatFragment.observeLoading((FunctionAdapter) this.payload, obj);
                 return;
             // Kind 29 and any unlisted value, including negative ones, fall through to
-            // HomeFragment.observeUi.
+            // HomeFragment.dispatchUpdateUi.
             default:
-                HomeFragment.observeUi((FunctionAdapter) this.payload, obj);
+                HomeFragment.dispatchUpdateUi((FunctionAdapter) this.payload, obj);
                 return;
         }
     }

@@ -8,7 +8,7 @@ internal class OptionViewHolder(itemView: View) : ThemedViewHolder(itemView) {
 
     lateinit var component: OptionComponent
 
-    private val button: TextView = itemView.findViewById(R.id.shake_sdk_option_button)
+    private val button: TextView = itemView.findViewById<TextView>(R.id.shake_sdk_option_button)!!
 
     override fun bind() {
         button.setText(component.titleRes)

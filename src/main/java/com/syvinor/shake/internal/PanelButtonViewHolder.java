@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvinor.shake.R;
 
-import handlers.PanelItemClickHandler;
+import app.platform.CallbackFunction;
 
 public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
 
@@ -20,8 +20,8 @@ public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
     private final TextView subtitleView;
 
     public PanelButtonViewHolder(View view) {
-        X3.h_2.f("itemView", view);
         super(view);
+        X3.h_2.f("itemView", view);
         this.iconView = (ImageView) view.findViewById(R.id.shake_sdk_panel_button_image);
         this.titleView = (TextView) view.findViewById(R.id.shake_sdk_panel_button_title);
         this.subtitleView = (TextView) view.findViewById(R.id.shake_sdk_panel_button_subtitle);
@@ -32,7 +32,7 @@ public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
         View itemView = this.itemView;
         X3.h_2.e("itemView", itemView);
         // The click handler is rebound on every bind so a recycled view acts on its current item.
-        AppInfo.setOnClick(itemView, new PanelItemClickHandler(16, item));
+        AppInfo.setClickListener(itemView, new CallbackFunction(16, item));
         Number iconRes = item.getIconRes();
         if (iconRes != null) {
             int intValue = iconRes.intValue();
@@ -61,9 +61,10 @@ public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
             }
         }
         String titleString = title.toString();
-        // The prefix is always followed by a space, so prefix "1." with title "Bug" shows "1.
-        // Bug".
-        String fullTitle = item.getPrefix() + " " + titleString;
+        // A prefix is followed by a space, so prefix "1." with title "Bug" shows "1. Bug"; a null or
+        // empty prefix shows the title alone.
+        String prefix = item.getPrefix();
+        String fullTitle = (prefix == null || prefix.isEmpty()) ? titleString : prefix + " " + titleString;
         this.titleView.setText(fullTitle);
         // Visibility depends on the raw fields, so a subtitleRes alone shows the row even if its
         // text is empty.

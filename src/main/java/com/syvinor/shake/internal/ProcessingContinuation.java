@@ -1,8 +1,8 @@
 package com.syvinor.shake.internal;
 
 /**
- * Resume frame for RegisterUserUseCase.register. It sets the sign bit of label, keeping the lower
- * bits, then re-enters register with this frame.
+ * Resume frame for RegisterUserUseCase.invoke. It sets the sign bit of label, keeping the lower
+ * bits, then re-enters invoke with this frame.
  */
 public final class ProcessingContinuation extends Q3.c_2 {
     public int label;
@@ -20,6 +20,6 @@ public final class ProcessingContinuation extends Q3.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.register(null, this);
+        return this.owner.invoke(null, this);
     }
 }

@@ -17,26 +17,26 @@ internal class RegisterUserUseCase(
         try {
             val id = params?.id
 
-            ShakeLogger.d("Registering user...")
+            ShakeLogger.debug("Registering user...")
 
             if (id.isNullOrEmpty()) {
-                ShakeLogger.w("Cannot register user. Id not provided")
+                ShakeLogger.warn("Cannot register user. Id not provided")
                 return
             }
 
             // An id of exactly 256 characters is still accepted; only longer ids are rejected.
             if (id.length > 256) {
-                ShakeLogger.w("Cannot register user. Max id length is 256")
+                ShakeLogger.warn("Cannot register user. Max id length is 256")
                 return
             }
 
             val user = userRepository.getUser()
             if (user != null) {
                 if (user.endUserId == id) {
-                    ShakeLogger.d("User already registered. Skipping registration.")
+                    ShakeLogger.debug("User already registered. Skipping registration.")
                     return
                 } else {
-                    ShakeLogger.d("User already registered.")
+                    ShakeLogger.debug("User already registered.")
                     // A different stored user is unregistered first, so only the new id is saved
                     // and synced.
                     unregisterUserUseCase(null)
@@ -46,7 +46,7 @@ internal class RegisterUserUseCase(
             userRepository.saveUser(id)
             syncUserUseCase(null)
         } catch (e: Exception) {
-            ShakeLogger.d("Failed to register user. " + e.message)
+            ShakeLogger.debug("Failed to register user. " + e.message)
         }
     }
 }

@@ -109,7 +109,7 @@ public class ReportBuilder {
         shakeReport.setBlackBox(blackBoxProvider.getBlackBox());
         // Copied into a new list, so later changes to the chat state do not alter this report. A
         // null list becomes an empty one.
-        List<String> tags = ChatScreenState.getState().getTags();
+        List<String> tags = ActiveScreenTracker.getState().getTags();
         if (tags == null) {
             tags = new ArrayList<>();
         }

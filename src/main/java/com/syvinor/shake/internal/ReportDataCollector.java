@@ -31,7 +31,7 @@ public final class ReportDataCollector implements kotlinx.coroutines.flow.FlowCo
                 TicketsViewModel.refreshUi(model);
                 FetchTicketsUseCase useCase = TicketsViewModel.getFetchTicketsUseCase(model);
                 if(useCase != null) {
-                    UseCaseExecutor.execute(useCase, null, 1, null);
+                    UseCase.execute$default(useCase, null, 1, null);
                 }
 
                 break;

@@ -7,30 +7,20 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The report data and metadata the host sets once for every report.
+ * Defaults of every report: no extra files, and the metadata the host sets.
  */
 public final class ReportDefaults {
 
     private static final Map<String, String> metadata = new LinkedHashMap<>();
 
-    private static ShakeReportData reportData;
-
     private ReportDefaults() {
     }
 
     /**
-     * The host's report data, or data with no files when the host set none.
+     * Report data with no files.
      */
     public static ShakeReportData defaultReportData() {
-        ShakeReportData data = reportData;
-        if (data != null) {
-            return data;
-        }
         return ArrayList::new;
-    }
-
-    public static void setReportData(ShakeReportData data) {
-        reportData = data;
     }
 
     /**

@@ -31,7 +31,7 @@ public final class ReportFlushJob extends Q3.g_2 implements W3.p_2 {
         a.a_2.W(o);
         // Mask 2 marks the second argument as defaulted, so the null passed in that slot is not
         // used.
-        ShakeController.openScreen$default(this.controller, 99, null, 2, null);
+        ShakeController.access$openScreen(this.controller, 99, "");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,12 +13,12 @@ public final class ReportViewModelFactory2 implements androidx.lifecycle.ViewMod
     private final InspectTicketFormatter inspectTicketFormatter;
     private final Preferences preferences;
     private final ShakeReport shakeReport;
-    private final TicketStorage ticketStorage;
+    private final TicketRepository ticketStorage;
 
     public ReportViewModelFactory2(
             Application application,
             ShakeReport shakeReport,
-            TicketStorage ticketStorage,
+            TicketRepository ticketStorage,
             InspectTicketFormatter inspectTicketFormatter,
             Preferences preferences) {
         X3.h_2.f("application", application);

@@ -26,7 +26,7 @@ public final class ResetCacheCoroutine extends Q3.g_2 implements W3.p_2 {
     public final Object invokeSuspend(Object result) {
         a.a_2.W(result);
         // Keep these arguments in step with ClearLogsCoroutineZ if the close call changes.
-        ShakeController.close(this.controller, false, 1, null);
+        ShakeController.access$dismiss(this.controller, true);
         return kotlin.Unit.INSTANCE;
     }
 }

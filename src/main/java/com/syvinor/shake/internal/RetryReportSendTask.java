@@ -20,7 +20,7 @@ public final class RetryReportSendTask extends AsyncTask<Void, Object, ReportUpl
 
     @Override
     public final ReportUploadResult doInBackground(Void[] params) {
-        Logger.info("Retrying sending report...");
+        ShakeLogger.info("Retrying sending report...");
         return ShakeConfigStore.upload(new File(reportPath));
     }
 
@@ -32,11 +32,11 @@ public final class RetryReportSendTask extends AsyncTask<Void, Object, ReportUpl
         ShakeConfigStore.uploadTracker.onUploadFinished();
         
         if (!result.isSuccessful()) {
-            Logger.info("Failed uploading report.");
+            ShakeLogger.info("Failed uploading report.");
             ShakeConfigStore.getPendingReports().put(reportPath, timestamp);
             ShakeConfigStore.scheduleRetry(new File(reportPath));
         } else {
-            Logger.info("Report uploaded successfully.");
+            ShakeLogger.info("Report uploaded successfully.");
             ShakeConfigStore.getPendingReports().remove(reportPath);
         }
     }

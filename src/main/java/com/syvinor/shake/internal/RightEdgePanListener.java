@@ -39,7 +39,7 @@ public final class RightEdgePanListener extends GestureDetector.SimpleOnGestureL
                     && Math.abs(velocityX) > 100.0F
                     && distanceToRightEdge <= 40.0) {
                 if (TouchGestureListener2.getListener(ownerRef) != null) {
-                    TouchGestureListener2.getListener(ownerRef).onRightEdgePan();
+                    TouchGestureListener2.getListener(ownerRef).onGestureDetected();
                 }
                 return true;
             }
@@ -49,7 +49,7 @@ public final class RightEdgePanListener extends GestureDetector.SimpleOnGestureL
         String reason = "Right edge pan failed because one of motion events is null; " +
                 "e1 is null = " + (startMotion == null) +
                 ", e2 is null = " + (endMotion == null);
-        Logger.debug(reason);
+        ShakeLogger.debug(reason);
         return false;
     }
 }

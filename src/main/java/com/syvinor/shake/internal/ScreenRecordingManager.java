@@ -119,7 +119,7 @@ public final class ScreenRecordingManager {
                 intent.setFlags(268435456);
                 this.context.startActivity(intent);
             } catch (Exception exception) {
-                Logger.debug("Failed to request screen recording.", exception);
+                ShakeLogger.debug("Failed to request screen recording.", exception);
             }
         }
     }
@@ -140,7 +140,7 @@ public final class ScreenRecordingManager {
                     this.context.startService(intent);
                 }
             } catch (Exception exception) {
-                Logger.debug("Failed to start screen recording.", exception);
+                ShakeLogger.debug("Failed to start screen recording.", exception);
             }
         }
     }

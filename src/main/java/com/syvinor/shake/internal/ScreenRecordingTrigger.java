@@ -45,7 +45,7 @@ public final class ScreenRecordingTrigger extends ActivityLifecycleTracker imple
 
                 ViewTreeObserverUtils.observe(contentView, new ViewTreeObserverUtils.ViewTreeListener() {
                     @Override
-                    public void onLayoutChanged() {
+                    public void onReady() {
                         // first layout after start
                         if (promptAllowed) {
                             recordingManager.startAutoRecordingIfEnabled();
@@ -67,7 +67,7 @@ public final class ScreenRecordingTrigger extends ActivityLifecycleTracker imple
                     }
 
                     @Override
-                    public void onPreDraw() {
+                    public void onReset() {
                     }
                 });
             }
@@ -75,7 +75,7 @@ public final class ScreenRecordingTrigger extends ActivityLifecycleTracker imple
     }
 
     @Override
-    public void onBackgroundChanged() {
+    public void onBackground() {
         // after user returns from background if recording was active,
         // it won't be anymore so just set value to keep track for later
         promptShown = recordingManager.isRecording();
@@ -83,7 +83,7 @@ public final class ScreenRecordingTrigger extends ActivityLifecycleTracker imple
     }
 
     @Override
-    public void onScreenChanged() {
+    public void onForeground() {
         // Not needed
     }
 

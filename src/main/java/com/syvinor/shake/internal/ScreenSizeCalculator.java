@@ -83,18 +83,11 @@ public class ScreenSizeCalculator {
             // so we need to scale down to the highest possible saving size
         } else {
 
-            // Portrait keeps maxWidth and scales height by the same ratio. For example, a
-            // 1440x3200 screen with maxWidth 1080 gives 1080x2400. Landscape keeps maxHeight and
-            // scales width instead.
-            int scaledWidth;
-            int scaledHeight;
-            if (inLandscape) {
-                scaledWidth = targetWidth * maxHeight / targetHeight;
-            } else {
-                scaledHeight = targetHeight * maxWidth / targetWidth;
-                return new Size(maxWidth, scaledHeight);
-            }
-            return new Size(scaledWidth, maxHeight);
+            // Both sides scale by the smaller of the two ratios, so both fit, and stay even for the
+            // encoder. For example, a 1080x2400 portrait screen with a 1920x1080 profile gives
+            // 864x1920.
+            float scale = Math.min((float) maxWidth / targetWidth, (float) maxHeight / targetHeight);
+            return new Size((int) (targetWidth * scale) & ~1, (int) (targetHeight * scale) & ~1);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ScreenshotTaker {
             // Redaction runs on the bitmap before it is written. If redact throws, nothing is
             // written.
             this.screenshotObfuscator.redact(bitmap);
-            BitmapWriter.write(bitmap, new File(string), 80);
+            BitmapUtils.saveToFile(bitmap, new File(string), 80);
         } catch (Exception e) {
             ShakeLogger.error("Taking screenshot failed.", e);
         }

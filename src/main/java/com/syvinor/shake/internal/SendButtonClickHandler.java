@@ -1,13 +1,12 @@
 package com.syvinor.shake.internal;
 
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
 /**
- * One callback class serving three uses, chosen by kind. first, second and third hold different
- * objects per kind, so each cast must match how the instance was built.
+ * Click callback of the new chat's send button, kind 0: first is the button, second the input and
+ * third the NewChatFragment. Other kinds do nothing.
  */
 public final class SendButtonClickHandler extends X3.i_2 implements W3.l_2 {
 
@@ -30,29 +29,6 @@ public final class SendButtonClickHandler extends X3.i_2 implements W3.l_2 {
         final int i = this.kind;
         final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         switch (i) {
-            default: {
-                // A dead ViewTreeObserver throws on removal, so this falls back to the view's
-                // current observer to drop the pre-draw listener.
-                final Throwable t = (Throwable)o;
-                final r1.h_2 listener = (r1.h_2)this.third;
-                final ViewTreeObserver viewTreeObserver = (ViewTreeObserver)this.second;
-                if (viewTreeObserver.isAlive()) {
-                    viewTreeObserver.removeOnPreDrawListener(listener);
-                }
-                else {
-                    final r1.e_2 preDrawHost = (r1.e_2)this.first;
-                    preDrawHost.a.getViewTreeObserver().removeOnPreDrawListener(listener);
-                }
-                return instance;
-            }
-            case 1: {
-                final Throwable t2 = (Throwable)o;
-                final E1.a_2 e = m4.a_2.a((W3.l_2)this.first, this.second, null);
-                if (e != null) {
-                    h4.x_2.l((O3.i_2)this.third, e);
-                }
-                return instance;
-            }
             case 0: {
                 // Button and input are disabled before sending so a second tap cannot resend. The
                 // text is cleared only after sendMessage has read it.
@@ -76,5 +52,6 @@ public final class SendButtonClickHandler extends X3.i_2 implements W3.l_2 {
                 return instance;
             }
         }
+        return instance;
     }
 }

@@ -32,9 +32,9 @@ class SendReportCoroutine(
                 val data = ShakeReportService.mergeAttachments(service, screenInfo, reportData)
                 val reportType = ReportType.values().firstOrNull { it.value == type } ?: ReportType.AUTOMATIC
                 val factory = ShakeReportService.getShakeReportGenerator(service)
-                val report = suspendCoroutineUninterceptedOrReturn<ShakeReport> {
-                    factory.generateReport(false, configuration.isScreenshotIncluded, configuration.isVideoIncluded, data, reportType, it)
-                }
+                val report = factory.generateReport(
+                    false, configuration.isScreenshotIncluded, configuration.isVideoIncluded, data, reportType
+                ) as ShakeReport
                 val sent = suspendCoroutineUninterceptedOrReturn<Boolean> {
                     ShakeReportService.submitReport(service, report, it)
                 }

@@ -29,9 +29,9 @@ public final class SendReportTask extends AsyncTask<Void, Object, ReportUploadRe
 
     @Override
     public final ReportUploadResult doInBackground(Void[] params) {
-        Logger.info("Sending report...");
+        ShakeLogger.info("Sending report...");
         
-        Logger.debug(report.toString());
+        ShakeLogger.debug(report.toString());
 
         ReportUploadResult result;
         
@@ -63,11 +63,11 @@ public final class SendReportTask extends AsyncTask<Void, Object, ReportUploadRe
             if (this.callback != null) {
                 this.callback.onFailure();
             }
-            Logger.info("Failed uploading report.");
+            ShakeLogger.info("Failed uploading report.");
         } else {
-            Logger.info("Report uploaded successfully.");
+            ShakeLogger.info("Report uploaded successfully.");
             if (this.callback != null) {
-                this.callback.onSuccess(result.getResponse());
+                this.callback.onSuccess(result.getId());
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.syvinor.shake.internal;
 
 /**
- * Resume frame for SyncUserUseCase.syncUser. It sets the sign bit of label, keeping the lower
+ * Resume frame for SyncUserUseCase.invoke. It sets the sign bit of label, keeping the lower
  * bits, then re-enters with this frame.
  */
 public final class ServiceCallContinuation extends Q3.c_2 {
@@ -21,6 +21,6 @@ public final class ServiceCallContinuation extends Q3.c_2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.syncUser(null, this);
+        return this.owner.invoke(null, this);
     }
 }

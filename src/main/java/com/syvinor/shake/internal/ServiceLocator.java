@@ -13,11 +13,10 @@ public final class ServiceLocator {
      * holds a ScreenCaptureHelper and authService holds an InspectTicketFormatter. Match by type
      * when wiring or reading.
      */
-    private static SessionStore sessionStore;
+    private static TicketRepository sessionStore;
     private static InspectTicketFormatter authService;
-    private static ConfigStore configStore;
     private static TicketSyncTask deviceInfo;
-    private static Logger logger;
+    private static LogSink logger;
     private static ShakeThemeLoader themeLoader;
     private static ScreenCaptureHelper ticketRepository;
     private static SensitiveDataRedactor screenshotRepository;
@@ -31,13 +30,8 @@ public final class ServiceLocator {
     private static TicketDetailRepository ticketDetailRepository;
     private static AttachmentCreator reportConfig;
     private static androidx.lifecycle.ViewModelStore lifecycleOwner;
-    private static PromptStore promptStore;
-    private static Analytics analytics;
-    private static EventBus eventBus;
-    private static Notifier notifier;
     private static ChatStore chatStore;
     private static SettingsStore settingsStore;
-    private static UploadManager uploadManager;
     private static TicketMapper2 ticketMapper;
     private static UserStore userStore;
     private static FetchTicketsUseCase networkMonitor;
@@ -52,7 +46,7 @@ public final class ServiceLocator {
     private static ChatNotificationTapHandler dialogHost;
     private static ChatNotificationManager languageManager;
     private static GetTicketUseCase imageLoader;
-    private static TicketStorage ticketStorage;
+    private static TicketRepository ticketStorage;
     private static TriggerManager triggerManager;
     private static TicketListUseCase analyticsTracker;
     private static CrashHandler crashHandler;
@@ -73,10 +67,8 @@ public final class ServiceLocator {
     private static UserRepository localeStore;
     private static TicketRepository ticketPreferences;
     private static ShakeConfigStore tokenStore;
-    private static ConfigurationProvider configurationProvider;
     private static SystemEventsManager profileCache;
     private static TouchTracker appInfo;
-    private static Clock clock;
     private static NetworkTracker reportFormatter;
     private static ActivityEventsManager jsonParser;
     private static NotificationTracker shakeDetector;
@@ -87,12 +79,10 @@ public final class ServiceLocator {
     private static BlackBoxRecorder firebaseTokenStorage;
     private static LogTracker preferences;
     private static ConsoleLogsManager uiThemeStore;
-    private static NetworkClient networkClient;
     private static FeatureFlagProvider ticketService;
     private static ApiClient apiClient;
     private static ScreenCaptureObserver chatService;
     private static ActivityScreenTracker attachmentStore;
-    private static AuthStore authStore;
     /**
      * All state is static and nothing is volatile or locked. A value set on one thread is visible
      * on another only if something else orders the two. INSTANCE carries no state of its own.
@@ -214,10 +204,6 @@ public final class ServiceLocator {
         return ticketPreferences;
     }
 
-    public static final Clock getClock() {
-        return clock;
-    }
-
     public static final TouchTracker getAppInfo() {
         return appInfo;
     }
@@ -276,7 +262,7 @@ public final class ServiceLocator {
         return networkMonitor;
     }
 
-    public static final TicketStorage getTicketStorage() {
+    public static final TicketRepository getTicketStorage() {
         return ticketStorage;
     }
 
@@ -287,7 +273,7 @@ public final class ServiceLocator {
         return sharedPrefs;
     }
 
-    public static final Logger getLogger() {
+    public static final LogSink getLogger() {
         return logger;
     }
 
@@ -351,7 +337,7 @@ public final class ServiceLocator {
         return appLifecycle;
     }
 
-    public static final SessionStore getSessionStore() {
+    public static final TicketRepository getSessionStore() {
         return sessionStore;
     }
 
@@ -385,6 +371,10 @@ public final class ServiceLocator {
         appState = suspendAction;
     }
 
+    public static final UserRepository getLocaleStore() {
+        return localeStore;
+    }
+
     public static final void setLocaleStore(UserRepository userRepository) {
         localeStore = userRepository;
     }
@@ -397,20 +387,12 @@ public final class ServiceLocator {
         tokenStore = shakeConfigStore;
     }
 
-    public static final void setConfigurationProvider(ConfigurationProvider value) {
-        configurationProvider = value;
-    }
-
     public static final void setProfileCache(SystemEventsManager systemEventsManager) {
         profileCache = systemEventsManager;
     }
 
     public static final void setAppInfo(TouchTracker touchTracker) {
         appInfo = touchTracker;
-    }
-
-    public static final void setClock(Clock value) {
-        clock = value;
     }
 
     public static final void setReportFormatter(NetworkTracker networkTracker) {
@@ -437,6 +419,10 @@ public final class ServiceLocator {
         permissionHelper = reportDraft;
     }
 
+    public static final ShakeReportFactory getFileProvider() {
+        return fileProvider;
+    }
+
     public static final void setFileProvider(ShakeReportFactory shakeReportFactory) {
         fileProvider = shakeReportFactory;
     }
@@ -451,10 +437,6 @@ public final class ServiceLocator {
 
     public static final void setUiThemeStore(ConsoleLogsManager consoleLogsManager) {
         uiThemeStore = consoleLogsManager;
-    }
-
-    public static final void setNetworkClient(NetworkClient value) {
-        networkClient = value;
     }
 
     public static final void setTicketService(FeatureFlagProvider featureFlagProvider) {
@@ -473,19 +455,11 @@ public final class ServiceLocator {
         attachmentStore = activityScreenTracker;
     }
 
-    public static final void setAuthStore(AuthStore value) {
-        authStore = value;
-    }
-
-    public static final void setSessionStore(SessionStore value) {
+    public static final void setSessionStore(TicketRepository value) {
         sessionStore = value;
     }
 
-    public static final void setConfigStore(ConfigStore value) {
-        configStore = value;
-    }
-
-    public static final void setLogger(Logger value) {
+    public static final void setLogger(LogSink value) {
         logger = value;
     }
 
@@ -540,32 +514,12 @@ public final class ServiceLocator {
         lifecycleOwner = value;
     }
 
-    public static final void setPromptStore(PromptStore value) {
-        promptStore = value;
-    }
-
-    public static final void setAnalytics(Analytics value) {
-        analytics = value;
-    }
-
-    public static final void setEventBus(EventBus value) {
-        eventBus = value;
-    }
-
-    public static final void setNotifier(Notifier value) {
-        notifier = value;
-    }
-
     public static final void setChatStore(ChatStore value) {
         chatStore = value;
     }
 
     public static final void setSettingsStore(SettingsStore value) {
         settingsStore = value;
-    }
-
-    public static final void setUploadManager(UploadManager value) {
-        uploadManager = value;
     }
 
     public static final void setTicketMapper(TicketMapper2 value) {
@@ -578,6 +532,10 @@ public final class ServiceLocator {
 
     public static final void setNetworkMonitor(FetchTicketsUseCase fetchTicketsUseCase) {
         networkMonitor = fetchTicketsUseCase;
+    }
+
+    public static final SendShakeReportUseCase getPushHandler() {
+        return pushHandler;
     }
 
     public static final void setPushHandler(SendShakeReportUseCase sendShakeReportUseCase) {
@@ -628,7 +586,7 @@ public final class ServiceLocator {
         imageLoader = getTicketUseCase;
     }
 
-    public static final void setTicketStorage(TicketStorage value) {
+    public static final void setTicketStorage(TicketRepository value) {
         ticketStorage = value;
     }
 
@@ -666,6 +624,22 @@ public final class ServiceLocator {
 
     public static final void setBugReportSender(UpdateUserMetadataUseCase updateUserMetadataUseCase) {
         bugReportSender = updateUserMetadataUseCase;
+    }
+
+    public static final RegisterUserUseCase getOkHttpClient() {
+        return okHttpClient;
+    }
+
+    public static final UnregisterUserUseCase getSessionTracker() {
+        return sessionTracker;
+    }
+
+    public static final UpdateUserIdUseCase getDebugTools() {
+        return debugTools;
+    }
+
+    public static final UpdateUserMetadataUseCase getBugReportSender() {
+        return bugReportSender;
     }
 
     public static final void setCaptureController(UserUseCaseExecutor userUseCaseExecutor) {

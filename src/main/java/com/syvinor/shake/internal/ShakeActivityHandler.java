@@ -39,11 +39,11 @@ public final class ShakeActivityHandler {
 
     /**
      * The intro lists the enabled invocation methods, so it is shown only when at least one of the
-     * four is on. The feature must also be enabled, the screen marked active and "is_prompt_shown"
-     * not yet set.
+     * four is on. The feature must also be enabled, no Shake screen marked active and
+     * "is_prompt_shown" not yet set.
      */
     private boolean shouldShowPrompt(Activity activity) {
-        return featureFlagProvider.isEnabled() && ActiveScreenTracker.isActive() &&
+        return featureFlagProvider.isEnabled() && !ActiveScreenTracker.isActive() &&
                 !SharedPreferencesHelper.getBoolean(activity, "is_prompt_shown") &&
                 (Shake.getReportConfiguration().isInvokeShakeOnShakeDeviceEvent() ||
                         Shake.getReportConfiguration().isShowFloatingReportButton() ||
@@ -88,13 +88,13 @@ public final class ShakeActivityHandler {
                 }
 
                 // Handle activity lifecycle states.
-                if (ScreenStateUtils.isActivityResumed(activity)) {
+                if (ScreenStateUtils.isShakeActivity(activity)) {
                     ActiveScreenTracker.setActive(true);
                     invokeManager.clear();
                     return;
                 }
 
-                // Order matters: resumed first, then a pending lifecycle state, then screen off.
+                // Order matters: a Shake screen first, then a pending lifecycle state, then screen off.
                 // Each sets the active flag, clears the invoke manager and returns, so invocations
                 // are handled only when none applies.
                 if (pendingState != null && pendingState.isPending()) {
@@ -109,17 +109,17 @@ public final class ShakeActivityHandler {
                     return;
                 }
 
-                // Reached only when the activity is not resumed, nothing is pending and the screen
-                // is on. A stored invocation gets the ticket dialog. Otherwise the invoke manager
-                // only updates when neither chat nor ticket screen is open, and handles the
-                // invocation when one is.
+                // Reached only for a host screen, when nothing is pending and the screen is on. A
+                // stored invocation gets the ticket dialog. Otherwise the invoke manager only
+                // updates when no screenshot or video was asked for from the ticket screen, and
+                // handles that capture when one was.
                 ActiveScreenTracker.setActive(false);
 
                 // Handle invocation.
                 if (shakeInvocationData.hasInvocation()) {
                     showTicketDialog((Context) activity);
                     shakeInvocationData.setHandled(false);
-                } else if (!ActiveScreenTracker.isChatOpen() && !ActiveScreenTracker.isTicketOpen()) {
+                } else if (!ActiveScreenTracker.isScreenshotRequested() && !ActiveScreenTracker.isVideoRecordingRequested()) {
                     invokeManager.update();
                 } else {
                     invokeManager.handleInvocation();
@@ -151,11 +151,11 @@ public final class ShakeActivityHandler {
     }
 
     /**
-     * The active flag is cleared only for a still-resumed activity; the activity reference is
-     * dropped in every case.
+     * The active flag is cleared only for a Shake screen; the activity reference is dropped in
+     * every case.
      */
     public final void clearActivityState(Activity activity) {
-        if (ScreenStateUtils.isActivityResumed(activity)) {
+        if (ScreenStateUtils.isShakeActivity(activity)) {
             ActiveScreenTracker.setActive(false);
         }
 
@@ -212,7 +212,7 @@ public final class ShakeActivityHandler {
         String buttonText = context.getString(ShakeResources.string.shake_sdk_dialog_intro_button);
 
         introDialog =
-                new MessageDialogContent(title, message, buttonText, null, null, null, true, 56, null);
+                new MessageDialogContent(title, message, buttonText, null, null, null, true);
 
         IBaseView iView = introDialog.build(context);
         if (iView != null) {
@@ -265,7 +265,7 @@ public final class ShakeActivityHandler {
         }
 
         promptDialog =
-                new MessageDialogContent(title, message, null, null, null, null, true, 60, null);
+                new MessageDialogContent(title, message, null, null, null, null, true);
 
         IBaseView iView = promptDialog.build(context);
         if (iView != null) {

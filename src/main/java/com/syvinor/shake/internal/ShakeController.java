@@ -102,7 +102,7 @@ public final class ShakeController {
 
     public final void openTicket(String str) {
         X3.h_2.f("ticketId", str);
-        h4.x_2.o(this.scope, null, 0, new OpenTicketJob(this, str, null), 3);
+        h4.x_2.o(this.scope, null, 0, new ClearLogsCoroutine(this, str, null), 3);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class ShakeController {
      * one is set, and clears touch tracking.
      */
     private final void dismiss(boolean z) {
-        ChatScreenState.setOpening(true);
+        ActiveScreenTracker.setOpening(true);
         InvokeManager invokeManager = this.listener;
         if (invokeManager != null) {
             invokeManager.stop();
@@ -154,7 +154,7 @@ public final class ShakeController {
         ShakeLogger.debug("Opening Shake.");
         Reference reference = this.screenProvider.getActivityReference();
         if (reference == null || (context = (Activity) reference.get()) == null) {
-            context = ChatScreenState.getContext();
+            context = ActiveScreenTracker.getContext();
         }
         if (context != null) {
             ShakeLogger.debug("Context found.");
@@ -169,7 +169,7 @@ public final class ShakeController {
             // The open listener fires only when no Shake screen and no report screen is already
             // open, so opening over an open screen does not notify again.
             if (!this.featureFlagProvider.isScreenOpen() && !this.featureFlagProvider.isReportScreenOpen()) {
-                ShakeGlobalReportConfiguration shakeGlobalReportConfiguration = ChatScreenState.getGlobalReportConfiguration();
+                ShakeGlobalReportConfiguration shakeGlobalReportConfiguration = ActiveScreenTracker.getGlobalReportConfiguration();
                 if (shakeGlobalReportConfiguration != null) {
                     ShakeOpenListener shakeOpenListener = shakeGlobalReportConfiguration.getShakeOpenListener();
                     if (shakeOpenListener != null) {
@@ -179,8 +179,8 @@ public final class ShakeController {
             }
             // Pending-open flags are cleared only once a context was found. When nothing opens,
             // they stay set.
-            ChatScreenState.setAutoOpenPending(false);
-            ChatScreenState.setOpenRequested(false);
+            ActiveScreenTracker.setAutoOpenPending(false);
+            ActiveScreenTracker.setOpenRequested(false);
             context.startActivity(intent);
         }
     }

@@ -46,7 +46,7 @@ internal class ShakeDatabase(context: Context) :
     // Writes
 
     override fun insertAll(list: List<Any?>) {
-        write {
+        batch(list) {
             list.forEach { item ->
                 when (item) {
                     is DbTicket -> putTicket(item)
@@ -60,7 +60,7 @@ internal class ShakeDatabase(context: Context) :
     override fun updateAll(list: List<Any?>) = insertAll(list)
 
     override fun deleteAll(list: List<Any?>) {
-        write {
+        batch(list) {
             list.forEach { item ->
                 when (item) {
                     is DbTicket -> delete("tickets", "id = ?", arrayOf(item.id))
@@ -89,7 +89,7 @@ internal class ShakeDatabase(context: Context) :
     }
 
     override fun deleteChatMessages(ids: List<Any?>) {
-        write { ids.forEach { delete("chat_messages", "id = ?", arrayOf(it.toString())) } }
+        batch(ids) { ids.forEach { delete("chat_messages", "id = ?", arrayOf(it.toString())) } }
     }
 
     override fun deleteTicket(id: String) {
@@ -213,6 +213,11 @@ internal class ShakeDatabase(context: Context) :
     override fun observeUnread(): Flow<List<DbChatMessage>> = changes.map { messages("is_read = 0") }
 
     // Helpers
+
+    // An empty batch writes nothing, so observers are not woken for it.
+    private fun batch(list: List<Any?>, block: SQLiteDatabase.() -> Unit) {
+        if (list.isNotEmpty()) write(block)
+    }
 
     private fun write(block: SQLiteDatabase.() -> Unit) {
         val db = writableDatabase

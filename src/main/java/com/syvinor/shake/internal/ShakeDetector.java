@@ -122,7 +122,7 @@ public class ShakeDetector implements SensorEventListener {
     private static final int MAX_SENSITIVITY_VAL = 1000;
     private final ShakeListener listener;
     private final ShakeEventWindow shakeWindow = new ShakeEventWindow();
-    private SensorManagerWrapper sensorManager;
+    private SensorManager sensorManager;
     private Sensor sensor;
     /**
      * Until setSensitivity is called the threshold is 0, so any sample with a non-zero magnitude
@@ -187,7 +187,7 @@ public class ShakeDetector implements SensorEventListener {
      *
      * @return True if the device supports shake detection
      */
-    public boolean start(SensorManagerWrapper sensorManager) {
+    public boolean start(SensorManager sensorManager) {
         // Already started: nothing is registered again, and the passed manager is ignored.
         if (sensor != null) {
             return true;
@@ -206,7 +206,7 @@ public class ShakeDetector implements SensorEventListener {
      * Stops listening for shakes. Safe to call more often than start(), and will be ignored
      * if start() hasn't been called.
      */
-    public void getFlow() {
+    public void stop() {
         if (sensor != null) {
             sensorManager.unregisterListener(this, sensor);
 

@@ -35,7 +35,7 @@ public final class ShakeReportFactory {
     private final Object startRecording(kotlin.coroutines.Continuation continuation) {
         kotlin.coroutines.SafeContinuation safeContinuation = new kotlin.coroutines.SafeContinuation(K4.a_2.u(continuation));
         RecordingCallback callback = new RecordingCallback(23, safeContinuation);
-        screenRecordingManager.startRecording(callback);
+        screenRecordingManager.stopRecording(callback);
         return safeContinuation.getOrThrow();
     }
 

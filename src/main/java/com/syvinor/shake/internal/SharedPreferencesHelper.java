@@ -69,7 +69,7 @@ public abstract class SharedPreferencesHelper {
         }
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return context.getSharedPreferences("ShakeSharedPreferences", 0).getBoolean(key, false);
     }
 
@@ -87,11 +87,11 @@ public abstract class SharedPreferencesHelper {
         context.getSharedPreferences("ShakeSharedPreferences", 0).edit().putString(key, value).apply();
     }
 
-    public static void putFloat2(Context context, String key, float value) {
+    public static void putFloat(Context context, String key, float value) {
         context.getSharedPreferences("ShakeSharedPreferences", 0).edit().putFloat(key, value).apply();
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         context.getSharedPreferences("ShakeSharedPreferences", 0).edit().putBoolean(key, value).apply();
     }
 

@@ -34,7 +34,7 @@ public final class ShowActivityAction extends Q3.g_2 implements W3.p_2 {
     @Override
     public final Object invokeSuspend(Object invocationResult) {
         a.a_2.W(invocationResult);
-        ShakeReportService.getLifecycleObserver(controller).show((Context) activity);
+        ShakeReportService.getLifecycleObserver(controller).showTicketDialog((Context) activity);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
 package com.syvinor.shake.internal;
 
 /**
- * Launched job that asks the controller to open screen 1. Mask 2 marks the null second argument as
- * defaulted.
+ * Launched job that asks the controller to open screen 1, with no ticket id.
  */
 public final class ShowScreenJob extends Q3.g_2 implements W3.p_2 {
     
@@ -29,7 +28,7 @@ public final class ShowScreenJob extends Q3.g_2 implements W3.p_2 {
     @Override
     public final Object invokeSuspend(final Object o) {
         a.a_2.W(o);
-        ShakeController.openScreen$default(this.controller, 1, null, 2, null);
+        ShakeController.access$openScreen(this.controller, 1, "");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,25 +25,25 @@ public final class TextChangeHandler extends X3.i_2 implements W3.l_2 {
                 // Unboxing throws on a null Boolean, so callers of the default kind must pass a
                 // non-null value.
                 final boolean value = (Boolean)o;
-                NewTicketViewModel.onBoolChanged(this.viewModel, this.item, value);
+                this.viewModel.onBoolChanged(this.item, value);
                 return instance;
             }
             case 2: {
                 final String str = (String)o;
                 X3.h_2.f("text", str);
-                NewTicketViewModel.onTextChanged(this.viewModel, this.item, str);
+                this.viewModel.onTextChanged(this.item, str);
                 return instance;
             }
             case 1: {
                 final String str2 = (String)o;
                 X3.h_2.f("text", str2);
-                NewTicketViewModel.onTextChanged(this.viewModel, this.item, str2);
+                this.viewModel.onTextChanged(this.item, str2);
                 return instance;
             }
             case 0: {
                 final String str3 = (String)o;
                 X3.h_2.f("text", str3);
-                NewTicketViewModel.onTextChanged(this.viewModel, this.item, str3);
+                this.viewModel.onTextChanged(this.item, str3);
                 return instance;
             }
         }

@@ -139,14 +139,14 @@ public final class TextInputViewHolder extends ThemedViewHolder {
 
         if (maxLines != null) {
             int maxLinesValue = maxLines.intValue();
-            this.editText.setMinLines(maxLinesValue);
+            this.editText.setMaxLines(maxLinesValue);
         }
 
         Integer minLines = this.getComponent().getMinLines();
 
         if (minLines != null) {
             int minLinesValue = minLines.intValue();
-            this.editText.setMaxLines(minLinesValue);
+            this.editText.setMinLines(minLinesValue);
         }
 
         Integer hintLength = this.getComponent().getHint();

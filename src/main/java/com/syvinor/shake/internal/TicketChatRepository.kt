@@ -6,17 +6,20 @@ import com.syvinor.shake.internal.data.api.models.FetchTicketsResponse
 import com.syvinor.shake.internal.data.db.models.DbChatMessage
 import com.syvinor.shake.internal.data.db.models.DbTicket
 import com.syvinor.shake.internal.domain.models.ChatMessage
-import com.syvinor.shake.internal.domain.models.ChatUser
+import com.syvinor.shake.internal.domain.models.ChatParticipant
 import com.syvinor.shake.internal.domain.models.ShakeReport
 import com.syvinor.shake.internal.domain.models.Ticket
 import com.syvinor.shake.report.ReportType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import retrofit2.Call
 import java.io.File
+import java.util.TimeZone
 import java.util.UUID
 
 internal class TicketChatRepository(
@@ -59,12 +62,12 @@ internal class TicketChatRepository(
     }
 
     override fun observeTicketChatMessages(ticketId: String): Flow<List<ChatMessage>> {
-        return db.observeChatMessages(ticketId).map { chatMessagesDb ->
+        return db.observeChatMessagesFor(ticketId).map { chatMessagesDb ->
             mapper.toDomainMessages(chatMessagesDb)
         }.flowOn(Dispatchers.IO)
     }
 
-    override fun observeChatParticipants(): Flow<List<ChatUser>?> {
+    override fun observeChatParticipants(): Flow<List<ChatParticipant>?> {
         return db.observeChatParticipants().map { chatMessagesDb ->
             mapper.toDomainParticipants(chatMessagesDb)
         }.flowOn(Dispatchers.IO)
@@ -76,14 +79,22 @@ internal class TicketChatRepository(
         return db.getTicket(ticketId)?.let(mapper::toDomainTicket)
     }
 
+    override suspend fun getTickets(): List<Ticket>? {
+        return observeTickets().first()
+    }
+
     override suspend fun syncTickets(): List<ChatNotification> {
         return withContext(Dispatchers.IO) {
             // Only asks for tickets with activity after the last stored activity. Notifications
             // are built from this response, not from the stored rows.
-            val tickets = api.fetchTickets(db.getLastTicketActivity())
-            mapper.toDbTickets(tickets).forEach { ticketDb ->
+            @Suppress("UNCHECKED_CAST")
+            val since = withContext(Dispatchers.IO, LastTicketActivityQuery(this@TicketChatRepository, null) as suspend CoroutineScope.() -> Long)
+            val tickets = api.fetchTickets(since, Shake.getUserId())
+            mapper.toDbTickets(tickets.tickets.orEmpty()).forEach { ticketDb ->
                 insertTicket(ticketDb.id, ticketDb)
             }
+            // The tickets' messages are stored too, so read flags see new messages at once.
+            db.insertAll(mapper.toApiTicketsFlat(tickets.tickets.orEmpty()))
             toChatNotifications(tickets)
         }
     }
@@ -91,7 +102,7 @@ internal class TicketChatRepository(
     override suspend fun fetchChatMessages(ticketId: String, since: Long) = withContext(Dispatchers.IO) {
         val messages = api.fetchMessages(ticketId, since)
         // Timestamps are adjusted before each insert, so the stored value is the shifted one.
-        mapper.parseMessages(messages, ticketId).forEach { messageDb ->
+        messages.map { mapper.toDbChatMessage(it, ticketId) }.forEach { messageDb ->
             adjustMessageTimestamp(messageDb)
             insertChatMessage(ticketId, messageDb)
         }
@@ -105,31 +116,31 @@ internal class TicketChatRepository(
             // ticket as read.
             db.getChatMessages(ticketId).forEach { message ->
                 message.read = 1
-                db.insertMessage(message)
+                db.insertChatMessage(message)
             }
         }
     }
 
     override suspend fun clearLocalData() {
-        db.clearMessages()
-    }
-
-    override suspend fun clearTicketList() {
         db.clearAll()
     }
 
+    override suspend fun clearTicketList() {
+        db.clearTickets()
+    }
+
     override suspend fun clearChatMessages() {
-        db.clearEvents()
+        db.clearMessages()
     }
 
     override suspend fun hasChatMessages(): Boolean {
         return db.getUnsyncedTickets()?.isNotEmpty() ?: false
     }
 
-    override suspend fun sendChatMessage(ticketId: String, receiverId: String?) {
+    override suspend fun sendChatMessage(ticketId: String, message: String?) {
         withContext(Dispatchers.IO) {
-            // A missing receiver is stored as an empty string.
-            createChatMessage(ticketId, Shake.getUserId(), receiverId ?: "")
+            // A missing text is stored as an empty string.
+            createChatMessage(ticketId, Shake.getUserId(), message ?: "")
         }
     }
 
@@ -158,27 +169,40 @@ internal class TicketChatRepository(
         }
     }
 
-    override suspend fun createChatMessage(ticketId: String, userId: String, receiverId: String) {
+    override suspend fun createChatMessage(ticketId: String, userId: String, message: String) {
         withContext(Dispatchers.IO) {
             // The message row is written before the ticket status changes to "sending". It has a
-            // random id, an empty body and sending = 1.
-            db.insertMessage(DbChatMessage().apply {
-                _id = UUID.randomUUID().toString()
+            // random id, the text and sending = 1; the user's own message counts as read.
+            val localId = UUID.randomUUID().toString()
+            db.insertChatMessage(DbChatMessage().apply {
+                id = localId
                 this.ticketId = ticketId
                 authorType = "sdk"
-                message = ""
-                this.userId = userId
-                this.receiverId = receiverId
-                timestamp = DateUtils.getCurrentDateUtc()
+                body = message
+                senderId = userId
+                timestamp = DateUtils.getNowFormatted()
                 sending = 1
+                read = 1
             })
             updateTicketStatus(ticketId, "sending")
+            // The server's copy replaces the row; a failed upload leaves it marked failed.
+            try {
+                val sent = api.sendMessage(ticketId, mapOf("message" to message, "userId" to userId))
+                db.updateChatMessage(localId, mapper.toDbChatMessage(sent, ticketId).apply { read = 1 })
+            } catch (e: Exception) {
+                db.getChatMessage(localId)?.let { failedMessage ->
+                    failedMessage.sending = 0
+                    failedMessage.failed = 1
+                    db.updateChatMessage(localId, failedMessage)
+                }
+            }
+            updateLastReadTimestamp(ticketId)
         }
     }
 
     private suspend fun insertChatMessage(ticketId: String, message: DbChatMessage) {
         withContext(Dispatchers.IO) {
-            db.insertMessage(message)
+            db.insertChatMessage(message)
             updateLastReadTimestamp(ticketId)
         }
     }
@@ -200,7 +224,7 @@ internal class TicketChatRepository(
             // example, last activity 5000 ms and message 4000 ms give 5001 ms. A parsed value of 0
             // skips the shift.
             if (lastActivityMs != 0L && messageTimestampMs != 0L && lastActivityMs > messageTimestampMs) {
-                val chatMessageTimestamp = DateUtils.formatDate(lastActivityMs + 1)
+                val chatMessageTimestamp = DateUtils.formatDate(lastActivityMs + 1, TimeZone.getTimeZone("UTC"))
                 message.timestamp = chatMessageTimestamp
             }
         } catch (e: Exception) {
@@ -223,8 +247,8 @@ internal class TicketChatRepository(
     }
 
     /**
-     * Uses the last message in the order the store returns them. With no messages nothing is
-     * written, and any failure is ignored.
+     * Uses the last message in the order the store returns them (oldest first) as the ticket's
+     * last activity. With no messages nothing is written, and any failure is ignored.
      */
     private fun updateLastReadTimestamp(ticketId: String) {
         try {
@@ -232,11 +256,18 @@ internal class TicketChatRepository(
             val lastMessage = messages.lastOrNull()
             if (lastMessage != null) {
                 val lastMessageTimestamp = lastMessage.timestamp
-                db.updateTicketTitle(ticketId, lastMessageTimestamp)
+                db.getTicket(ticketId)?.let { ticket ->
+                    ticket.lastActivity = lastMessageTimestamp
+                    db.insertTicket(ticketId, ticket)
+                }
             }
         } catch (e: Exception) {
 
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun getApi(repository: TicketChatRepository): LocalDataStore = repository.db
+    }
 }

@@ -51,13 +51,13 @@ public final class TicketItem extends ListItem {
     }
 
     public TicketItem(String ticketId, String title, String subtitle, String time, String tagValue, boolean enabled, W3.l_2 onPressed, int n, String tag) {
+        super(n, 8, tag);
         X3.h_2.f("ticketId", ticketId);
         X3.h_2.f("title", title);
         X3.h_2.f("subtitle", subtitle);
         X3.h_2.f("time", time);
         X3.h_2.f("onPressed", onPressed);
         X3.h_2.f("tag", tag);
-        super(n, 8, tag);
         this.ticketId = ticketId;
         this.title = title;
         this.subtitle = subtitle;

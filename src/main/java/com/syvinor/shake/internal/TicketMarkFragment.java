@@ -110,7 +110,7 @@ public final class TicketMarkFragment extends BaseFragment {
     }
 
     public static final void access$closeScreen(TicketMarkFragment fragment) {
-        fragment.closeScreen();
+        fragment.navigateBack();
     }
 
     public static final void access$startFadeIn(TicketMarkFragment fragment) {
@@ -137,11 +137,11 @@ public final class TicketMarkFragment extends BaseFragment {
         fragment.tintTools(imageView);
     }
 
-    public static void access$invokeObserver(MethodReferenceLambda callback, Object value) {
+    public static void access$invokeObserver(FunctionAdapter callback, Object value) {
         invokeObserver(callback, value);
     }
 
-    public static void access$invokeObserverCallback(MethodReferenceLambda callback, Object value) {
+    public static void access$invokeObserverCallback(FunctionAdapter callback, Object value) {
         invokeObserverCallback(callback, value);
     }
 
@@ -166,7 +166,7 @@ public final class TicketMarkFragment extends BaseFragment {
         BackNavigationTracker tracker = BackNavigationTracker.INSTANCE;
         androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
         X3.h_2.e("requireActivity()", requireActivity);
-        tracker.track(requireActivity);
+        tracker.attach(requireActivity);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class TicketMarkFragment extends BaseFragment {
         androidx.lifecycle.ViewModelStore storeOwner = this.viewModelStore;
         androidx.lifecycle.ViewModelProvider viewModelProvider = null;
         if (storeOwner != null) {
-            viewModelProvider = new androidx.lifecycle.ViewModelProvider(storeOwner, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport(null, false, null, null, null, null, null, null, null, null, null, null, null, 0, 0.0f, 0, 0.0f, false, 0L, 0.0, 0.0, 0L, 0L, 0, 0, null, null, null, null, 0, null, null, null, null, null, null, null, null, null, null, null, -1, 511, null)));
+            viewModelProvider = new androidx.lifecycle.ViewModelProvider(storeOwner, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport()));
         }
         NewTicketViewModel newTicketViewModel = null;
         if (viewModelProvider != null) {
@@ -230,18 +230,18 @@ public final class TicketMarkFragment extends BaseFragment {
             androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             // Observers are bound to the view lifecycle, so callbacks stop once the view is
             // destroyed and are re-registered on the next onViewCreated.
-            MethodReferenceLambda loadAttachmentRef = new MethodReferenceLambda(1, this, TicketMarkFragment.class, "loadAttachment",
+            FunctionAdapter loadAttachmentRef = new FunctionAdapter(1, this, TicketMarkFragment.class, "loadAttachment",
                     "loadAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 23);
-            attachmentData.observe(viewLifecycleOwner, new ObserverLambda(22, loadAttachmentRef));
+            attachmentData.observe(viewLifecycleOwner, new ObserverDispatcher(22, loadAttachmentRef));
         }
         TicketMarkViewModel ticketMarkViewModel2 = this.viewModel;
         if (ticketMarkViewModel2 != null) {
             androidx.lifecycle.LiveData paletteIndexData = ticketMarkViewModel2.getPaletteIndex();
             if (paletteIndexData != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-                MethodReferenceLambda loadPaletteColorRef = new MethodReferenceLambda(1, this, TicketMarkFragment.class, "loadPaletteColor",
+                FunctionAdapter loadPaletteColorRef = new FunctionAdapter(1, this, TicketMarkFragment.class, "loadPaletteColor",
                         "loadPaletteColor(Ljava/lang/Integer;)V", 0, 24);
-                paletteIndexData.observe(viewLifecycleOwner2, new ObserverLambda(23, loadPaletteColorRef));
+                paletteIndexData.observe(viewLifecycleOwner2, new ObserverDispatcher(23, loadPaletteColorRef));
             }
         }
         // This runs only after both observers have been registered.
@@ -656,34 +656,7 @@ public final class TicketMarkFragment extends BaseFragment {
      * with the view.
      */
     private final void loadAttachment(Attachment attachment) {
-        androidx.lifecycle.x_2 viewLifecycleOwner = getViewLifecycleOwner();
-        X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner);
-        androidx.lifecycle.q_2 lifecycle = viewLifecycleOwner.getLifecycle();
-        X3.h_2.f("<this>", lifecycle);
-        androidx.lifecycle.s_2 scope;
-        // Lazily creates and caches the coroutine scope bound to the view lifecycle
-        outer:
-        while (true) {
-            AtomicReference scopeRef = lifecycle.a;
-            scope = (androidx.lifecycle.s_2) scopeRef.get();
-            if (scope != null) {
-                break;
-            }
-            h4.n0_2 job = h4.x_2.b();
-            o4.d_2 dispatcher = h4.F_2.a;
-            O3.i_2 context = B4.l_2.E(job, m4.o_2.a.f);
-            scope = new androidx.lifecycle.s_2(lifecycle, context);
-            // compareAndSet(null, …) lets only one caller install its scope. A caller that loses
-            // rereads the reference and uses the installed scope. Only the winner makes the
-            // registration call below.
-            do {
-                if (scopeRef.compareAndSet(null, scope)) {
-                    o4.d_2 registerDispatcher = h4.F_2.a;
-                    h4.x_2.o(scope, m4.o_2.a.f, 0, new androidx.lifecycle.r_2(scope, null), 2);
-                    break outer;
-                }
-            } while (scopeRef.get() == null);
-        }
-        h4.x_2.o(scope, null, 0, new AttachmentLoader(attachment, this, null), 3);
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
+        h4.x_2.o(scope, null, 0, new LoadAttachmentContent(attachment, this, null), 3);
     }
 }

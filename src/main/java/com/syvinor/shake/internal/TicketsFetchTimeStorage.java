@@ -19,7 +19,7 @@ public final class TicketsFetchTimeStorage implements FetchTimestampStorage {
     }
 
     @Override
-    public Long getFetchTime() {
+    public Long get() {
         return SharedPreferencesHelper.getLong2(context, "tickets_fetch_time");
     }
 
@@ -29,7 +29,7 @@ public final class TicketsFetchTimeStorage implements FetchTimestampStorage {
     }
 
     @Override
-    public void saveFetchTime(Object fetchTime) {
+    public void save(Object fetchTime) {
         long longValue = ((Number) fetchTime).longValue();
         saveFetchTime(longValue);
     }

@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal
 
+import com.syvinor.shake.internal.domain.models.Ticket
+
 internal class TicketsForUserUseCase(
     private val ticketRepository: TicketRepository,
     private val userStorage: UserRepository

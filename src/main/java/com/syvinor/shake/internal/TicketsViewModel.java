@@ -10,13 +10,16 @@ import com.syvinor.shake.R;
 import com.syvinor.shake.actions.ShakeHomeAction;
 import com.syvinor.shake.actions.ShakeHomeChatAction;
 import com.syvinor.shake.actions.ShakeHomeSubmitAction;
+import com.syvinor.shake.internal.domain.models.Ticket;
+import com.syvinor.shake.internal.domain.models.User;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * View model of the home screen. The rows are a heading, one panel of home actions (the host's, or
- * the default submit and chat actions when the host gives none) and the logo row. Taps come back
+ * the default submit and chat actions when the host gives none), the user's tickets and the logo
+ * row. Taps come back
  * as one-shot events the fragment turns into navigation.
  */
 public final class TicketsViewModel extends AndroidViewModel {
@@ -33,6 +36,9 @@ public final class TicketsViewModel extends AndroidViewModel {
     private final SingleLiveEvent<String> chatEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Boolean> newChatEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Boolean> openWebsiteEvent = new SingleLiveEvent<>();
+    private List tickets = new ArrayList();
+    private List ticketList = new ArrayList();
+    private User user;
 
     public TicketsViewModel(Application application, TicketMapper2 ticketMapper, UserStore userStore, FetchTicketsUseCase fetchTicketsUseCase, TicketListUseCase ticketListUseCase, CrashHandler crashHandler, UserUseCase userUseCase, UploadQueue uploadQueue) {
         super(application);
@@ -45,6 +51,26 @@ public final class TicketsViewModel extends AndroidViewModel {
         this.userUseCase = userUseCase;
         this.uploadQueue = uploadQueue;
         refreshUi(this);
+        // The stored tickets, as rows; each emission also asks the server for new ones.
+        if (ticketListUseCase != null) {
+            h4.x_2.o(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> ticketListUseCase.execute(kotlin.Unit.INSTANCE).collect(new ReportDataCollector(this, 0), (kotlin.coroutines.Continuation) continuation), 3);
+        }
+    }
+
+    public static final void applyTickets(TicketsViewModel viewModel, List tickets) {
+        viewModel.tickets = tickets;
+    }
+
+    public static final void applyTicketList(TicketsViewModel viewModel, List ticketList) {
+        viewModel.ticketList = ticketList;
+    }
+
+    public static final void applyUser(TicketsViewModel viewModel, User user) {
+        viewModel.user = user;
+    }
+
+    public static final FetchTicketsUseCase getFetchTicketsUseCase(TicketsViewModel viewModel) {
+        return viewModel.fetchTicketsUseCase;
     }
 
     public final LiveData<ShakeUi> getUiState() {
@@ -79,6 +105,14 @@ public final class TicketsViewModel extends AndroidViewModel {
         List<ListItem> items = state.getItems();
         items.add(new HeaderItem(Integer.valueOf(R.string.shake_sdk_home_title), null, 1, ""));
         items.add(new ListPanelItem(viewModel.buildActionItems(), 2, ""));
+        for (Ticket ticket : (List<Ticket>) viewModel.tickets) {
+            String title = ticket.getTitle() != null ? ticket.getTitle() : "";
+            String timeFrame = ticket.getTimeFrame() != null ? ticket.getTimeFrame() : "";
+            items.add(new TicketItem(ticket.getId(), title, "", timeFrame, ticket.getScreenshot(), true, (W3.l_2) ticketId -> {
+                viewModel.chatEvent.setValue((String) ticketId);
+                return kotlin.Unit.INSTANCE;
+            }, ticket.getId().hashCode(), "", 0x100, null));
+        }
         items.add(new ActionButtonItem(R.string.shake_sdk_logo_text, R.drawable.shake_sdk_ic_logo_small, () -> {
             viewModel.openWebsiteEvent.setValue(Boolean.TRUE);
             return kotlin.Unit.INSTANCE;

@@ -36,4 +36,10 @@ public final class ToggleDialogItemViewHolder extends RecyclerView.ViewHolder {
         toggleSwitch.setChecked(toggleListDialogItem.isChecked());
     }
 
+    public static void dispatchCheckedChange(W3.p_2 onChange, FilterItem item, android.widget.CompoundButton button, boolean checked) {
+        if (onChange != null) {
+            onChange.g(item, checked);
+        }
+    }
+
 }

@@ -1,7 +1,8 @@
 package com.syvinor.shake.internal;
 
 /**
- * Handed to the chat screen's view model through ServiceLocator; nothing is called on it.
+ * The push token updater (FirebaseTokenUpdater), handed to the chat screen's view model through
+ * ServiceLocator; nothing is called on it.
  */
-public final class TokenUpdater {
+public interface TokenUpdater {
 }

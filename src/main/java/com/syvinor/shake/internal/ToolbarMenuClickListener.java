@@ -3,8 +3,8 @@ package com.syvinor.shake.internal;
 import android.view.MenuItem;
 
 /**
- * Routes a HistoryFragment menu click by kind: 0 is filter, 1 is close, and any other value is
- * share.
+ * Routes a HistoryFragment menu click by kind: 0 is filter, 1 reaches onCloseMenuClick (which
+ * exports the log to share) and any other value onShareMenuClick (which closes the screen).
  */
 public final class ToolbarMenuClickListener implements MenuItem.OnMenuItemClickListener {
     public final int kind;
@@ -19,11 +19,11 @@ public final class ToolbarMenuClickListener implements MenuItem.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (this.kind) {
             case 0:
-                return HistoryFragment.onFilterMenuItem(this.owner, menuItem);
+                return HistoryFragment.dispatchFilterMenuClick(this.owner, menuItem);
             case 1:
-                return HistoryFragment.onCloseMenuItem(this.owner, menuItem);
+                return HistoryFragment.dispatchCloseMenuClick(this.owner, menuItem);
             default:
-                return HistoryFragment.onShareMenuItem(this.owner, menuItem);
+                return HistoryFragment.dispatchShareMenuClick(this.owner, menuItem);
         }
     }
 }

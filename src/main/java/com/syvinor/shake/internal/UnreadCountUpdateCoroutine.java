@@ -29,7 +29,7 @@ public final class UnreadCountUpdateCoroutine extends Q3.g_2 implements W3.p_2 {
     public final Object invokeSuspend(Object result) {
         UnreadChatMessagesListener listener;
         a.a_2.W(result);
-        listener = ChatScreenState.getListener();
+        listener = ActiveScreenTracker.getListener();
         if (listener != null) {
             listener.onUnreadMessagesCountChanged(chatComponent.getPageIndex());
             return kotlin.Unit.INSTANCE;

@@ -8,7 +8,7 @@ package com.syvinor.shake.internal
 internal class UnregisterUserUseCase(
     private val userRepository: UserRepository,
     private val ticketRepository: TicketRepository,
-    private val fetchTimestampStorage: FetchTimestampStorage,
+    private val fetchTimestampStorage: FetchTimestampStorage<*>,
     private val disconnectChatUseCase: DisconnectChatUseCase,
     private val clearChatNotificationsUseCase: ClearChatNotificationsUseCase
 ) : SuspendUseCase<Unit, Unit>() {
@@ -29,9 +29,9 @@ internal class UnregisterUserUseCase(
 
             // Clear all user data
             userRepository.clearUserData()
-            ticketRepository.deleteTickets()
-            ticketRepository.deleteAttachments()
-            ticketRepository.deleteChats()
+            ticketRepository.clearTicketList()
+            ticketRepository.clearLocalData()
+            ticketRepository.clearChatMessages()
             fetchTimestampStorage.clear()
 
             // Clear pending notifications messages

@@ -32,8 +32,8 @@ public final class UserActionViewHolder extends ThemedViewHolder {
     }
 
     public UserActionViewHolder(View view) {
-        X3.h_2.f("itemView", view);
         super(view);
+        X3.h_2.f("itemView", view);
         // Both views are looked up once per holder here and reused on every bind, so the layout
         // must contain both ids.
         View viewFindViewById = view.findViewById(ShakeResources.id.shake_sdk_user_actions_content);
@@ -50,7 +50,7 @@ public final class UserActionViewHolder extends ThemedViewHolder {
         X3.h_2.e("itemView", view);
         // The click listener is replaced on every bind, while the text and icon come from the
         // current component.
-        AppInfo.setClickListener(view, new B1.c_2(9, this));
+        AppInfo.setClickListener(view, new app.platform.CallbackFunction(9, this));
         this.content.setText(getComponent().getMessage());
         this.icon.setImageResource(getComponent().getIconRes());
     }

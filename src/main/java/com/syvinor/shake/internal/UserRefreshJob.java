@@ -29,7 +29,7 @@ public final class UserRefreshJob extends Q3.g_2 implements W3.p_2 {
     @Override
     public final Object invokeSuspend(final Object o) {
         a.a_2.W(o);
-        ChatViewModel2.triggerUpdate(this.viewModel);
+        ChatViewModel2.access$markSending(this.viewModel);
         return kotlin.Unit.INSTANCE;
     }
 }

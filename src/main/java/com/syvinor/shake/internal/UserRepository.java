@@ -9,17 +9,19 @@ import java.util.Map;
  * Object.
  */
 public interface UserRepository {
-    kotlinx.coroutines.flow.Flow getUserFlow();
+    kotlinx.coroutines.flow.Flow<User> observeUser();
 
-    User getCachedUser();
+    User getUser();
 
     Object fetchUser(kotlin.coroutines.Continuation continuation);
 
+    Object saveUser(String endUserId, kotlin.coroutines.Continuation continuation);
+
     Object syncUser(kotlin.coroutines.Continuation continuation);
 
-    Object setUserId(String userId, kotlin.coroutines.Continuation continuation);
+    Object updateUserId(String userId, kotlin.coroutines.Continuation continuation);
 
-    Object clearUser(kotlin.coroutines.Continuation continuation);
+    Object clearUserData(kotlin.coroutines.Continuation continuation);
 
     Object updateEmail(String email, kotlin.coroutines.Continuation continuation);
 
@@ -27,7 +29,7 @@ public interface UserRepository {
 
     Object logout(kotlin.coroutines.Continuation continuation);
 
-    Object updateUserAttributes(Map attributes, kotlin.coroutines.Continuation continuation);
+    Object updateUserMetadata(Map<String, Object> attributes, kotlin.coroutines.Continuation continuation);
 
     Object setNotificationsEnabled(boolean enabled, kotlin.coroutines.Continuation continuation);
 }

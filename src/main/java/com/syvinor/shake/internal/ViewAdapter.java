@@ -6,7 +6,8 @@ import android.view.ViewGroup;
 import com.syvinor.shake.R;
 
 /**
- * Adapter of the home list: the heading (11), the action panel (9) and the logo row (3).
+ * Adapter of the home list: the heading (11), the action panel (9), the tickets (8) and the logo
+ * row (3).
  */
 public final class ViewAdapter extends BaseListAdapter {
 
@@ -17,6 +18,8 @@ public final class ViewAdapter extends BaseListAdapter {
         switch (viewType) {
             case 3:
                 return new LogoViewHolder(inflater.inflate(R.layout.shake_sdk_component_logo, parent, false));
+            case 8:
+                return new TicketViewHolder(inflater.inflate(R.layout.shake_sdk_component_ticket, parent, false));
             case 9:
                 return new ListPanelViewHolder(inflater.inflate(R.layout.shake_sdk_component_panel, parent, false));
             case 11:
@@ -36,6 +39,9 @@ public final class ViewAdapter extends BaseListAdapter {
         switch (holder.getItemViewType()) {
             case 3:
                 ((LogoViewHolder) holder).setComponent((ActionButtonItem) getItem(position));
+                break;
+            case 8:
+                ((TicketViewHolder) holder).setComponent((TicketItem) getItem(position));
                 break;
             case 9:
                 ((ListPanelViewHolder) holder).setComponent((ListPanelItem) getItem(position));

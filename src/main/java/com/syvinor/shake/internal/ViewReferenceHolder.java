@@ -10,20 +10,20 @@ public class ViewReferenceHolder {
      * Weak, so the holder does not keep the view alive; readers must handle a cleared reference.
      */
     private WeakReference viewRef;
-    private Bubble viewState;
+    private FloatingBubble viewState;
 
     public static WeakReference getViewRef(ViewReferenceHolder holder) {
         return holder.viewRef;
     }
 
-    public static Bubble getViewState(ViewReferenceHolder holder) {
+    public static FloatingBubble getViewState(ViewReferenceHolder holder) {
         return holder.viewState;
     }
 
     /**
      * Returns the stored value so callers can use it directly.
      */
-    public static Bubble setViewState(ViewReferenceHolder holder, Bubble viewState) {
+    public static FloatingBubble setViewState(ViewReferenceHolder holder, FloatingBubble viewState) {
         holder.viewState = viewState;
         return viewState;
     }

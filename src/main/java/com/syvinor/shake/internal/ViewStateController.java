@@ -6,7 +6,7 @@ package com.syvinor.shake.internal;
 public interface ViewStateController {
     void setPosition(float x, float y);
 
-    void setStyle(Bubble.Style style);
+    void setStyle(FloatingBubble.Style style);
 
     void setFlags(boolean isMessage, boolean hasMessages, boolean hasNotification);
 

@@ -22,5 +22,6 @@ public final class ChatLauncherActivity extends Activity {
         if (router != null) {
             router.handleChatNotificationTap(params);
         }
+        finish();
     }
 }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelStore;
 
 import com.syvinor.shake.ShakeResources;
@@ -90,30 +90,10 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
 
     private final String currentFragmentTag() {
         FragmentManager manager = getSupportFragmentManager();
-        // Counts the committed back stack plus any transaction still in progress, so the top can
-        // be that pending entry. Example: two committed entries plus one in progress give count 3
-        // and lastIndex 2, which equals the list size and selects the pending one.
-        int count = manager.mBackStack.size() + (manager.mTransitioningOp != null ? 1 : 0);
-        String tag = null;
-        // Top back stack entry, counting a transaction still in progress
-        BackStackRecord entry;
-        if (count > 0) {
-            FragmentManager topManager = getSupportFragmentManager();
-            int lastIndex = count - 1;
-            if (lastIndex == topManager.mBackStack.size()) {
-                entry = topManager.mTransitioningOp;
-                if (entry == null) {
-                    throw new IndexOutOfBoundsException();
-                }
-            } else {
-                entry = topManager.mBackStack.get(lastIndex);
-            }
-        } else {
-            entry = null;
-        }
-        if (entry != null) {
-            tag = entry.mName;
-        }
+        // Runs what is still queued first, so the top can be an entry committed just before.
+        manager.executePendingTransactions();
+        int count = manager.getBackStackEntryCount();
+        String tag = count > 0 ? manager.getBackStackEntryAt(count - 1).getName() : null;
         // An empty stack or an unnamed entry yields "", which never equals a screen tag, so
         // callers need no null check.
         return tag == null ? "" : tag;
@@ -138,24 +118,15 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
     public void showNewTicket() {
         ShakeLogger.debug("NewTicket screen displayed");
 
-        // Only when this same tag is already on top is N() called, before a fresh copy is added
+        // Only when this same tag is already on top is it popped, before a fresh copy is added
         // under the identical tag.
         if (Objects.equals(currentFragmentTag(), "y4")) {
-            getSupportFragmentManager().N();
+            getSupportFragmentManager().popBackStack();
         }
 
         NewTicketFragment fragment = new NewTicketFragment();
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-
-        // Operation 1 adds the fragment into the root view. 4097 is the fragment-open transition,
-        // and commitInternal(false) is a plain commit, which throws if the activity state is
-        // already saved.
-        backStackRecord.doAddOp(ShakeResources.id.shake_sdk_root_view, fragment, "y4", 1);
-        backStackRecord.addToBackStack("y4");
-        backStackRecord.mTransition = 4097;
-        backStackRecord.commitInternal(false);
+        getSupportFragmentManager().beginTransaction().add(ShakeResources.id.shake_sdk_root_view, fragment, "y4").addToBackStack("y4").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Override
@@ -163,18 +134,12 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         ShakeLogger.debug("Activity history screen displayed");
 
         if (Objects.equals(currentFragmentTag(), "i")) {
-            getSupportFragmentManager().N();
+            getSupportFragmentManager().popBackStack();
         }
 
         HistoryFragment fragment = new HistoryFragment();
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-
-        backStackRecord.doAddOp(ShakeResources.id.shake_sdk_root_view, fragment, "i", 1);
-        backStackRecord.addToBackStack("i");
-        backStackRecord.mTransition = 4097;
-        backStackRecord.commitInternal(false);
+        getSupportFragmentManager().beginTransaction().add(ShakeResources.id.shake_sdk_root_view, fragment, "i").addToBackStack("i").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Override
@@ -182,18 +147,12 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         ShakeLogger.debug("New chat screen displayed");
 
         if (Objects.equals(currentFragmentTag(), "t4")) {
-            getSupportFragmentManager().N();
+            getSupportFragmentManager().popBackStack();
         }
 
         NewChatFragment fragment = new NewChatFragment();
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-
-        backStackRecord.doAddOp(ShakeResources.id.shake_sdk_root_view, fragment, "t4", 1);
-        backStackRecord.addToBackStack("t4");
-        backStackRecord.mTransition = 4097;
-        backStackRecord.commitInternal(false);
+        getSupportFragmentManager().beginTransaction().add(ShakeResources.id.shake_sdk_root_view, fragment, "t4").addToBackStack("t4").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Override
@@ -245,17 +204,11 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         ShakeLogger.debug("Inspect screen displayed");
 
         if (Objects.equals(currentFragmentTag(), "h3")) {
-            getSupportFragmentManager().N();
+            getSupportFragmentManager().popBackStack();
         }
 
         InspectFragment fragment = new InspectFragment();
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-
-        backStackRecord.doAddOp(ShakeResources.id.shake_sdk_root_view, fragment, "h3", 1);
-        backStackRecord.addToBackStack("h3");
-        backStackRecord.mTransition = 4097;
-        backStackRecord.commitInternal(false);
+        getSupportFragmentManager().beginTransaction().add(ShakeResources.id.shake_sdk_root_view, fragment, "h3").addToBackStack("h3").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Override
@@ -293,17 +246,11 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         ShakeLogger.debug("Home screen displayed");
 
         if (Objects.equals(currentFragmentTag(), "y2")) {
-            getSupportFragmentManager().N();
+            getSupportFragmentManager().popBackStack();
         }
 
         HomeFragment fragment = new HomeFragment();
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-
-        backStackRecord.doAddOp(ShakeResources.id.shake_sdk_root_view, fragment, "y2", 1);
-        backStackRecord.addToBackStack("y2");
-        backStackRecord.mTransition = 4097;
-        backStackRecord.commitInternal(false);
+        getSupportFragmentManager().beginTransaction().add(ShakeResources.id.shake_sdk_root_view, fragment, "y2").addToBackStack("y2").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Override
@@ -313,24 +260,11 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         BackNavigationTracker backNavigationTracker = BackNavigationTracker.INSTANCE;
         backNavigationTracker.onNavigatedBack(this);
 
-        FragmentManager manager = getSupportFragmentManager();
-        // Same top-of-stack lookup as currentFragmentTag(), but this path expects at least one
-        // entry; with none, lastIndex is -1.
-        int backStackCount = manager.mBackStack.size() + (manager.mTransitioningOp != null ? 1 : 0);
-        FragmentManager topManager = getSupportFragmentManager();
-        int lastIndex = backStackCount - 1;
-        BackStackRecord backStackEntry;
-        if (lastIndex == topManager.mBackStack.size()) {
-            backStackEntry = topManager.mTransitioningOp;
-            if (backStackEntry == null) {
-                throw new IndexOutOfBoundsException();
-            }
-        } else {
-            backStackEntry = topManager.mBackStack.get(lastIndex);
-        }
+        String topTag = currentFragmentTag();
+        int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
 
         // Navigating back from the new ticket screen releases its resources
-        if (Objects.equals(backStackEntry.mName, "y4")) {
+        if (Objects.equals(topTag, "y4")) {
             releaseResources();
         }
 
@@ -338,10 +272,10 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         // closing; any other screen dismisses Shake. The new ticket release above has already run
         // by this point.
         if (backStackCount == 1) {
-            if (Objects.equals(backStackEntry.mName, "y4")
-                    || Objects.equals(backStackEntry.mName, "e0")
-                    || Objects.equals(backStackEntry.mName, "t4")) {
-                getSupportFragmentManager().N();
+            if (Objects.equals(topTag, "y4")
+                    || Objects.equals(topTag, "e0")
+                    || Objects.equals(topTag, "t4")) {
+                getSupportFragmentManager().popBackStack();
                 showHome();
             } else {
                 dismissShake();
@@ -383,7 +317,7 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         // Both the chat and the new chat tags are checked, so a new chat screen on top is treated
         // like a chat screen before the chat is added.
         if (Objects.equals(currentFragmentTag(), "e0") || Objects.equals(currentFragmentTag(), "t4")) {
-            getSupportFragmentManager().N();
+            getSupportFragmentManager().popBackStack();
         }
 
         Bundle bundle = new Bundle();
@@ -393,13 +327,7 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         ChatFragment fragment = new ChatFragment();
         fragment.setArguments(bundle);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-
-        backStackRecord.doAddOp(ShakeResources.id.shake_sdk_root_view, fragment, "e0", 1);
-        backStackRecord.addToBackStack("e0");
-        backStackRecord.mTransition = 4097;
-        backStackRecord.commitInternal(false);
+        getSupportFragmentManager().beginTransaction().add(ShakeResources.id.shake_sdk_root_view, fragment, "e0").addToBackStack("e0").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Override
@@ -407,7 +335,7 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         ShakeLogger.debug("Activity history detail screen displayed");
 
         if (Objects.equals(currentFragmentTag(), "g")) {
-            getSupportFragmentManager().N();
+            getSupportFragmentManager().popBackStack();
         }
 
         Bundle bundle = new Bundle();
@@ -419,13 +347,7 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         ActivityHistoryDetailFragment fragment = new ActivityHistoryDetailFragment();
         fragment.setArguments(bundle);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-
-        backStackRecord.doAddOp(ShakeResources.id.shake_sdk_root_view, fragment, "g", 1);
-        backStackRecord.addToBackStack("g");
-        backStackRecord.mTransition = 4097;
-        backStackRecord.commitInternal(false);
+        getSupportFragmentManager().beginTransaction().add(ShakeResources.id.shake_sdk_root_view, fragment, "g").addToBackStack("g").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Override
@@ -433,7 +355,7 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         ShakeLogger.debug("TicketMark screen displayed");
 
         if (Objects.equals(currentFragmentTag(), "k9")) {
-            getSupportFragmentManager().N();
+            getSupportFragmentManager().popBackStack();
         }
 
         Bundle bundle = new Bundle();
@@ -443,13 +365,7 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         TicketMarkFragment fragment = new TicketMarkFragment();
         fragment.setArguments(bundle);
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-
-        backStackRecord.doAddOp(ShakeResources.id.shake_sdk_root_view, fragment, "k9", 1);
-        backStackRecord.addToBackStack("k9");
-        backStackRecord.mTransition = 4097;
-        backStackRecord.commitInternal(false);
+        getSupportFragmentManager().beginTransaction().add(ShakeResources.id.shake_sdk_root_view, fragment, "k9").addToBackStack("k9").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit();
     }
 
     @Override

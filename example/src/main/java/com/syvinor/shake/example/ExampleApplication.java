@@ -14,7 +14,6 @@ public class ExampleApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        Shake.getReportConfiguration().setInvokeShakeOnShakeDeviceEvent(true);
         Shake.setLogSink((level, message) -> System.out.println("[shake " + level + "] " + message));
         Shake.start(this, API_KEY, System.getProperty("shake.serverUrl"));
     }

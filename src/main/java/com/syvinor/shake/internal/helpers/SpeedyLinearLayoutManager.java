@@ -18,7 +18,7 @@ public final class SpeedyLinearLayoutManager extends LinearLayoutManager {
     }
 
     public SpeedyLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
     }
 
     @Override

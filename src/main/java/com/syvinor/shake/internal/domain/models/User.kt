@@ -7,6 +7,6 @@ data class User(
     var id: Int = 1,
     var userId: String? = null,
     var endUserId: String = "",
-    var metadata: Map<String, String> = HashMap(),
+    var metadata: Map<String, Any> = HashMap(),
     var isSynced: Boolean = false
 )

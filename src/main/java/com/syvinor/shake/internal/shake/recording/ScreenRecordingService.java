@@ -69,6 +69,10 @@ public class ScreenRecordingService extends Service {
         return service.mediaRecorder;
     }
 
+    public static void setMediaRecorder(ScreenRecordingService service, MediaRecorder mediaRecorder) {
+        service.mediaRecorder = mediaRecorder;
+    }
+
     public static void stopRecording(ScreenRecordingService service) {
         service.stopRecording();
     }
@@ -200,6 +204,7 @@ public class ScreenRecordingService extends Service {
 
             // Configuration of output and file name
             String outputPath = outputDirectory.getVideoPath();
+            new java.io.File(outputPath).getParentFile().mkdirs();
 
             // Configuration of media recorder
             mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
@@ -221,7 +226,7 @@ public class ScreenRecordingService extends Service {
             // registration comes first.
             mediaProjection = projectionManager.getMediaProjection(resultCode, data);
             mediaProjection.registerCallback(
-                    new ProjectionCallback(this, videoRecordingSurface), null);
+                    new ProjectionCallback(this, videoRecordingSurface), new android.os.Handler(android.os.Looper.getMainLooper()));
 
             // Same size as the recorder's video size, so captured frames map one to one.
             virtualDisplay = mediaProjection.createVirtualDisplay("SCREEN_RECORDING_DISPLAY",

@@ -62,7 +62,7 @@ internal class DeviceInfo(private val context: Context) {
         get() {
             // catch - happens when package name is not found
             val version = try {
-                packageManager.getPackageInfo(context.packageName, 0).versionName
+                packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
             } catch (e: Exception) {
                 ""
             }
@@ -140,7 +140,7 @@ internal class DeviceInfo(private val context: Context) {
                     pInfo.versionCode.toString()
                 }
             } catch (e: Exception) {
-                ShakeLogger.d("Failed retrieving build version", e)
+                ShakeLogger.debug("Failed retrieving build version", e)
                 return "0"
             }
         }
@@ -223,7 +223,7 @@ internal class DeviceInfo(private val context: Context) {
     }
 
     fun getPermissions(): ArrayList<Permission> {
-        return PermissionUtils.getDangerousPermissions(context)
+        return PermissionUtils.getRequestedPermissions(context)
     }
 
     fun getPlatform(): String {
