@@ -249,7 +249,7 @@ public final class Shake {
 
         // Live chat: the socket re-fetches the tickets on each new message and reconnect; the chat
         // notifications, their replies, the host's unread count and the sync on coming to the
-        // foreground. The socket connects now for a stored user.
+        // foreground. The socket connects for the user's app user id.
         FetchTicketsUseCase fetchTicketsUseCase = ServiceLocator.getNetworkMonitor();
         ChatSocketClient chatSocketClient = new ChatSocketClient(serverUrl, new FetchTicketsAction(fetchTicketsUseCase), new TicketFetchDebouncer(fetchTicketsUseCase));
         DisconnectChatUseCase disconnectChatUseCase = new DisconnectChatUseCase(chatSocketClient);
@@ -258,10 +258,17 @@ public final class Shake {
         ServiceLocator.setSessionStore(ticketChatRepository);
         ServiceLocator.setDeviceInfo(new TicketSyncTask(ticketChatRepository));
         new BackgroundSyncManager(new BackgroundObserver(), ticketChatRepository, ServiceLocator.getLocaleStore()).register();
-        User chatUser = ServiceLocator.getLocaleStore().getUser();
-        if (chatUser != null && chatUser.getUserId() != null && !chatUser.getUserId().isEmpty()) {
-            chatSocketClient.connect(chatUser.getUserId());
-        }
+        // The stored user's flow gives it now, and a user registered later once the server gives
+        // it its id; each new id connects once.
+        String[] chatUserId = new String[1];
+        h4.x_2.o(h4.x_2.a(h4.F_2.b), null, 0, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> userStore.observeUser().collect((value, c) -> {
+            User chatUser = (User) value;
+            if (chatUser != null && chatUser.getUserId() != null && !chatUser.getUserId().isEmpty() && !chatUser.getUserId().equals(chatUserId[0])) {
+                chatUserId[0] = chatUser.getUserId();
+                chatSocketClient.connect(chatUser.getUserId());
+            }
+            return kotlin.Unit.INSTANCE;
+        }, (kotlin.coroutines.Continuation) continuation), 3);
 
         // Unregistering wipes the user's tickets and chat, so it comes after them; registering
         // another user unregisters the stored one first.

@@ -278,6 +278,8 @@ public class BlackBoxRecorder {
         ArrayList<TimeOccurred> list = new ArrayList<>(items);
 
         ArrayList<TimeOccurred> filteredList = new ArrayList<>();
+        // A report built before a list's first sample (right after start) has none of that kind.
+        if (list.isEmpty()) return filteredList;
 
         // Get last item time occurred
         long lastItemTimeOccurred = DateUtils.parseToMillis(list.get(list.size() - 1).getTimeOccurred());

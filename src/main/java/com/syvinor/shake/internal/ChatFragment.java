@@ -143,7 +143,7 @@ public final class ChatFragment extends BaseFragment {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 if (recyclerView != null) {
-                    recyclerView.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
+                    recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
                 }
             }
         });

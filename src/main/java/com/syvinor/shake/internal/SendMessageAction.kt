@@ -17,12 +17,14 @@ internal class SendMessageAction(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        ChatViewModel2.`access$getAppLifecycle$p`(viewModel).execute(Unit)
-            .first { user -> !(user as User?)?.userId.isNullOrEmpty() }
+        val user = ChatViewModel2.`access$getAppLifecycle$p`(viewModel).execute(Unit)
+            .first { user -> !(user as User?)?.userId.isNullOrEmpty() } as User
         (UserRefreshJob(viewModel, null) as suspend CoroutineScope.() -> Unit).invoke(scope)
         try {
             val dataSource = ChatViewModel2.`access$getReportDataSource$p`(viewModel)
             dataSource.report = ChatViewModel2.`access$getReport$p`(viewModel)
+            // The ticket is the registered user's, so the report carries its id.
+            dataSource.report?.userId = user.userId
             val ticketId = dataSource.loadData(message) as String
             (UserNameUpdateJob(viewModel, ticketId, null) as suspend CoroutineScope.() -> Unit).invoke(scope)
         } catch (e: Exception) {

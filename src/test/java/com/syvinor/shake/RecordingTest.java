@@ -1,0 +1,132 @@
+package com.syvinor.shake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.media.projection.MediaProjectionManager;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+
+import com.syvinor.shake.internal.ReportDraft;
+import com.syvinor.shake.internal.ServiceLocator;
+import com.syvinor.shake.internal.shake.recording.ScreenRecordingService;
+import com.syvinor.shake.ui.ShakeActivity;
+import com.syvinor.shake.ui.permissions.RequestPermissionActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Area 10: screen recording. The test plays the system's part: it answers the consent screen with
+ * a media projection, runs the service the SDK starts and writes the encoder's bytes.
+ */
+public class RecordingTest extends ShakeTestHost {
+    private ServiceController<ScreenRecordingService> service;
+
+    @Override
+    protected void beforeStart() {
+        // The SDK's screen state is static; earlier tests may leave one of its screens open.
+        com.syvinor.shake.internal.ActiveScreenTracker.setActive(false);
+        com.syvinor.shake.internal.ActiveScreenTracker.setVideoRecordingRequested(false);
+        ShakeGlobalReportConfiguration configuration = Shake.getReportConfiguration();
+        configuration.setInvokeShakeOnShakeDeviceEvent(false);
+        configuration.setShowFloatingReportButton(false);
+        configuration.setAutoVideoRecording(true);
+        app.getSharedPreferences("ShakeSharedPreferences", 0).edit().putBoolean("is_prompt_shown", true).commit();
+    }
+
+    @Test
+    public void autoRecordingStartsOnTheFirstHostScreen() throws Exception {
+        hostScreen();
+        allowRecording(0);
+        File video = recordSegment();
+        assertEquals("auto", video.getParentFile().getName());
+        ShadowMediaRecorder recorder = shadow(recorder());
+        assertEquals(MediaRecorder.VideoEncoder.H264, recorder.getVideoEncoder());
+        assertEquals(15000, recorder.getMaxDuration());
+    }
+
+    private ActivityController<Activity> hostScreen() {
+        ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
+        idle();
+        idle();
+        return activity;
+    }
+
+    /** Runs the consent screen the SDK opened and answers it with a projection. */
+    private void allowRecording(int requestCode) throws Exception {
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertNotNull("consent asked", request);
+        assertEquals(RequestPermissionActivity.class.getName(), request.getComponent().getClassName());
+        Activity consent = Robolectric.buildActivity(RequestPermissionActivity.class, request).setup().get();
+        ShadowActivity.IntentForResult asked = shadowOf(consent).getNextStartedActivityForResult();
+        assertEquals(requestCode, asked.requestCode);
+
+        Class<?> projectionType = Class.forName("android.media.projection.IMediaProjection");
+        Object projection = Proxy.newProxyInstance(projectionType.getClassLoader(), new Class<?>[] {projectionType},
+                (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    if (type == boolean.class) return true;
+                    if (type == int.class) return 0;
+                    return null;
+                });
+        IBinder token = new Binder() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                return (IInterface) projection;
+            }
+        };
+        Intent data = new Intent();
+        data.putExtra(ReflectionHelpers.getStaticField(MediaProjectionManager.class, "EXTRA_MEDIA_PROJECTION"), token);
+        shadowOf(consent).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        idle();
+
+        Intent start = shadowOf(app).getNextStartedService();
+        assertNotNull("recording service started", start);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, ScreenRecordingService.class);
+        ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(activityManager).setServices(Collections.singletonList(running));
+        service = Robolectric.buildService(ScreenRecordingService.class, start).create().startCommand(0, 1);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Waits for the recorder and writes what its encoder would. */
+    private File recordSegment() throws Exception {
+        waitFor(() -> recorder() != null && shadow(recorder()).getState() == ShadowMediaRecorder.STATE_RECORDING, 10000);
+        File file = new File(shadow(recorder()).getOutputPath());
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        return file;
+    }
+
+    private MediaRecorder recorder() {
+        return ScreenRecordingService.getMediaRecorder(service.get());
+    }
+
+    private static ShadowMediaRecorder shadow(MediaRecorder recorder) {
+        return shadowOf(recorder);
+    }
+}
