@@ -63,6 +63,37 @@ public class InvocationTest extends ShakeTestHost {
     }
 
     @Test
+    public void shakingTheDeviceOpensANewTicket() throws Exception {
+        Shake.getReportConfiguration().setInvokeShakeOnShakeDeviceEvent(true);
+        hostScreen();
+        shake(0, 0, 9.81f, 0, 30, 0);
+        assertNewTicketWithScreenshot();
+    }
+
+    @Test
+    public void aSystemScreenshotOpensANewTicket() throws Exception {
+        Shake.getReportConfiguration().setInvokeShakeOnScreenshot(true);
+        takeSystemScreenshot(hostScreen());
+        assertNewTicketWithScreenshot();
+    }
+
+    @Test
+    public void aTapOnTheFloatingButtonOpensANewTicket() throws Exception {
+        Shake.getReportConfiguration().setShowFloatingReportButton(true);
+        bubbleOf(hostScreen()).performClick();
+        idle();
+        assertNewTicketWithScreenshot();
+    }
+
+    @Test
+    public void aFlingFromTheRightEdgeOpensANewTicket() throws Exception {
+        Shake.getReportConfiguration().setInvokeShakeOnRightEdgePan(true);
+        Activity host = hostScreen();
+        fling(host.getWindow().getDecorView(), 1075, 300);
+        assertNewTicketWithScreenshot();
+    }
+
+    @Test
     public void floatingButtonKeepsItsDraggedPlace() throws Exception {
         Shake.getReportConfiguration().setShowFloatingReportButton(true);
         Activity host = hostScreen();
@@ -193,7 +224,7 @@ public class InvocationTest extends ShakeTestHost {
         idle();
     }
 
-    private static View bubbleOf(Activity activity) {
+    static View bubbleOf(Activity activity) {
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews()) {
             if (view.findViewById(R.id.shake_sdk_bubble_icon) != null) {
                 return view;
@@ -221,6 +252,9 @@ public class InvocationTest extends ShakeTestHost {
         ReportDraft draft = ServiceLocator.getPermissionHelper();
         assertNotNull(draft.getScreenshot());
         assertTrue(draft.getScreenshot(), new File(draft.getScreenshot()).length() > 0);
+        ShakeActivity screen = Robolectric.buildActivity(ShakeActivity.class, intent).setup().get();
+        idle();
+        assertEquals("y4", StartTest.topScreen(screen));
     }
 
     private static String texts(View view) {

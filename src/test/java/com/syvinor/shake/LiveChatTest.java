@@ -13,8 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.RemoteInput;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -29,6 +32,8 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.ShakeServer;
 
 /** Area 12: the chat socket, chat notifications (reply, tap), the unread count and the foreground sync. */
 public class LiveChatTest extends ShakeTestHost {
@@ -58,6 +63,31 @@ public class LiveChatTest extends ShakeTestHost {
         Notification notification = awaitNotification("live2");
         assertEquals("Crash on login", notification.extras.getCharSequence(Notification.EXTRA_CONVERSATION_TITLE).toString());
         assertTrue(notification.extras.getParcelableArray(Notification.EXTRA_MESSAGES).length > 0);
+    }
+
+    @Test
+    public void replyingFromTheNotificationSendsTheReply() throws Exception {
+        String userId = registerWithSocket();
+        server.addTicket("live3", userId, "Crash on login");
+        server.addSupportMessage("live3", "Which phone do you use?");
+        Notification.Action reply = awaitNotification("live3").actions[0];
+
+        // The system fills the reply action's intent with the typed text and hands it to a new
+        // instance of the manifest receiver it names (Robolectric's own instance predates start).
+        Intent typed = new Intent();
+        Bundle results = new Bundle();
+        results.putCharSequence("key_text_reply", "It is a Pixel 7");
+        RemoteInput.addResultsToIntent(reply.getRemoteInputs(), typed, results);
+        Intent broadcast = new Intent(shadowOf(reply.actionIntent).getSavedIntent());
+        broadcast.fillIn(typed, 0);
+        assertFalse(app.getPackageManager().queryBroadcastReceivers(broadcast, 0).isEmpty());
+        ((BroadcastReceiver) Class.forName(broadcast.getComponent().getClassName()).getConstructor().newInstance()).onReceive(app, broadcast);
+
+        List<ShakeServer.Message> messages = server.awaitMessages("live3", 2, 10000);
+        assertEquals("It is a Pixel 7", messages.get(messages.size() - 1).text);
+        assertEquals(userId, messages.get(messages.size() - 1).userId);
+        assertEquals(app.getString(ShakeResources.string.shake_sdk_notification_reply_title),
+                awaitNotification("live3").extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test

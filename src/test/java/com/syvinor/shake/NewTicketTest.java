@@ -32,6 +32,7 @@ import com.syvinor.shake.ui.ShakeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,10 +45,13 @@ import java.util.Map;
 
 import server.ShakeServer;
 
+// A tall screen, so the whole form is laid out whenever the window lays it out.
+@Config(qualifiers = "h3000dp")
 public class NewTicketTest extends ShakeTestHost {
     private final List<Object[]> submits = new ArrayList<>();
     private boolean dismissed;
-    private Activity host;
+    private ActivityController<Activity> host;
+    private ActivityController<ShakeActivity> screen;
 
     @Override
     protected void beforeStart() {
@@ -75,17 +79,22 @@ public class NewTicketTest extends ShakeTestHost {
             TextView content = new TextView(controller.get());
             content.setText("host screen");
             controller.get().setContentView(content);
-            host = controller.start().postCreate(null).resume().visible().get();
+            host = controller.start().postCreate(null).resume().visible();
             idle();
         }
         shadowOf(app).clearNextStartedActivities();
         ServiceLocator.getScreenshotCapturer().onShake();
+        return nextForm();
+    }
+
+    /** The SDK's screen it starts next, shown. */
+    private ShakeActivity nextForm() throws Exception {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 10000);
         assertEquals(1, started[0].getIntExtra("shakeScreen", -1));
-        ActivityController<ShakeActivity> controller = Robolectric.buildActivity(ShakeActivity.class, started[0]).setup();
+        screen = Robolectric.buildActivity(ShakeActivity.class, started[0]).setup();
         idle();
-        return controller.get();
+        return screen.get();
     }
 
     private static RecyclerView form(Activity activity) throws InterruptedException {
@@ -194,5 +203,160 @@ public class NewTicketTest extends ShakeTestHost {
         }
         assertTrue(report.json, titleSent);
         assertFalse(report.files.isEmpty());
+    }
+
+    /** The error rows of the form that show. */
+    private static List<String> shownErrors(RecyclerView list) {
+        List<String> shown = new ArrayList<>();
+        for (View row : rows(list, "InputErrorViewHolder")) {
+            TextView error = row.findViewById(ShakeResources.id.shake_sdk_input_error);
+            if (error.getVisibility() == View.VISIBLE) {
+                shown.add(error.getText().toString());
+            }
+        }
+        return shown;
+    }
+
+    /** Types text into the form's input at index, then moves on to the first input. */
+    private static void type(Activity activity, int index, String text) throws InterruptedException {
+        EditText field = input(form(activity), index);
+        field.requestFocus();
+        field.setText(text);
+        form(activity);
+        input(form(activity), index == 0 ? 1 : 0).requestFocus();
+        form(activity);
+    }
+
+    @Test
+    public void requiredAndInvalidFieldsShowErrorsAndBlockSubmit() throws Exception {
+        ShakeActivity activity = openForm();
+        View send = activity.findViewById(ShakeResources.id.shake_sdk_submit_button);
+        List<View> inputs = rows(form(activity), "TextInputViewHolder");
+        // The required title is marked; the optional description is not.
+        assertEquals(View.VISIBLE, inputs.get(0).findViewById(ShakeResources.id.shake_sdk_input_required_dot).getVisibility());
+        assertEquals(View.GONE, inputs.get(1).findViewById(ShakeResources.id.shake_sdk_input_required_dot).getVisibility());
+
+        // A required field left blank blocks the send.
+        type(activity, 0, "Crash");
+        assertTrue(send.isEnabled());
+        type(activity, 0, "  ");
+        assertFalse(send.isEnabled());
+        type(activity, 0, "Crash");
+        assertTrue(send.isEnabled());
+
+        // An invalid e-mail shows its error once the user leaves the field, and blocks the send.
+        type(activity, 2, "not-an-email");
+        assertFalse(send.isEnabled());
+        assertEquals(Arrays.asList(activity.getString(ShakeResources.string.shake_sdk_new_ticket_email_error)),
+                shownErrors(form(activity)));
+
+        type(activity, 2, "ana@example.com");
+        assertTrue(send.isEnabled());
+        assertTrue(shownErrors(form(activity)).isEmpty());
+    }
+
+    /** Opens the add-attachment sheet from the "+" tile and picks the item at position. */
+    private static void addAttachment(ShakeActivity activity, int position) throws InterruptedException {
+        RecyclerView tiles = attachments(form(activity));
+        tiles.findViewHolderForAdapterPosition(tiles.getAdapter().getItemCount() - 1).itemView
+                .findViewById(ShakeResources.id.shake_sdk_button_attachment_root).performClick();
+        idle();
+        clickDialogItem(position);
+    }
+
+    @Test
+    public void fileFromThePickerIsAttached() throws Exception {
+        File picked = new File(app.getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write("log lines".getBytes());
+        }
+        ShakeActivity activity = openForm();
+        addAttachment(activity, 2);
+
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle();
+
+        RecyclerView tiles = attachments(form(activity));
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        View tile = tiles.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("notes", ((TextView) tile.findViewById(ShakeResources.id.shake_sdk_attachment_file_name)).getText().toString());
+    }
+
+    @Test
+    public void newScreenshotFromTheFormIsAttached() throws Exception {
+        ShakeActivity activity = openForm();
+        addAttachment(activity, 0);
+        // The SDK closes so the user can go to the screen to capture.
+        assertTrue(activity.isFinishing());
+        screen.pause().stop().destroy();
+        host.pause().resume();
+        idle();
+
+        View bubble = null;
+        for (View view : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow
+                .extract(host.get().getWindowManager())).getViews()) {
+            if (view.findViewById(ShakeResources.id.shake_sdk_bubble_icon) != null) {
+                bubble = view;
+            }
+        }
+        assertNotNull("the bubble shows", bubble);
+        bubble.performClick();
+        idle();
+
+        RecyclerView tiles = attachments(form(nextForm()));
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        assertEquals("AttachmentViewHolder", tiles.findViewHolderForAdapterPosition(1).getClass().getSimpleName());
+    }
+
+    /** Whether a view under view shows the text. */
+    private static boolean findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (findText(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void pick(ShakeActivity activity, File file) throws InterruptedException {
+        addAttachment(activity, 2);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+
+    @Test
+    public void attachmentLimitsRefuseWithADialog() throws Exception {
+        ShakeActivity activity = openForm();
+        // A file of 10 MB is refused.
+        File big = new File(app.getCacheDir(), "big.bin");
+        try (java.io.RandomAccessFile out = new java.io.RandomAccessFile(big, "rw")) {
+            out.setLength(10 * 1024 * 1024);
+        }
+        pick(activity, big);
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Files can be up to 10 MB. This file has 10 MB."));
+        assertEquals(2, attachments(form(activity)).getAdapter().getItemCount());
+
+        // Ten files are the most: the screenshot and nine picked files, then the "+" tile refuses.
+        for (int n = 0; n < 9; n++) {
+            File small = new File(app.getCacheDir(), "notes" + n + ".txt");
+            try (FileOutputStream out = new FileOutputStream(small)) {
+                out.write(("log " + n).getBytes());
+            }
+            pick(activity, small);
+        }
+        RecyclerView tiles = attachments(form(activity));
+        assertEquals(11, tiles.getAdapter().getItemCount());
+        tiles.findViewHolderForAdapterPosition(10).itemView
+                .findViewById(ShakeResources.id.shake_sdk_button_attachment_root).performClick();
+        idle();
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "You can attach up to 10 files."));
     }
 }

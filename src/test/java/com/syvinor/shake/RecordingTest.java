@@ -2,6 +2,7 @@ package com.syvinor.shake;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,11 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.syvinor.shake.internal.ReportDraft;
 import com.syvinor.shake.internal.ServiceLocator;
@@ -33,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,11 +74,93 @@ public class RecordingTest extends ShakeTestHost {
         assertEquals(15000, recorder.getMaxDuration());
     }
 
+    @Test
+    public void aReportTakesTheLatestAutoVideo() throws Exception {
+        hostScreen();
+        allowRecording(0);
+        File video = recordSegment();
+        File older = new File(video.getParentFile(), "video1.mp4");
+        Files.write(older.toPath(), new byte[] {1});
+        older.setLastModified(video.lastModified() - 20000);
+
+        ServiceLocator.getScreenshotCapturer().onShake();
+        stopServiceWhenAsked();
+        Intent ticket = nextScreen();
+        assertEquals(1, ticket.getIntExtra("shakeScreen", -1));
+        assertEquals(video.getAbsolutePath(), ServiceLocator.getPermissionHelper().getVideo());
+    }
+
+    @Test
+    public void recordingFromTheNewTicketAttachesTheVideo() throws Exception {
+        Shake.getReportConfiguration().setAutoVideoRecording(false);
+        ActivityController<Activity> host = hostScreen();
+        host.pause();
+        Intent intent = new Intent(app, ShakeActivity.class).putExtra("shakeScreen", 1).putExtra("ticketId", "");
+        ActivityController<ShakeActivity> screen = Robolectric.buildActivity(ShakeActivity.class, intent).setup();
+        idle();
+        // What the ticket's "Record the screen" item calls (NewTicketTest goes through that sheet).
+        screen.get().recordVideo();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+        host.resume();
+        idle();
+
+        allowRecording(1);
+        File video = recordSegment();
+        assertEquals("in_app", video.getParentFile().getName());
+        host.pause().resume();
+        idle();
+        View bubble = InvocationTest.bubbleOf(host.get());
+        assertNotNull("the bubble shows the recording", bubble);
+        bubble.performClick();
+        stopServiceWhenAsked();
+        assertEquals(1, nextScreen().getIntExtra("shakeScreen", -1));
+        assertEquals(video.getAbsolutePath(), ServiceLocator.getPermissionHelper().getVideo());
+    }
+
+    @Test
+    public void goingToTheBackgroundStopsAndComingBackRestarts() throws Exception {
+        ActivityController<Activity> host = hostScreen();
+        allowRecording(0);
+        recordSegment();
+        // The consent screen closes and the host screen comes back, then the app leaves.
+        host.pause().resume();
+        idle();
+        host.pause();
+        // The process lifecycle's own events (its activity count outlives each test's app here).
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        stopServiceWhenAsked();
+
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        host.resume();
+        idle();
+        allowRecording(0);
+        recordSegment();
+    }
+
     private ActivityController<Activity> hostScreen() {
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         idle();
         idle();
         return activity;
+    }
+
+    /** Plays the system's part when the SDK stops the service: it ends, and its last video is told. */
+    private void stopServiceWhenAsked() throws Exception {
+        Intent[] stop = new Intent[1];
+        waitFor(() -> (stop[0] = shadowOf(app).getNextStoppedService()) != null, 20000);
+        ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(activityManager).setServices(Collections.emptyList());
+        service.destroy();
+    }
+
+    private Intent nextScreen() throws Exception {
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShakeActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Runs the consent screen the SDK opened and answers it with a projection. */
