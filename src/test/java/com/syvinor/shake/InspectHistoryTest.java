@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,8 +58,8 @@ public class InspectHistoryTest extends ShakeTestHost {
      */
     private View openInspect() throws InterruptedException {
         Shake.log(LogLevel.INFO, "custom-line-1");
-        // Robolectric's clock stands still; move it so the two events don't share a time.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        // Events are stamped by the wall clock to the millisecond; keep the two apart.
+        Thread.sleep(5);
         NetworkRequest request = new NetworkRequest();
         request.setMethod("GET");
         request.setUrl("https://example.test/items");
@@ -131,6 +129,30 @@ public class InspectHistoryTest extends ShakeTestHost {
         waitFor(() -> find(root, "Message") != null, 10000);
         assertNotNull(find(root, "Level"));
         assertNotNull(find(root, "Custom logs"));
+    }
+
+    @Test
+    public void shareWritesTheLogToAFileAndOpensAChooser() throws Exception {
+        View root = openHistory();
+        shadowOf(app).clearNextStartedActivities();
+        clickMenu(root, R.id.shake_sdk_action_share);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        // The provider's paths file maps "shake_sdk_cache" to the cache dir (reading through the
+        // provider needs a file descriptor Robolectric can't open on Java 17 without add-opens).
+        assertEquals("shake_sdk_cache", uri.getPathSegments().get(0));
+        String log = new String(Files.readAllBytes(new File(app.getCacheDir(), uri.getLastPathSegment()).toPath()), StandardCharsets.UTF_8);
+        // One event a line, oldest first, a blank line where the event type changes.
+        assertTrue(log, log.split("\n")[0].contains("custom-line-1"));
+        assertTrue(log, log.contains("custom-line-1\n\n"));
+        assertTrue(log, log.contains("GET https://example.test/items"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
