@@ -101,6 +101,14 @@ public class UsersTest extends ShakeTestHost {
         TicketRepository tickets = ServiceLocator.getTicketStorage();
         ServiceLocator.getNetworkMonitor().execute((Object) null);
         waitFor(() -> !ticketList(tickets).isEmpty() && !chatMessages(tickets).isEmpty(), 10000);
+        // No ticket fetch still in flight (the chat socket's connect fetches too): one that ends
+        // after the wipe would store the old user's tickets again.
+        int requests;
+        do {
+            requests = server.getRequests().size();
+            Thread.sleep(500);
+            idle();
+        } while (requests != server.getRequests().size());
 
         Shake.unregisterUser();
         waitFor(() -> Shake.getUserId() == null && ticketList(tickets).isEmpty() && chatMessages(tickets).isEmpty(), 10000);
