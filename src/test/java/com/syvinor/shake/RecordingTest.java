@@ -10,6 +10,8 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
@@ -17,6 +19,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -33,6 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -65,6 +71,15 @@ public class RecordingTest extends ShakeTestHost {
 
     @Test
     public void autoRecordingStartsOnTheFirstHostScreen() throws Exception {
+        // A 1080x2400 portrait screen whose best camcorder profile is 1920x1080 records scaled to fit it.
+        ShadowDisplay display = shadowOf(((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay());
+        display.setRealWidth(1080);
+        display.setRealHeight(2400);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH,
+                ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_HIGH, 2, 2, 2000000, 30, 1920, 1080, 3, 96000, 44100, 1));
         hostScreen();
         allowRecording(0);
         File video = recordSegment();
@@ -72,6 +87,32 @@ public class RecordingTest extends ShakeTestHost {
         ShadowMediaRecorder recorder = shadow(recorder());
         assertEquals(MediaRecorder.VideoEncoder.H264, recorder.getVideoEncoder());
         assertEquals(15000, recorder.getMaxDuration());
+        assertEquals(864, recorder.getVideoWidth());
+        assertEquals(1920, recorder.getVideoHeight());
+    }
+
+    @Test
+    public void autoRecordingRollsIntoNewSegmentsAndKeepsTheNewest() throws Exception {
+        hostScreen();
+        allowRecording(0);
+        File first = recordSegment();
+        first.setLastModified(System.currentTimeMillis() - 30000);
+        MediaRecorder firstRecorder = recorder();
+
+        reachLengthCap();
+        File second = recordSegment();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadow(firstRecorder).getState());
+        assertEquals(first.getParentFile(), second.getParentFile());
+        assertTrue(!second.equals(first) && first.exists());
+        second.setLastModified(System.currentTimeMillis() - 15000);
+
+        reachLengthCap();
+        File third = recordSegment();
+        // The device's encoder makes each file at its start; here a file is there once written.
+        reachLengthCap();
+        recordSegment();
+        assertTrue("the oldest segment is removed", !first.exists());
+        assertTrue(third.exists());
     }
 
     @Test
@@ -108,6 +149,9 @@ public class RecordingTest extends ShakeTestHost {
         allowRecording(1);
         File video = recordSegment();
         assertEquals("in_app", video.getParentFile().getName());
+        // An in-app recording ends with its one file at the length cap.
+        reachLengthCap();
+        assertEquals(null, recorder());
         host.pause().resume();
         idle();
         View bubble = InvocationTest.bubbleOf(host.get());
@@ -209,6 +253,13 @@ public class RecordingTest extends ShakeTestHost {
             out.write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         }
         return file;
+    }
+
+    /** The encoder tells the service that the file reached its length cap, as a device's does. */
+    private void reachLengthCap() throws Exception {
+        MediaRecorder recorder = recorder();
+        Thread.sleep(2);
+        shadow(recorder).getInfoListener().onInfo(recorder, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
     }
 
     private MediaRecorder recorder() {
