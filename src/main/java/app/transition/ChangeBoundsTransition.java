@@ -38,6 +38,11 @@ public class ChangeBoundsTransition extends Transition {
 			return null;
 		}
 		final View view = endValues.view;
+		// The view shows at its start bounds from now until the animator (maybe delayed) starts.
+		view.setLeft(from.left);
+		view.setTop(from.top);
+		view.setRight(from.right);
+		view.setBottom(from.bottom);
 		ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
 		animator.addUpdateListener(animation -> {
 			float f = (Float) animation.getAnimatedValue();

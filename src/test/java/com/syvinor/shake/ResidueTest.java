@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The library helpers of issue 15, each group called directly on input made here. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,11 +190,15 @@ public class ResidueTest {
     public void transitionSetRunsOnSceneRoot() {
         FrameLayout root = new FrameLayout(context);
         View child = new View(context);
+        View moved = new View(context);
         root.addView(child);
-        root.layout(0, 0, 200, 200);
+        root.addView(moved, new FrameLayout.LayoutParams(40, 40));
+        layout(root);
         TransitionSet set = new TransitionSet();
         set.addTransition(new FadeTransition(FadeTransition.OUT));
-        set.setDuration(10);
+        set.addTransition(new ChangeBoundsTransition());
+        set.setDuration(150);
+        set.setStartDelay(120);
         List<String> events = new ArrayList<>();
         set.addListener(new Transition.TransitionListener() {
             @Override public void onTransitionStart(Transition t) { events.add("start"); }
@@ -201,9 +206,28 @@ public class ResidueTest {
         });
         TransitionManager.beginDelayedTransition(root, set);
         child.setVisibility(View.INVISIBLE);
+        ((FrameLayout.LayoutParams) moved.getLayoutParams()).leftMargin = 240;
+        moved.requestLayout();
+        layout(root);
         root.getViewTreeObserver().dispatchOnPreDraw();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // Frame by frame: at its start bounds through the delay, then sliding to its end bounds.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        List<Integer> lefts = new ArrayList<>();
+        for (int frame = 0; frame < 25; frame++) {
+            lefts.add(moved.getLeft());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertEquals(lefts.toString(), Arrays.asList(0, 0, 0, 0, 0, 0, 0, 0), lefts.subList(0, 8));
+        assertTrue(lefts.toString(), lefts.stream().anyMatch(left -> left > 0 && left < 240));
+        assertEquals(240, moved.getLeft());
+        assertEquals(280, moved.getRight());
         assertEquals(Arrays.asList("start", "end"), events);
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 400, 200);
     }
 
     private View widget() {
