@@ -40,6 +40,22 @@ public class ChatTest extends ShakeTestHost {
     }
 
     @Test
+    public void aHomeRowShowsItsTicketsNewTitle() throws Exception {
+        String userId = register("chat-user");
+        server.addTicket("t1", userId, "CSV export cuts rows");
+        server.addTicket("t2", userId, "");
+        ShakeActivity activity = open(0, "");
+        waitFor(() -> findText(root(activity), "CSV export cuts rows") != null, 10000);
+
+        server.getTicket("t1").title = "CSV export cuts rows after 1000";
+        server.getTicket("t2").title = "Login loop";
+        // Support writes to both: the SDK fetches the tickets with new activity.
+        server.addSupportMessage("t1", "Fixed in the next release");
+        server.addSupportMessage("t2", "Which screen loops?");
+        waitFor(() -> findText(root(activity), "CSV export cuts rows after 1000") != null && findText(root(activity), "Login loop") != null, 10000);
+    }
+
+    @Test
     public void aTicketsChatShowsItsMessages() throws Exception {
         String userId = register("chat-user");
         server.addTicket("t1", userId, "Crash on login");

@@ -111,7 +111,7 @@ public final class TicketsViewModel extends AndroidViewModel {
             items.add(new TicketItem(ticket.getId(), title, "", timeFrame, ticket.getScreenshot(), true, (W3.l_2) ticketId -> {
                 viewModel.chatEvent.setValue((String) ticketId);
                 return kotlin.Unit.INSTANCE;
-            }, ticket.getId().hashCode(), "", 0x100, null));
+            }, 0, "", 0x180, null));
         }
         items.add(new ActionButtonItem(R.string.shake_sdk_logo_text, R.drawable.shake_sdk_ic_logo_small, () -> {
             viewModel.openWebsiteEvent.setValue(Boolean.TRUE);
