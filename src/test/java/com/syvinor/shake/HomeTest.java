@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.syvinor.shake.actions.ShakeHomeAction;
 import com.syvinor.shake.actions.ShakeHomeSubmitAction;
+import com.syvinor.shake.theme.ShakeTheme;
 import com.syvinor.shake.ui.ShakeActivity;
 
 import org.junit.After;
@@ -38,6 +41,7 @@ public class HomeTest extends ShakeTestHost {
     public void clearHostSettings() {
         Shake.getReportConfiguration().setShakeDismissListener(null);
         Shake.getReportConfiguration().setHomeActions(null);
+        Shake.getReportConfiguration().setTheme(new ShakeTheme());
     }
 
     /** Opens the SDK as the host does and returns the activity that shows home. */
@@ -92,6 +96,38 @@ public class HomeTest extends ShakeTestHost {
         click(activity, "Start a chat");
         idle();
         assertEquals("t4", StartTest.topScreen(activity));
+    }
+
+    @Test
+    public void everyScreenCoversTheOneBelowInTheThemesBackground() throws Exception {
+        String userId = ChatTest.register("home-user");
+        server.addTicket("t1", userId, "Crash on login");
+        ShakeActivity activity = openHome();
+        assertEquals(Color.WHITE, background(activity, "y2"));
+
+        int hostColor = 0xFF203040;
+        ShakeTheme theme = new ShakeTheme();
+        theme.setBackgroundColorValue(hostColor);
+        Shake.getReportConfiguration().setTheme(theme);
+        click(activity, "Report a problem");
+        idle();
+        assertEquals(hostColor, background(activity, "y4"));
+
+        activity.getSupportFragmentManager().popBackStack();
+        waitFor(() -> find(activity.getWindow().getDecorView(), "Crash on login") != null, 10000);
+        click(activity, "Crash on login");
+        idle();
+        assertEquals(hostColor, background(activity, "e0"));
+        activity.showHome();
+        idle();
+        assertEquals(hostColor, background(activity, "y2"));
+    }
+
+    /** The opaque colour a screen's root paints over the screens below it. */
+    private static int background(ShakeActivity activity, String screen) {
+        View root = activity.getSupportFragmentManager().findFragmentByTag(screen).requireView();
+        assertTrue(screen, root.getBackground() instanceof ColorDrawable);
+        return ((ColorDrawable) root.getBackground()).getColor();
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.syvinor.shake.internal;
 
+import android.os.Bundle;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +20,18 @@ public abstract class BaseFragment extends Fragment {
     // Kotlin's default-argument form; the second argument is unused.
     public BaseFragment(int layoutRes, Object unused, int mask, X3.e_2 marker) {
         this(layoutRes);
+    }
+
+    /**
+     * Each screen is added over the last one: the theme's background colour covers those below.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ShakeThemeLoader themeLoader = getThemeLoader();
+        if (themeLoader != null) {
+            view.setBackgroundColor(themeLoader.getBackgroundColor());
+        }
     }
 
     /**
