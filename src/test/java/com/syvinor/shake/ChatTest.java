@@ -2,11 +2,14 @@ package com.syvinor.shake;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.syvinor.shake.internal.ChatFragment;
@@ -64,6 +67,29 @@ public class ChatTest extends ShakeTestHost {
         ShakeActivity activity = open(3, "t1");
         waitFor(() -> findText(chatView(activity), "Which phone do you use?") != null, 10000);
         assertNotNull(findText(chatView(activity), "Crash on login"));
+    }
+
+    @Test
+    public void aLongTitleStaysOnOneLineBetweenTheNavigationIconAndClose() throws Exception {
+        String userId = register("chat-user");
+        // Robolectric's legacy graphics measure a character as one pixel: this title is wider than the toolbar.
+        String longTitle = "My invoices page has been blank since Monday, ".repeat(8);
+        server.addTicket("t1", userId, longTitle);
+        server.addTicket("t2", userId, "Sync stuck at 99%");
+
+        ShakeActivity activity = open(3, "t1");
+        TextView title = toolbarTitle(activity, longTitle);
+        assertEquals(1, title.getMaxLines());
+        assertEquals(TextUtils.TruncateAt.END, title.getEllipsize());
+        ViewGroup toolbar = chatView(activity).findViewById(ShakeResources.id.shake_sdk_toolbar);
+        View navigation = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            navigation = toolbar.getChildAt(i) instanceof ImageButton ? toolbar.getChildAt(i) : navigation;
+        }
+        assertTrue(span(title)[0] >= span(navigation)[1] && span(title)[1] <= span(findText(toolbar, "Close"))[0]);
+
+        int[] shortTitle = span(toolbarTitle(open(3, "t2"), "Sync stuck at 99%"));
+        assertEquals(span(toolbar)[1] / 2, (shortTitle[0] + shortTitle[1]) / 2, 1);
     }
 
     @Test
@@ -134,6 +160,18 @@ public class ChatTest extends ShakeTestHost {
 
     private static View root(ShakeActivity activity) {
         return activity.findViewById(android.R.id.content);
+    }
+
+    private static TextView toolbarTitle(ShakeActivity activity, String text) throws InterruptedException {
+        waitFor(() -> chatView(activity) != null && findText(chatView(activity), text) != null, 10000);
+        return findText(chatView(activity), text);
+    }
+
+    // A view's left and right in the window.
+    private static int[] span(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new int[] {at[0], at[0] + view.getWidth()};
     }
 
     static View chatView(ShakeActivity activity) {
