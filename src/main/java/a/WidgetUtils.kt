@@ -406,13 +406,14 @@ abstract class WidgetUtils : d0_2 {
 			val applicationContext = context.applicationContext
 
 			var myCursor: Cursor? = null
+			var helper: AppDatabaseHelper? = null
 
 			// Index 0 holds the theme and index 1 the custom background color. Both stay 0 if
 			// reading fails.
 			val schoolinfo = arrayOf(0, 0)
 
 			try {
-				val helper = AppDatabaseHelper(applicationContext, "app.db", null, 7)
+				helper = AppDatabaseHelper(applicationContext, "app.db", null, 7)
 				myCursor = helper.writableDatabase.query(
 					"settings", arrayOf(
 						"theme",
@@ -430,6 +431,9 @@ abstract class WidgetUtils : d0_2 {
 				schoolinfo[1] = int2
 			} catch (e: Exception) {
 				e.printStackTrace()
+			} finally {
+				myCursor?.close()
+				helper?.close()
 			}
 			return schoolinfo
 		}
@@ -613,10 +617,12 @@ abstract class WidgetUtils : d0_2 {
 		fun hasLoggedInAccount(context: Context): Boolean {
 			var accountId = ""
 			val applicationContext = context.applicationContext
+			var db: AppDatabaseHelper? = null
+			var cursor: Cursor? = null
 			try {
-				val db = AppDatabaseHelper(applicationContext, "app.db", null, 7)
+				db = AppDatabaseHelper(applicationContext, "app.db", null, 7)
 
-				val cursor = db.writableDatabase.query(
+				cursor = db.writableDatabase.query(
 					"settings", arrayOf("last_account_id"), null,
 					null, null, null, null
 				)
@@ -633,6 +639,9 @@ abstract class WidgetUtils : d0_2 {
 			} catch (e: Exception) {
 				e.printStackTrace()
 				accountId = ""
+			} finally {
+				cursor?.close()
+				db?.close()
 			}
 			return !accountId.equals("")
 		}
@@ -641,9 +650,10 @@ abstract class WidgetUtils : d0_2 {
 		fun calculateCurrentWeekIndex(context: Context, userId: Int, currentWeek: Int, showNextWeek: Boolean): Int {
 			val applicationContext = context.applicationContext
 			val repo = Repository(18, applicationContext)
+			var cursor: Cursor? = null
 			try {
 				repo.open()
-				val cursor = repo.queryWidget(userId)
+				cursor = repo.queryWidget(userId)
 				val allWeeks = loadTimetableWeeks(context)
 				val thisWeek: BaseDateTime = DateTime()
 				var now = thisWeek.chronology.dayOfWeek().get(thisWeek.millis) - 1
@@ -678,6 +688,9 @@ abstract class WidgetUtils : d0_2 {
 				return now
 			} catch (e: Exception) {
 				e.printStackTrace()
+			} finally {
+				cursor?.close()
+				repo.close()
 			}
 			// Any failure yields 0.
 			return 0
@@ -688,10 +701,12 @@ abstract class WidgetUtils : d0_2 {
 			val displayName: String
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				val applicationContext = context.applicationContext
+				var helper: AppDatabaseHelper? = null
+				var cursor: Cursor? = null
 				val locale: Locale = try {
-					val helper = AppDatabaseHelper(applicationContext, "app.db", null, 7)
+					helper = AppDatabaseHelper(applicationContext, "app.db", null, 7)
 
-					val cursor = helper.writableDatabase.query(
+					cursor = helper.writableDatabase.query(
 						"settings", arrayOf("language"), null,
 						null, null, null, null
 					)
@@ -706,6 +721,9 @@ abstract class WidgetUtils : d0_2 {
 				} catch (e: Exception) {
 					e.printStackTrace()
 					Locale("en", "GB")
+				} finally {
+					cursor?.close()
+					helper?.close()
 				}
 
 				if (dayNumber == -1) {

@@ -8,7 +8,8 @@ import java.util.ArrayList;
 
 /**
  * Waits for the next draw of a scene root after TransitionManager.beginDelayedTransition: then it
- * captures the end values and plays the transition. A root that leaves the window first drops it.
+ * captures the end values and plays the transition. A root that leaves the window first drops it
+ * and lets the transitions paused on it go on.
  */
 public class RunningTransitionListener implements View.OnAttachStateChangeListener, ViewTreeObserver.OnPreDrawListener {
 	public Transition transition;
@@ -27,6 +28,8 @@ public class RunningTransitionListener implements View.OnAttachStateChangeListen
 		}
 		final ArrayList<Transition> running = TransitionManager.getRunningTransitions().getOrDefault(sceneRoot, null);
 		final ArrayList<Transition> current = running != null ? running : new ArrayList<>();
+		// The transitions paused by beginDelayedTransition go on once the end values are taken.
+		final ArrayList<Transition> paused = new ArrayList<>(current);
 		TransitionManager.getRunningTransitions().put(sceneRoot, current);
 		current.add(transition);
 		transition.addListener(new Transition.TransitionListener() {
@@ -41,6 +44,9 @@ public class RunningTransitionListener implements View.OnAttachStateChangeListen
 			}
 		});
 		transition.captureValues(sceneRoot, false);
+		for (Transition t : paused) {
+			t.resume(sceneRoot);
+		}
 		transition.playTransition(sceneRoot);
 		return true;
 	}
@@ -53,5 +59,11 @@ public class RunningTransitionListener implements View.OnAttachStateChangeListen
 	public void onViewDetachedFromWindow(View v) {
 		removeListeners();
 		TransitionManager.pendingTransitions.remove(sceneRoot);
+		final ArrayList<Transition> running = TransitionManager.getRunningTransitions().getOrDefault(sceneRoot, null);
+		if (running != null) {
+			for (Transition t : running) {
+				t.resume(sceneRoot);
+			}
+		}
 	}
 }

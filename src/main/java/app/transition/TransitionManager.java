@@ -46,12 +46,12 @@ public abstract class TransitionManager {
 				Transition clone = transition.clone();
 				ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = getRunningTransitions();
 				ArrayList arrayList2 = (ArrayList) runningTransitions.getOrDefault(sceneRoot, null);
-				// Transitions already running on this root are resumed before new values are
-				// captured.
+				// Transitions already running on this root are paused before new values are
+				// captured; they resume when the new transition plays.
 				if (arrayList2 != null && arrayList2.size() > 0) {
 					Iterator it = arrayList2.iterator();
 					while (it.hasNext()) {
-						((Transition) it.next()).resume(sceneRoot);
+						((Transition) it.next()).pause(sceneRoot);
 					}
 				}
 				if (clone != null) {

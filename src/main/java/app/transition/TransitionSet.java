@@ -43,10 +43,10 @@ public class TransitionSet extends Transition {
 
 	@Override
 	public final void start() {
-		// An empty set calls end() before notifyStart() and then returns.
+		// An empty set starts and ends at once.
 		if (transitions.isEmpty()) {
-			end();
 			notifyStart();
+			end();
 			return;
 		}
 		TransitionSetListener transitionSetListener = new TransitionSetListener();

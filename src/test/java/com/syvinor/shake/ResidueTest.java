@@ -81,6 +81,13 @@ public class ResidueTest {
         assertEquals(today < 5 ? today : 0, day);
         assertEquals((day + 1) % 5, WidgetUtils.calculateCurrentWeekIndex(context, 1, 1, false));
         assertEquals("Hétfő", WidgetUtils.getDayOfWeekName(context, 0));
+
+        // Theme 0 follows the system, here in day mode.
+        settings.put("theme", 0);
+        new d1.AppDatabaseHelper(context, "app.db", null, 7).getWritableDatabase().update("settings", settings, null, null);
+        ((android.app.UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE)).setNightMode(android.app.UiModeManager.MODE_NIGHT_NO);
+        assertEquals(context.getColor(R.color.widget_default_background),
+                ((TextView) widget().findViewById(R.id.widget_empty_text)).getCurrentTextColor());
     }
 
     @Test
@@ -199,11 +206,7 @@ public class ResidueTest {
         set.addTransition(new ChangeBoundsTransition());
         set.setDuration(150);
         set.setStartDelay(120);
-        List<String> events = new ArrayList<>();
-        set.addListener(new Transition.TransitionListener() {
-            @Override public void onTransitionStart(Transition t) { events.add("start"); }
-            @Override public void onTransitionEnd(Transition t) { events.add("end"); }
-        });
+        List<String> events = events(set);
         TransitionManager.beginDelayedTransition(root, set);
         child.setVisibility(View.INVISIBLE);
         ((FrameLayout.LayoutParams) moved.getLayoutParams()).leftMargin = 240;
@@ -223,6 +226,56 @@ public class ResidueTest {
         assertEquals(240, moved.getLeft());
         assertEquals(280, moved.getRight());
         assertEquals(Arrays.asList("start", "end"), events);
+    }
+
+    @Test
+    public void aTransitionBegunOnABusyRootPausesTheRunningOne() {
+        // The registry of running transitions is weakly held; the test keeps it for its length.
+        androidx.collection.ArrayMap<android.view.ViewGroup, ArrayList<Transition>> running = TransitionManager.getRunningTransitions();
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        FrameLayout root = new FrameLayout(context);
+        View moved = new View(context);
+        root.addView(moved, new FrameLayout.LayoutParams(40, 40));
+        layout(root);
+        ChangeBoundsTransition bounds = new ChangeBoundsTransition();
+        bounds.setDuration(160);
+        TransitionManager.beginDelayedTransition(root, bounds);
+        ((FrameLayout.LayoutParams) moved.getLayoutParams()).leftMargin = 240;
+        moved.requestLayout();
+        layout(root);
+        root.getViewTreeObserver().dispatchOnPreDraw();
+        frames(4);
+
+        // An empty set begun on the root holds the slide until it plays, and starts before it ends.
+        TransitionSet empty = new TransitionSet();
+        List<String> events = events(empty);
+        TransitionManager.beginDelayedTransition(root, empty);
+        int held = moved.getLeft();
+        assertTrue(held > 0 && held < 240);
+        frames(3);
+        assertEquals(held, moved.getLeft());
+        root.getViewTreeObserver().dispatchOnPreDraw();
+        assertEquals(Arrays.asList("start", "end"), events);
+        frames(10);
+        assertEquals(240, moved.getLeft());
+        assertTrue(running.get(root).isEmpty());
+    }
+
+    /** The start and end notices the transition sends, in order. */
+    private static List<String> events(Transition transition) {
+        List<String> events = new ArrayList<>();
+        transition.addListener(new Transition.TransitionListener() {
+            @Override public void onTransitionStart(Transition t) { events.add("start"); }
+            @Override public void onTransitionEnd(Transition t) { events.add("end"); }
+        });
+        return events;
+    }
+
+    private static void frames(int count) {
+        for (int frame = 0; frame < count; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private static void layout(View root) {
