@@ -71,6 +71,10 @@ public class LiveChatTest extends ShakeTestHost {
         server.addTicket("live3", userId, "Crash on login");
         server.addSupportMessage("live3", "Which phone do you use?");
         Notification.Action reply = awaitNotification("live3").actions[0];
+        // A newer ticket's notification comes after; the reply is to the older one.
+        server.addTicket("live3b", userId, "Sync stuck");
+        server.addSupportMessage("live3b", "Which version?");
+        awaitNotification("live3b");
 
         // The system fills the reply action's intent with the typed text and hands it to a new
         // instance of the manifest receiver it names (Robolectric's own instance predates start).

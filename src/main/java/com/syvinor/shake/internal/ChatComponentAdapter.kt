@@ -77,9 +77,9 @@ class ChatComponentAdapter : BaseListAdapter() {
         if (payloads.isEmpty()) {
             super.onBindViewHolder(holder, position, payloads)
         } else {
-            // A payload update only rebinds sender bubbles, using the first payload
+            // A payload update only rebinds sender bubbles, using the newest of the merged payloads
             if(holder.itemViewType == 12) {
-                (holder as ChatBubbleSenderViewHolder).setComponent(payloads[0] as ChatMessageItem)
+                (holder as ChatBubbleSenderViewHolder).setComponent(payloads.last() as ChatMessageItem)
                 holder.bind()
             }
         }

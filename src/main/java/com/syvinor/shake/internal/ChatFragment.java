@@ -34,6 +34,7 @@ public final class ChatFragment extends BaseFragment {
     public static final Companion Companion = new Companion(null);
     private ChatViewModel viewModel;
     private ChatComponentAdapter messageAdapter = new ChatComponentAdapter();
+    private RecyclerView.AdapterDataObserver scrollObserver;
 
     public ChatFragment() {
         super(ShakeResources.layout.shake_sdk_chat_screen_fragment, null, 2, null);
@@ -139,14 +140,19 @@ public final class ChatFragment extends BaseFragment {
             recyclerView.setAdapter(messageAdapter);
         }
         // Only insertions are handled here. Updates and removals leave the scroll position alone.
-        messageAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        // A recreated view's observer replaces the one of the list it had before.
+        if (scrollObserver != null) {
+            messageAdapter.unregisterAdapterDataObserver(scrollObserver);
+        }
+        scrollObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
                 }
             }
-        });
+        };
+        messageAdapter.registerAdapterDataObserver(scrollObserver);
     }
 
     private final void setupSendButton() {
