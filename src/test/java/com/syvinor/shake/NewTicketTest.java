@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -282,6 +283,16 @@ public class NewTicketTest extends ShakeTestHost {
         assertEquals(3, tiles.getAdapter().getItemCount());
         View tile = tiles.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("notes", ((TextView) tile.findViewById(ShakeResources.id.shake_sdk_attachment_file_name)).getText().toString());
+
+        // The same picture picked twice is attached twice.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        File picture = new File(app.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        pick(activity, picture);
+        pick(activity, picture);
+        assertEquals(5, attachments(form(activity)).getAdapter().getItemCount());
     }
 
     @Test

@@ -56,6 +56,7 @@ import java.util.Collections;
  */
 public class RecordingTest extends ShakeTestHost {
     private ServiceController<ScreenRecordingService> service;
+    private boolean projectionRefused;
 
     @Override
     protected void beforeStart() {
@@ -184,6 +185,23 @@ public class RecordingTest extends ShakeTestHost {
         recordSegment();
     }
 
+    @Test
+    public void aRecordingThatCannotStartEndsItsServiceAndReleasesIt() throws Exception {
+        hostScreen();
+        projectionRefused = true;
+        allowRecording(0);
+        waitFor(() -> shadowOf(service.get()).isStoppedBySelf(), 10000);
+
+        // A device's recorder that never started throws at stop; the service still releases it.
+        boolean[] released = new boolean[1];
+        ScreenRecordingService.setMediaRecorder(service.get(), new MediaRecorder() {
+            @Override public void stop() { throw new IllegalStateException("stop called before start"); }
+            @Override public void release() { released[0] = true; super.release(); }
+        });
+        service.destroy();
+        assertTrue(released[0]);
+    }
+
     private ActivityController<Activity> hostScreen() {
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         idle();
@@ -219,6 +237,9 @@ public class RecordingTest extends ShakeTestHost {
         Class<?> projectionType = Class.forName("android.media.projection.IMediaProjection");
         Object projection = Proxy.newProxyInstance(projectionType.getClassLoader(), new Class<?>[] {projectionType},
                 (proxy, method, args) -> {
+                    if (projectionRefused && method.getName().equals("start")) {
+                        throw new android.os.RemoteException("projection refused");
+                    }
                     Class<?> type = method.getReturnType();
                     if (type == boolean.class) return true;
                     if (type == int.class) return 0;

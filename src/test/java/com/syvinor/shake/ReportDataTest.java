@@ -120,7 +120,7 @@ public class ReportDataTest extends ShakeTestHost {
         Shake.insertNetworkRequest(request("https://api.example.com/login", "Bearer abc.def",
                 "{\"password\": \"hunter2\", \"user\": \"jane\"}"));
         Shake.insertNetworkRequest(request("https://api.example.com/analytics", "x", "{}"));
-        Shake.insertNotificationEvent(new NotificationEvent("1", "Mail from jane.doe@example.com", "Open it"));
+        Shake.insertNotificationEvent(new NotificationEvent("1", "Mail from jane.doe@example.com", "Use Bearer ab_c/d+e= now"));
         Shake.insertNotificationEvent(new NotificationEvent("2", "drop", "gone"));
 
         Shake.silentReport(null, new ShakeReportConfiguration());
@@ -164,6 +164,8 @@ public class ReportDataTest extends ShakeTestHost {
         assertEquals(1, history.getNotificationEvents().size());
         NotificationEventResource notification = history.getNotificationEvents().get(0);
         assertEquals("Mail from data_redacted", notification.getTitle());
+        // A token of base64 characters is masked whole.
+        assertEquals("Use data_redacted now", notification.getDescription());
     }
 
     @Test

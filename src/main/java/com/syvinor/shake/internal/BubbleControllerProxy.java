@@ -25,9 +25,9 @@ public final class BubbleControllerProxy implements ViewStateController {
     @Override // com.syvinor.shake.internal.BubbleController
     public final boolean hasFlags(boolean firstFlag, boolean secondFlag, boolean thirdFlag) {
         ViewReferenceHolder viewReferenceHolder = this.controller;
-        // Returns false without creating anything when there is no activity reference or the
-        // activity is finishing.
-        if (ViewReferenceHolder.getViewRef(viewReferenceHolder) != null && !((Activity) ViewReferenceHolder.getViewRef(viewReferenceHolder).get()).isFinishing()) {
+        // Returns false without creating anything when there is no activity reference, the
+        // activity was collected, or it is finishing.
+        if (ViewReferenceHolder.getViewRef(viewReferenceHolder) != null && ViewReferenceHolder.getViewRef(viewReferenceHolder).get() != null && !((Activity) ViewReferenceHolder.getViewRef(viewReferenceHolder).get()).isFinishing()) {
             ViewReferenceHolder.setViewState(viewReferenceHolder, new FloatingBubble((Context) ViewReferenceHolder.getViewRef(viewReferenceHolder).get(), firstFlag, secondFlag, thirdFlag));
             ViewReferenceHolder.getViewState(viewReferenceHolder).show((Activity) ViewReferenceHolder.getViewRef(viewReferenceHolder).get());
             return ViewReferenceHolder.getViewState(viewReferenceHolder).isShowing();
@@ -49,7 +49,7 @@ public final class BubbleControllerProxy implements ViewStateController {
         ViewReferenceHolder viewReferenceHolder = this.controller;
         // This only stores the percentages in preferences and needs the activity as a Context. It
         // does not move a bubble already on screen.
-        if (ViewReferenceHolder.getViewRef(viewReferenceHolder) != null) {
+        if (ViewReferenceHolder.getViewRef(viewReferenceHolder) != null && ViewReferenceHolder.getViewRef(viewReferenceHolder).get() != null) {
             SharedPreferencesHelper.putFloat((Context) ViewReferenceHolder.getViewRef(viewReferenceHolder).get(), "bubble_x_percent", xPercent);
             SharedPreferencesHelper.putFloat((Context) ViewReferenceHolder.getViewRef(viewReferenceHolder).get(), "bubble_y_percent", yPercent);
         }

@@ -317,7 +317,7 @@ public final class HistoryFragment extends BaseFragment {
             if (menu != null) {
                 MenuItem shareItem = menu.findItem(R.id.shake_sdk_action_share);
                 if (shareItem != null) {
-                    shareItem.setOnMenuItemClickListener(new ToolbarMenuClickListener(this, 1));
+                    shareItem.setOnMenuItemClickListener(new ToolbarMenuClickListener(this, 2));
                 }
             }
         }
@@ -328,7 +328,7 @@ public final class HistoryFragment extends BaseFragment {
             if (menu != null) {
                 MenuItem closeItem = menu.findItem(R.id.shake_sdk_action_close);
                 if (closeItem != null) {
-                    closeItem.setOnMenuItemClickListener(new ToolbarMenuClickListener(this, 2));
+                    closeItem.setOnMenuItemClickListener(new ToolbarMenuClickListener(this, 1));
                 }
             }
         }
@@ -374,19 +374,19 @@ public final class HistoryFragment extends BaseFragment {
         return true;
     }
 
-    private final boolean onShareMenuClick(MenuItem menu) {
-        close();
-        return true;
-    }
-
     /**
      * Returns true even when there is no view model and nothing runs.
      */
-    private final boolean onCloseMenuClick(MenuItem menu) {
+    private final boolean onShareMenuClick(MenuItem menu) {
         ActivityHistoryViewModel viewModel2 = viewModel;
         if (viewModel2 != null) {
             viewModel2.exportActivityLog();
         }
+        return true;
+    }
+
+    private final boolean onCloseMenuClick(MenuItem menu) {
+        close();
         return true;
     }
 

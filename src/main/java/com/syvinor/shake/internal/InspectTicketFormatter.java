@@ -233,7 +233,7 @@ public final class InspectTicketFormatter extends UseCase {
 
         @Override
         public int hashCode() {
-            return shakeReport.hashCode();
+            return Objects.hashCode(shakeReport);
         }
 
         @Override

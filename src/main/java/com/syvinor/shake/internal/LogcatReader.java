@@ -3,6 +3,7 @@ package com.syvinor.shake.internal;
 import com.syvinor.shake.internal.domain.models.ConsoleLogEvent;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,10 +34,10 @@ public class LogcatReader {
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
 
     private String readLogcat() {
-        BufferedReader reader;
+        BufferedReader reader = null;
         InputStreamReader isr;
         StringBuilder output = new StringBuilder();
-        Process logcatProcess;
+        Process logcatProcess = null;
 
         try {
             // -t 1000 dumps at most the last 1000 lines and then exits, so the read loop ends.
@@ -62,6 +63,17 @@ public class LogcatReader {
         } catch (Exception e) {
             // On failure, whatever was read so far is still returned, possibly nothing.
             ShakeLogger.debug("Failed to get logcat output", e);
+        } finally {
+            // The reader and the process are released whether reading ended or failed.
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException ignored) {
+            }
+            if (logcatProcess != null) {
+                logcatProcess.destroy();
+            }
         }
 
         return output.toString();

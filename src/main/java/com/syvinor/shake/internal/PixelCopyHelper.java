@@ -51,14 +51,15 @@ public class PixelCopyHelper implements PixelCopy.OnPixelCopyFinishedListener {
     }
 
     private int awaitResult() {
+        // Cleared before each wait, so a copy that has not finished in time reads as failed.
+        result = -1;
         try {
             // Never block for more than 250 ms.
             wait(250);
         } catch (InterruptedException e) {
             ShakeLogger.debug("PixelCopy request didn't complete within 250ms");
         }
-        // After a timeout this holds the previous value: -1 on first use, otherwise the last
-        // finished copy's result.
+        // After a timeout this is still -1.
         return result;
     }
 }

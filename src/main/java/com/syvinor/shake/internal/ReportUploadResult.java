@@ -37,7 +37,7 @@ public final class ReportUploadResult {
     @Override
     public int hashCode() {
         int result = successful ? 1 : 0;
-        result = 31 * result + id.hashCode();
+        result = 31 * result + (id != null ? id.hashCode() : 0);
         return result;
     }
 }

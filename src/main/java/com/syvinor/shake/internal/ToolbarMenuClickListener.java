@@ -3,8 +3,8 @@ package com.syvinor.shake.internal;
 import android.view.MenuItem;
 
 /**
- * Routes a HistoryFragment menu click by kind: 0 is filter, 1 reaches onCloseMenuClick (which
- * exports the log to share) and any other value onShareMenuClick (which closes the screen).
+ * Routes a HistoryFragment menu click by kind: 0 is filter, 1 is close, and any other value is
+ * share.
  */
 public final class ToolbarMenuClickListener implements MenuItem.OnMenuItemClickListener {
     public final int kind;

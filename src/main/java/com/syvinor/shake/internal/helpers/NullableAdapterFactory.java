@@ -62,12 +62,16 @@ public class NullableAdapterFactory implements TypeAdapterFactory {
         return new TypeAdapter<T>() {
             @Override
             public void write(JsonWriter out, T value) throws IOException {
+                // A null value (e.g. a null field of this type) is written as null, as Gson does.
+                if (value == null) {
+                    out.nullValue();
+                    return;
+                }
                 // The delegate's tree still holds the null members at this point; they are pruned
                 // below.
                 JsonElement taskJsonTree = delegate.toJsonTree(value);
 
-                // A null value, or a type that does not serialize to an object, makes
-                // getAsJsonObject throw.
+                // A type that does not serialize to an object makes getAsJsonObject throw.
                 JsonObject taskJsonObject = taskJsonTree.getAsJsonObject();
                 // Drop null values of the fields that are not marked nullable
                 for (String field : notIncludedFields) {

@@ -243,6 +243,8 @@ public class ScreenRecordingService extends Service {
             mediaRecorder.start();
         } catch (Exception e) {
             ShakeLogger.debug("Start failed", e);
+            // Nothing records: the service ends, so the manager reads that no recording runs.
+            stopSelf();
         }
     }
 
@@ -253,7 +255,12 @@ public class ScreenRecordingService extends Service {
     private void stopRecording() {
         try {
             if (mediaRecorder != null) {
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    // A recorder stopped before it wrote a frame throws; the rest is still released.
+                    ShakeLogger.debug("Failed to stop recorder", e);
+                }
             }
 
             if (mediaProjection != null) {
