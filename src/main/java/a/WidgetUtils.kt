@@ -1053,14 +1053,16 @@ abstract class WidgetUtils : d0_2 {
 		}
 
 		@JvmStatic
+		@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 		fun unwrapFailure(param: Any?) {
 			// Any value that is not a Failure passes through silently.
-			a_2.W(param)
+			Result<Any?>(param).throwOnFailure()
 		}
 
 		@JvmStatic
+		@Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 		fun toFailure(exception: Throwable): Any {
-			return a_2.o(exception)
+			return createFailure(exception)
 		}
 
 		@JvmStatic

@@ -10,13 +10,15 @@ import com.syvinor.shake.internal.ListDialogItem;
 import com.syvinor.shake.internal.ListSectionItem2;
 import com.syvinor.shake.internal.NewTicketFragment;
 import com.syvinor.shake.internal.SingleLiveEvent;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One-argument callback whose kind picks the action: 1 the chat's send button (extra is the input
  * field, may be null), 2 a SingleLiveEvent's one-shot delivery (extra is the observer), any other
  * value (4) a choice in the form's picker sheet (extra is the picker row). Returns Unit.
  */
-public final class PickerClickListener extends X3.i_2 implements W3.l_2 {
+public final class PickerClickListener extends Lambda implements Function1 {
     public final Object owner;
     public final int kind;
     public final Object extra;
@@ -29,7 +31,7 @@ public final class PickerClickListener extends X3.i_2 implements W3.l_2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 1:
                 ChatFragment.dispatchSendButtonClick((ChatFragment) this.owner, (View) value);

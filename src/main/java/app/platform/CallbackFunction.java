@@ -2,10 +2,7 @@ package app.platform;
 
 import kotlin.Unit;
 
-import W3.l_2;
 
-import X3.h_2;
-import X3.i_2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,11 +26,15 @@ import kotlin.coroutines.Continuation;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Future;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs the callback selected by kind on its captured object.
  */
-public final class CallbackFunction extends i_2 implements l_2 {
+public final class CallbackFunction extends Lambda implements Function1 {
 
 	/**
 	 * kind chooses both the branch in h and the type that callback is cast to. A mismatched pair
@@ -49,11 +50,11 @@ public final class CallbackFunction extends i_2 implements l_2 {
 	}
 
 	@Override
-	public final Object h(Object p1) {
+	public final Object invoke(Object p1) {
 		switch (kind) {
 			case 0:
 				Intent intent = new Intent("android.support.customtabs.action.CustomTabsService").setPackage((String) p1);
-				h_2.e("Intent(CustomTabsService…          .setPackage(it)", intent);
+				Intrinsics.checkNotNullExpressionValue(intent, "Intent(CustomTabsService…          .setPackage(it)");
 				// True when the package has a service for the Custom Tabs action.
 				return ((PackageManager) callback).resolveService(intent, 0) != null;
 			case 1:
@@ -62,88 +63,88 @@ public final class CallbackFunction extends i_2 implements l_2 {
 				Object r = p1 == (kotlin.collections.AbstractCollection) callback ? "(this Collection)" : String.valueOf(p1);
 				return r;
 			case 5:
-				h_2.f("it", (View) p1);
+				Intrinsics.checkNotNullParameter((View) p1, "it");
 				// The retry listener is called only for a failed message, and only if it is non-null.
 				if (((ChatBubbleSenderViewHolder) callback).getComponent().isFailed() == true) {
-					l_2 listener = ((ChatBubbleSenderViewHolder) callback).getComponent().getOnRetry();
+					Function1 listener = ((ChatBubbleSenderViewHolder) callback).getComponent().getOnRetry();
 					if (listener != null) {
-						listener.h(((ChatBubbleSenderViewHolder) callback).getComponent().getMessageId());
+						listener.invoke(((ChatBubbleSenderViewHolder) callback).getComponent().getMessageId());
 					}
 				}
 				Unit unit4 = Unit.INSTANCE;
 				return unit4;
 			case 6:
-				h_2.f("it", (View) p1);
-				W3.a_2 callback1 = (W3.a_2) callback;
+				Intrinsics.checkNotNullParameter((View) p1, "it");
+				Function0 callback1 = (Function0) callback;
 				if (callback1 != null) {
-					callback1.a();
+					callback1.invoke();
 				}
 				Unit unit5 = Unit.INSTANCE;
 				return unit5;
 			case 7:
-				h_2.f("it", (View) p1);
-				((NotificationViewHolder) callback).getComponent().getOnPressed().a();
+				Intrinsics.checkNotNullParameter((View) p1, "it");
+				((NotificationViewHolder) callback).getComponent().getOnPressed().invoke();
 				Unit unit6 = Unit.INSTANCE;
 				return unit6;
 			case 8:
-				h_2.f("it", (View) p1);
-				((LogoViewHolder) callback).getComponent().getOnPressed().a();
+				Intrinsics.checkNotNullParameter((View) p1, "it");
+				((LogoViewHolder) callback).getComponent().getOnPressed().invoke();
 				Unit unit7 = Unit.INSTANCE;
 				return unit7;
 			case 9:
-				h_2.f("it", (View) p1);
-				((UserActionViewHolder) callback).getComponent().getOnPressed().a();
+				Intrinsics.checkNotNullParameter((View) p1, "it");
+				((UserActionViewHolder) callback).getComponent().getOnPressed().invoke();
 				Unit unit8 = Unit.INSTANCE;
 				return unit8;
 			case 10:
-				h_2.f("it", (View) p1);
-				((CustomLogViewHolder) callback).getComponent().getOnPressed().a();
+				Intrinsics.checkNotNullParameter((View) p1, "it");
+				((CustomLogViewHolder) callback).getComponent().getOnPressed().invoke();
 				Unit unit9 = Unit.INSTANCE;
 				return unit9;
 			case 11:
-				h_2.f("it", (View) p1);
+				Intrinsics.checkNotNullParameter((View) p1, "it");
 				// The optional button action runs before the sheet is dismissed.
-				W3.a_2 buttonAction = MessageDialogContent.getButtonAction((MessageDialogContent) callback);
+				Function0 buttonAction = MessageDialogContent.getButtonAction((MessageDialogContent) callback);
 				if (buttonAction != null) {
-					buttonAction.a();
+					buttonAction.invoke();
 				}
 				((MessageDialogContent) callback).dismiss();
 				Unit unit10 = Unit.INSTANCE;
 				return unit10;
 			case 12:
 				Reference reference = (WeakReference) p1;
-				h_2.f("ref", reference);
+				Intrinsics.checkNotNullParameter(reference, "ref");
 				// False when the reference has been cleared or points to a different activity.
-				return Boolean.valueOf(h_2.a(reference.get(), (Activity) callback));
+				return Boolean.valueOf(Intrinsics.areEqual(reference.get(), (Activity) callback));
 			case 15:
-				h_2.f("it", (View) p1);
-				((NetworkTrafficViewHolder) callback).getComponent().getOnPressed().a();
+				Intrinsics.checkNotNullParameter((View) p1, "it");
+				((NetworkTrafficViewHolder) callback).getComponent().getOnPressed().invoke();
 				Unit unit13 = Unit.INSTANCE;
 				return unit13;
 			case 16:
-				h_2.f("it", (View) p1);
-				W3.a_2 actionCallback = ((PanelItem) callback).getOnPressed();
+				Intrinsics.checkNotNullParameter((View) p1, "it");
+				Function0 actionCallback = ((PanelItem) callback).getOnPressed();
 				if (actionCallback != null) {
-					actionCallback.a();
+					actionCallback.invoke();
 				}
 				Unit unit15 = Unit.INSTANCE;
 				return unit15;
 			case 17:
-				h_2.f("it", (ListDialogItem) p1);
+				Intrinsics.checkNotNullParameter((ListDialogItem) p1, "it");
 				((ListBottomSheet) callback).dismiss();
-				l_2 function1 = ((ListBottomSheet) callback).getListener();
+				Function1 function1 = ((ListBottomSheet) callback).getListener();
 				if (function1 != null) {
-					function1.h((ListDialogItem) p1);
+					function1.invoke((ListDialogItem) p1);
 				}
 				Unit unit16 = Unit.INSTANCE;
 				return unit16;
 			case 18:
-				h_2.f("it", (View) p1);
-				((l_2) callback).h((View) p1);
+				Intrinsics.checkNotNullParameter((View) p1, "it");
+				((Function1) callback).invoke((View) p1);
 				Unit unit17 = Unit.INSTANCE;
 				return unit17;
 			case 20:
-				h_2.f("it", (ListDialogItem) p1);
+				Intrinsics.checkNotNullParameter((ListDialogItem) p1, "it");
 				int i = ((ListDialogItem) p1).getId();
 				// Item ids 0, 1 and 2 open the attachments, ask to close and open the file picker; any
 				// other id does nothing.
@@ -161,7 +162,7 @@ public final class CallbackFunction extends i_2 implements l_2 {
 				Unit unit19 = Unit.INSTANCE;
 				return unit19;
 			case 22:
-				h_2.f("it", (kotlin.ranges.IntRange) p1);
+				Intrinsics.checkNotNullParameter((kotlin.ranges.IntRange) p1, "it");
 				return kotlin.text.StringsKt.substring((String) callback, (kotlin.ranges.IntRange) p1);
 			case 24:
 				Unit unit23 = Unit.INSTANCE;

@@ -108,6 +108,12 @@ import com.syvinor.shake.internal.helpers.BackgroundObserver;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 import com.syvinor.shake.privacy.NetworkRequestsFilter;
 import com.syvinor.shake.privacy.NotificationEventsFilter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The host app's entry point. start() builds every SDK object once, sets it in ServiceLocator and
@@ -133,9 +139,9 @@ public final class Shake {
      * Each part is built in order of need: a part takes what earlier lines set in ServiceLocator.
      */
     public static final void start(Application application, String apiKey, String serverUrl) {
-        X3.h_2.f("application", application);
-        X3.h_2.f("apiKey", apiKey);
-        X3.h_2.f("serverUrl", serverUrl);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(apiKey, "apiKey");
+        Intrinsics.checkNotNullParameter(serverUrl, "serverUrl");
         ActiveScreenTracker.setApplication(application);
         ActiveScreenTracker.setApiKey(apiKey);
 
@@ -261,14 +267,14 @@ public final class Shake {
         // The stored user's flow gives it now, and a user registered later once the server gives
         // it its id; each new id connects once.
         String[] chatUserId = new String[1];
-        h4.x_2.o(h4.x_2.a(h4.F_2.b), null, 0, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> userStore.observeUser().collect((value, c) -> {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> userStore.observeUser().collect((value, c) -> {
             User chatUser = (User) value;
             if (chatUser != null && chatUser.getUserId() != null && !chatUser.getUserId().isEmpty() && !chatUser.getUserId().equals(chatUserId[0])) {
                 chatUserId[0] = chatUser.getUserId();
                 chatSocketClient.connect(chatUser.getUserId());
             }
             return kotlin.Unit.INSTANCE;
-        }, (kotlin.coroutines.Continuation) continuation), 3);
+        }, (kotlin.coroutines.Continuation) continuation));
 
         // Unregistering wipes the user's tickets and chat, so it comes after them; registering
         // another user unregisters the stored one first.

@@ -15,6 +15,7 @@ import com.syvinor.shake.theme.ShakeTheme;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What the host sets for every report: how Shake is invoked, the form, the theme, the report tags
@@ -111,7 +112,7 @@ public class ShakeGlobalReportConfiguration {
     }
 
     public final void setShakeForm(ShakeForm shakeForm) {
-        X3.h_2.f("shakeForm", shakeForm);
+        Intrinsics.checkNotNullParameter(shakeForm, "shakeForm");
         this.shakeForm = shakeForm;
     }
 
@@ -120,7 +121,7 @@ public class ShakeGlobalReportConfiguration {
     }
 
     public final void setTheme(ShakeTheme theme) {
-        X3.h_2.f("theme", theme);
+        Intrinsics.checkNotNullParameter(theme, "theme");
         this.theme = theme;
     }
 

@@ -1,10 +1,12 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for DisconnectChatUseCase.disconnect. It sets the sign bit of label, keeping the
  * lower bits, then re-enters with this frame.
  */
-public final class ActionContinuation extends Q3.c_2 {
+public final class ActionContinuation extends ContinuationImpl {
     public int label;
     public ActionContinuation(DisconnectChatUseCase disconnectChatUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);

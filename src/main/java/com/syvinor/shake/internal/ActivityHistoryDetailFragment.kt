@@ -123,17 +123,17 @@ internal class ActivityHistoryDetailFragment :
 
         @JvmStatic
         fun observeItems(function: FunctionAdapter, value: Any?) {
-            function.h(value)
+            function.invoke(value)
         }
 
         @JvmStatic
         fun observeShare(function: FunctionAdapter, value: Any?) {
-            function.h(value)
+            function.invoke(value)
         }
 
         @JvmStatic
         fun observeBadge(function: FunctionAdapter, value: Any?) {
-            function.h(value)
+            function.invoke(value)
         }
 
         @JvmStatic

@@ -120,12 +120,12 @@ internal class ActivityHistoryViewModel(
         is TouchEvent -> MessageActionItem(
             listOfNotNull(event.touchType, event.className, event.property).joinToString(" "),
             touchIcon(event.touchType),
-            W3.a_2<Unit> { touchEventDetail.value = Pair(R.string.shake_sdk_activity_history_type_touch, touchDetail(event)) },
+            { touchEventDetail.value = Pair(R.string.shake_sdk_activity_history_type_touch, touchDetail(event)) },
             id, ""
         )
         is ActivityEvent -> TextRowItem(
             "${event.className} ${event.state}",
-            W3.a_2<Unit> { activityEventDetail.value = Pair(R.string.shake_sdk_activity_history_type_screen, activityDetail(event)) },
+            { activityEventDetail.value = Pair(R.string.shake_sdk_activity_history_type_screen, activityDetail(event)) },
             id, ""
         )
         is NetworkRequest -> NetworkTrafficItem(
@@ -138,18 +138,18 @@ internal class ActivityHistoryViewModel(
         )
         is SystemEvent -> SystemEventItem(
             event.description ?: "",
-            W3.a_2<Unit> { systemEventDetail.value = Pair(R.string.shake_sdk_activity_history_type_system, systemDetail(event)) },
+            { systemEventDetail.value = Pair(R.string.shake_sdk_activity_history_type_system, systemDetail(event)) },
             id, ""
         )
         is NotificationEventResource -> ButtonItem(
             listOfNotNull(event.title, event.description).joinToString(": "),
-            W3.a_2<Unit> { notificationEventDetail.value = Pair(R.string.shake_sdk_activity_history_type_notification, notificationDetail(event)) },
+            { notificationEventDetail.value = Pair(R.string.shake_sdk_activity_history_type_notification, notificationDetail(event)) },
             id, ""
         )
         is LogEvent -> CustomLogItem(
             event.message ?: "",
             event.level ?: "",
-            W3.a_2<Unit> { logEventDetail.value = Pair(R.string.shake_sdk_activity_history_type_log, logDetail(event)) },
+            { logEventDetail.value = Pair(R.string.shake_sdk_activity_history_type_log, logDetail(event)) },
             id, ""
         )
         is ConsoleLogEvent -> ConsoleLogItem(event.message ?: "", id, "")

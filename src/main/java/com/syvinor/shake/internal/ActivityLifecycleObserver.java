@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Follows every activity of the app. Start and resume are handled on the next main-loop turn,
@@ -24,9 +25,9 @@ public final class ActivityLifecycleObserver extends ActivityLifecycleTracker {
     private int pendingCount;
 
     public ActivityLifecycleObserver(Application application, TouchTracker touchTracker, ShakeActivityHandler shakeActivityHandler) {
-        X3.h_2.f("application", application);
-        X3.h_2.f("touchTracker", touchTracker);
-        X3.h_2.f("shakeActivityHandler", shakeActivityHandler);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(touchTracker, "touchTracker");
+        Intrinsics.checkNotNullParameter(shakeActivityHandler, "shakeActivityHandler");
         this.application = application;
         this.touchTracker = touchTracker;
         this.shakeActivityHandler = shakeActivityHandler;
@@ -62,7 +63,7 @@ public final class ActivityLifecycleObserver extends ActivityLifecycleTracker {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                runnable.a();
+                runnable.invoke();
             }
         });
     }

@@ -1,12 +1,14 @@
 package com.syvinor.shake.internal;
 
 import android.app.Activity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 runs the observer's start handling and any other kind runs its resume handling, both for
  * this activity.
  */
-public final class ActivityRunnable extends X3.i_2 implements W3.a_2 {
+public final class ActivityRunnable extends Lambda implements Function0 {
 
     public final int kind;
     public final ActivityLifecycleObserver observer;
@@ -20,7 +22,7 @@ public final class ActivityRunnable extends X3.i_2 implements W3.a_2 {
     }
     
     @Override
-    public final Object a() {
+    public final Object invoke() {
         final int i = this.kind;
         final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         final ActivityLifecycleObserver observer = this.observer;

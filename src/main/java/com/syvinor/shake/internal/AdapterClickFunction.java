@@ -1,12 +1,15 @@
 package com.syvinor.shake.internal;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 reports a click on an attachment; any other kind reports a remove request. Both pass the
  * holder's adapter position.
  */
-public final class AdapterClickFunction extends X3.i_2 implements W3.l_2 {
+public final class AdapterClickFunction extends Lambda implements Function1 {
     public final int kind;
 
     public final AttachmentViewHolder adapter;
@@ -18,24 +21,24 @@ public final class AdapterClickFunction extends X3.i_2 implements W3.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                X3.h_2.f("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 AttachmentViewHolder viewHolder = adapter;
-                W3.l_2 attachmentListener = AttachmentViewHolder.access$getOnPreviewClick$p(viewHolder);
+                Function1 attachmentListener = AttachmentViewHolder.access$getOnPreviewClick$p(viewHolder);
                 // If no listener is set, the click is ignored.
                 if (attachmentListener != null) {
                     // The position is read when the click happens, not when the holder is bound.
-                    attachmentListener.h(viewHolder.getAdapterPosition());
+                    attachmentListener.invoke(viewHolder.getAdapterPosition());
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                X3.h_2.f("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 AttachmentViewHolder viewHolder2 = adapter;
-                W3.l_2 removeAttachmentListener = AttachmentViewHolder.access$getOnRemoveClick$p(viewHolder2);
+                Function1 removeAttachmentListener = AttachmentViewHolder.access$getOnRemoveClick$p(viewHolder2);
                 if (removeAttachmentListener != null) {
-                    removeAttachmentListener.h(viewHolder2.getAdapterPosition());
+                    removeAttachmentListener.invoke(viewHolder2.getAdapterPosition());
                 }
                 return kotlin.Unit.INSTANCE;
         }

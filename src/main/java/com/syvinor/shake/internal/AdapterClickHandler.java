@@ -1,12 +1,15 @@
 package com.syvinor.shake.internal;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards an item click or a remove click to the holder's callback, along with the item's adapter
  * position.
  */
-public final class AdapterClickHandler extends X3.i_2 implements W3.l_2 {
+public final class AdapterClickHandler extends Lambda implements Function1 {
     public final int kind;
     public final AttachmentViewHolder2 owner;
 
@@ -16,27 +19,27 @@ public final class AdapterClickHandler extends X3.i_2 implements W3.l_2 {
         this.owner = attachmentItemViewHolder;
     }
 
-    @Override // W3.l_2
-    public final Object h(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             // Kind 0 is an item click, and any other kind is a remove click.
             case 0:
-                X3.h_2.f("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 AttachmentViewHolder2 holder = this.owner;
-                W3.l_2 onItemClick = AttachmentViewHolder2.access$getOnItemClick$p(holder);
+                Function1 onItemClick = AttachmentViewHolder2.access$getOnItemClick$p(holder);
                 // With no callback set, the click is ignored.
                 if (onItemClick != null) {
                     // The position is read when the click happens, not stored when the handler was
                     // made.
-                    onItemClick.h(Integer.valueOf(holder.getAdapterPosition()));
+                    onItemClick.invoke(Integer.valueOf(holder.getAdapterPosition()));
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                X3.h_2.f("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 AttachmentViewHolder2 holder2 = this.owner;
-                W3.l_2 onRemoveClick = AttachmentViewHolder2.access$getOnRemoveClick$p(holder2);
+                Function1 onRemoveClick = AttachmentViewHolder2.access$getOnRemoveClick$p(holder2);
                 if (onRemoveClick != null) {
-                    onRemoveClick.h(Integer.valueOf(holder2.getAdapterPosition()));
+                    onRemoveClick.invoke(Integer.valueOf(holder2.getAdapterPosition()));
                 }
                 return kotlin.Unit.INSTANCE;
         }

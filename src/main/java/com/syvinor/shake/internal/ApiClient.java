@@ -1,5 +1,6 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
@@ -14,7 +15,7 @@ public final class ApiClient {
     private final Retrofit retrofit;
 
     public ApiClient(String baseUrl) {
-        X3.h_2.f("baseUrl", baseUrl);
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         HttpLogger httpLogger = new HttpLogger();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(httpLogger::log);
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);

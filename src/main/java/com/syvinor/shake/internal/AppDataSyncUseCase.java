@@ -1,5 +1,10 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Starts the app data sync. The work itself runs in AppDataSyncCoroutine, which receives this use
  * case.
@@ -11,8 +16,8 @@ public final class AppDataSyncUseCase extends UseCase {
 
     public AppDataSyncUseCase(SuspendAction appRepository, UserUseCaseExecutor userUseCaseExecutor) {
         super();
-        X3.h_2.f("appRepository", appRepository);
-        X3.h_2.f("userUseCaseExecutor", userUseCaseExecutor);
+        Intrinsics.checkNotNullParameter(appRepository, "appRepository");
+        Intrinsics.checkNotNullParameter(userUseCaseExecutor, "userUseCaseExecutor");
         this.appRepository = appRepository;
         this.userUseCaseExecutor = userUseCaseExecutor;
     }
@@ -36,6 +41,6 @@ public final class AppDataSyncUseCase extends UseCase {
     }
 
     public void execute(kotlin.Unit param) {
-        h4.x_2.o(getFlow(), null, 0, new AppDataSyncCoroutine(this, null), 3);
+        BuildersKt.launch(getFlow(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppDataSyncCoroutine(this, null));
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.platform.CallbackFunction;
 import com.syvinor.shake.ShakeResources;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+import kotlin.jvm.functions.Function0;
 
 /**
  * View holder for the add-attachment button. Each view is null-checked, so a layout missing either
@@ -42,7 +43,7 @@ public final class AttachmentButtonViewHolder extends RecyclerView.ViewHolder {
     /**
      * The listener goes on the root, not the button. Without a root it is dropped silently.
      */
-    public final void setClickListener(W3.a_2 clickListener) {
+    public final void setClickListener(Function0 clickListener) {
         if (this.attachmentRoot != null) {
             AppInfo.setClickListener(attachmentRoot, new CallbackFunction(6, (Object) clickListener));
         }

@@ -7,6 +7,7 @@ import android.webkit.MimeTypeMap;
 import com.syvinor.shake.internal.domain.models.Attachment;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds Attachment records from picked content or paths. Editing attachments also get a working
@@ -18,12 +19,12 @@ public final class AttachmentCreator {
     private final MimeTypeMap mimeTypeMap;
 
     public AttachmentCreator(Application application, FilesProvider filesProvider) {
-        X3.h_2.f("application", application);
-        X3.h_2.f("filesProvider", filesProvider);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(filesProvider, "filesProvider");
         this.application = application;
         this.filesProvider = filesProvider;
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
-        X3.h_2.e("getSingleton()", singleton);
+        Intrinsics.checkNotNullExpressionValue(singleton, "getSingleton()");
         this.mimeTypeMap = singleton;
     }
 
@@ -76,7 +77,7 @@ public final class AttachmentCreator {
     }
 
     public final Attachment createAttachmentFromUri(Uri uri) {
-        X3.h_2.f("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String absolutePath = copyUriToFile(uri).getAbsolutePath();
         // The type is looked up again from the uri; null becomes "", which leads to the file
         // branch.
@@ -87,19 +88,19 @@ public final class AttachmentCreator {
         // Images become editing attachments, videos media attachments, everything else file
         // attachments. Each returns null if the copied file does not exist.
         if (kotlin.text.StringsKt.startsWith(mimeType, "image", false)) {
-            X3.h_2.e("filePath", absolutePath);
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "filePath");
             return createEditingAttachment(absolutePath);
         } else if (kotlin.text.StringsKt.startsWith(mimeType, "video", false)) {
-            X3.h_2.e("filePath", absolutePath);
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "filePath");
             return createMediaAttachment(absolutePath);
         } else {
-            X3.h_2.e("filePath", absolutePath);
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "filePath");
             return createFileAttachment(absolutePath);
         }
     }
 
     public final Attachment createEditingAttachment(String str) {
-        X3.h_2.f("filePath", str);
+        Intrinsics.checkNotNullParameter(str, "filePath");
         if (!FileUtils.exists(str)) {
             return null;
         }
@@ -114,14 +115,14 @@ public final class AttachmentCreator {
         }
         File editingFile = copyToCache(str);
         String absolutePath = editingFile.getAbsolutePath();
-        X3.h_2.e("editingFile.absolutePath", absolutePath);
+        Intrinsics.checkNotNullExpressionValue(absolutePath, "editingFile.absolutePath");
         // The second path is the editing copy; file and media attachments pass the original path
         // twice.
         return new Attachment(str, absolutePath, name, extension, mimeTypeFromExtension);
     }
 
     public final Attachment createFileAttachment(String str) {
-        X3.h_2.f("filePath", str);
+        Intrinsics.checkNotNullParameter(str, "filePath");
         if (!FileUtils.exists(str)) {
             return null;
         }
@@ -136,7 +137,7 @@ public final class AttachmentCreator {
     }
 
     public final Attachment createMediaAttachment(String str) {
-        X3.h_2.f("filePath", str);
+        Intrinsics.checkNotNullParameter(str, "filePath");
         if (!FileUtils.exists(str)) {
             return null;
         }

@@ -9,6 +9,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.syvinor.shake.ShakeResources;
 import com.syvinor.shake.internal.domain.models.Attachment;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for one attachment thumbnail with a remove button. The remove and preview handlers come
@@ -20,12 +22,12 @@ public final class AttachmentViewHolder extends androidx.recyclerview.widget.Rec
     private final RelativeLayout removeFile;
     private final ImageView removeButtonBg;
     private final ImageView imagePreview;
-    private final W3.l_2 onRemoveClick;
-    private final W3.l_2 onPreviewClick;
+    private final Function1 onRemoveClick;
+    private final Function1 onPreviewClick;
 
-    public AttachmentViewHolder(View view, W3.l_2 onRemoveClick, W3.l_2 onPreviewClick) {
+    public AttachmentViewHolder(View view, Function1 onRemoveClick, Function1 onPreviewClick) {
         super(view);
-        X3.h_2.f("itemView", view);
+        Intrinsics.checkNotNullParameter(view, "itemView");
         this.onRemoveClick = onRemoveClick;
         this.onPreviewClick = onPreviewClick;
         // The theme loader is null-checked below. Without one, the radius and tint fall back to 0.
@@ -46,10 +48,10 @@ public final class AttachmentViewHolder extends androidx.recyclerview.widget.Rec
         // The fallback color 0 is fully transparent, so the remove-button background vanishes when
         // no theme is available.
         ColorStateList colorStateListValueOf = ColorStateList.valueOf(shakeThemeLoader != null ? shakeThemeLoader.getBackgroundColor() : 0);
-        X3.h_2.e("valueOf(themeLoader?.getBackgroundColor() ?: 0)", colorStateListValueOf);
+        Intrinsics.checkNotNullExpressionValue(colorStateListValueOf, "valueOf(themeLoader?.getBackgroundColor() ?: 0)");
         imageView2.setImageTintList(colorStateListValueOf);
         RelativeLayout removeButton = this.removeFile;
-        X3.h_2.e("removeButton", removeButton);
+        Intrinsics.checkNotNullExpressionValue(removeButton, "removeButton");
         AppInfo.setClickListener(removeButton, new AdapterClickFunction(this, 1));
         // FIT_CENTER together with adjustViewBounds keeps the preview's aspect ratio and lets the
         // view size itself to the image.
@@ -57,11 +59,11 @@ public final class AttachmentViewHolder extends androidx.recyclerview.widget.Rec
         imageView.setAdjustViewBounds(true);
     }
 
-    public static final W3.l_2 access$getOnRemoveClick$p(AttachmentViewHolder holder) {
+    public static final Function1 access$getOnRemoveClick$p(AttachmentViewHolder holder) {
         return holder.onRemoveClick;
     }
 
-    public static final W3.l_2 access$getOnPreviewClick$p(AttachmentViewHolder holder) {
+    public static final Function1 access$getOnPreviewClick$p(AttachmentViewHolder holder) {
         return holder.onPreviewClick;
     }
 
@@ -69,7 +71,7 @@ public final class AttachmentViewHolder extends androidx.recyclerview.widget.Rec
      * Shows the file returned by getEditingFile(). The bitmap is loaded again on every call.
      */
     public final void showAttachment(Attachment attachment) {
-        X3.h_2.f("attachment", attachment);
+        Intrinsics.checkNotNullParameter(attachment, "attachment");
         this.imagePreview.setImageBitmap(FileUtils.loadBitmap(attachment.getEditingFile()));
     }
 }

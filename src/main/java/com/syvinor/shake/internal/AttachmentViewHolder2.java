@@ -10,6 +10,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.syvinor.shake.ShakeResources;
 import com.syvinor.shake.internal.domain.models.Attachment;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row showing an attachment's file name and extension, with a separate remove control.
@@ -19,15 +21,15 @@ public final class AttachmentViewHolder2 extends androidx.recyclerview.widget.Re
     private final MaterialCardView cardView;
     private final TextView fileExtView;
     private final TextView fileNameView;
-    private final W3.l_2 onItemClick;
-    private final W3.l_2 onRemoveClick;
+    private final Function1 onItemClick;
+    private final Function1 onRemoveClick;
     private final RelativeLayout removeContainer;
     private final ImageView removeButtonBg;
     private final ShakeThemeLoader themeLoader;
 
-    public AttachmentViewHolder2(View view, W3.l_2 onItemClick2, W3.l_2 onRemoveClick2) {
+    public AttachmentViewHolder2(View view, Function1 onItemClick2, Function1 onRemoveClick2) {
         super(view);
-        X3.h_2.f("itemView", view);
+        Intrinsics.checkNotNullParameter(view, "itemView");
         this.onItemClick = onItemClick2;
         this.onRemoveClick = onRemoveClick2;
         this.themeLoader = ServiceLocator.getThemeLoader();
@@ -54,21 +56,21 @@ public final class AttachmentViewHolder2 extends androidx.recyclerview.widget.Re
         // The remove button's background follows the theme's main background colour, so it stands
         // out against the card's secondary background.
         ColorStateList valueOf = ColorStateList.valueOf(shakeThemeLoader != null ? shakeThemeLoader.getBackgroundColor() : i);
-        X3.h_2.e("valueOf(themeLoader?.getBackgroundColor() ?: 0)", valueOf);
+        Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(themeLoader?.getBackgroundColor() ?: 0)");
         this.removeButtonBg.setImageTintList(valueOf);
         RelativeLayout relativeLayout = this.removeContainer;
-        X3.h_2.e("removeButton", relativeLayout);
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "removeButton");
         AppInfo.setClickListener(relativeLayout, new AdapterClickHandler(this, 1));
     }
 
     /**
      * Bridges giving the click handlers access to the private callbacks.
      */
-    public static final W3.l_2 access$getOnItemClick$p(AttachmentViewHolder2 holder) {
+    public static final Function1 access$getOnItemClick$p(AttachmentViewHolder2 holder) {
         return holder.onItemClick;
     }
 
-    public static final W3.l_2 access$getOnRemoveClick$p(AttachmentViewHolder2 holder) {
+    public static final Function1 access$getOnRemoveClick$p(AttachmentViewHolder2 holder) {
         return holder.onRemoveClick;
     }
 
@@ -77,7 +79,7 @@ public final class AttachmentViewHolder2 extends androidx.recyclerview.widget.Re
      * constructor and is not repeated on each bind.
      */
     public final void bind(Attachment attachment) {
-        X3.h_2.f("attachment", attachment);
+        Intrinsics.checkNotNullParameter(attachment, "attachment");
         this.fileNameView.setText(attachment.getFileName());
         this.fileExtView.setText(attachment.getFileExt());
     }

@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.FragmentActivity;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screens with text input attach their activity; a back step in that activity hides the soft
@@ -22,12 +23,12 @@ public final class BackNavigationTracker {
     }
 
     public final void attach(FragmentActivity activity) {
-        X3.h_2.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         attachedActivity = new WeakReference<>(activity);
     }
 
     public final void onNavigatedBack(Activity activity) {
-        X3.h_2.f("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (attachedActivity == null || attachedActivity.get() != activity) {
             return;
         }

@@ -1,6 +1,11 @@
 package com.syvinor.shake.internal;
 
 import com.syvinor.shake.internal.helpers.BackgroundObserver;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class BackgroundSyncManager implements BackgroundListener {
 
@@ -8,7 +13,7 @@ public final class BackgroundSyncManager implements BackgroundListener {
     private final TicketRepository ticketRepository;
     private final UserRepository userRepository;
 
-    private final kotlinx.coroutines.CoroutineScope coroutineScope = h4.x_2.a(h4.F_2.b);
+    private final kotlinx.coroutines.CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     public BackgroundSyncManager(BackgroundObserver backgroundObserver,
                                  TicketRepository ticketRepository,
@@ -38,7 +43,7 @@ public final class BackgroundSyncManager implements BackgroundListener {
     @Override
     public void onForeground() {
         // Each start launches a new SyncCoroutine in the same scope.
-        h4.x_2.o(coroutineScope, null, 0, new SyncCoroutine(this, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(this, null));
     }
 
     @Override

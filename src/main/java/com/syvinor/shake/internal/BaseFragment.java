@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of every SDK screen: inflates its layout and reaches the hosting ShakeNavigator.
@@ -18,7 +19,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     // Kotlin's default-argument form; the second argument is unused.
-    public BaseFragment(int layoutRes, Object unused, int mask, X3.e_2 marker) {
+    public BaseFragment(int layoutRes, Object unused, int mask, DefaultConstructorMarker marker) {
         this(layoutRes);
     }
 

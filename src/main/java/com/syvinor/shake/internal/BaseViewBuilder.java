@@ -6,23 +6,25 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.syvinor.shake.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the content a subclass creates in a bottom sheet. The sheet uses the SDK's own theme, so
  * it can be shown over host screens of any theme. onDismiss runs whenever the sheet goes away.
  */
 public abstract class BaseViewBuilder {
-    private final W3.a_2 onDismiss;
+    private final Function0 onDismiss;
     private BottomSheetDialog dialog;
 
-    public BaseViewBuilder(W3.a_2 onDismiss) {
+    public BaseViewBuilder(Function0 onDismiss) {
         this.onDismiss = onDismiss;
     }
 
     /**
      * Mask bit 1 leaves onDismiss unset.
      */
-    public BaseViewBuilder(W3.a_2 onDismiss, int mask, X3.e_2 marker) {
+    public BaseViewBuilder(Function0 onDismiss, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : onDismiss);
     }
 
@@ -33,7 +35,7 @@ public abstract class BaseViewBuilder {
         sheet.setContentView(createView(LayoutInflater.from(sheet.getContext())));
         sheet.setOnDismissListener(d -> {
             if (onDismiss != null) {
-                onDismiss.a();
+                onDismiss.invoke();
             }
         });
         dialog = sheet;

@@ -2,12 +2,15 @@ package com.syvinor.shake.internal;
 
 import com.syvinor.shake.report.ReportType;
 import com.syvinor.shake.report.ShakeReportData;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a report for reportData and reportType. When includeReport is false it yields null
  * without touching the factory.
  */
-public final class BuildShakeReportAction extends Q3.g_2 implements W3.p_2 {
+public final class BuildShakeReportAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean includeReport;
 
     public final ShakeReportFactory reportBuilder;
@@ -31,14 +34,14 @@ public final class BuildShakeReportAction extends Q3.g_2 implements W3.p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Creates that copy and runs it at once.
         return ((BuildShakeReportAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object invocationResult) {
-        a.a_2.W(invocationResult);
+        ResultKt.throwOnFailure(invocationResult);
         return includeReport ? ShakeReportFactory.access$buildReport(reportBuilder, reportData, reportType) : null;
     }
 }

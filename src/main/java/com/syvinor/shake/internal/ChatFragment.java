@@ -23,6 +23,9 @@ import com.syvinor.shake.ShakeResources;
 import com.syvinor.shake.internal.domain.models.Ticket;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import listeners.PickerClickListener;
 
 /**
@@ -64,14 +67,14 @@ public final class ChatFragment extends BaseFragment {
      * The four invoke methods have identical bodies. Each one is reached through its own dispatch
      * entry.
      */
-    private static final void invokeFirst(W3.l_2 callback, Object value) {
-        X3.h_2.f("$tmp0", callback);
-        callback.h(value);
+    private static final void invokeFirst(Function1 callback, Object value) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(value);
     }
 
-    private static final void invokeSecond(W3.l_2 callback, Object value) {
-        X3.h_2.f("$tmp0", callback);
-        callback.h(value);
+    private static final void invokeSecond(Function1 callback, Object value) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(value);
     }
 
     private final void setupInput() {
@@ -105,7 +108,7 @@ public final class ChatFragment extends BaseFragment {
             inputField.addTextChangedListener(new TextChangeListener() {
                 @Override
                 public void onTextChanged(CharSequence sequence, int start, int before, int count) {
-                    X3.h_2.f("s", sequence);
+                    Intrinsics.checkNotNullParameter(sequence, "s");
                     ChatViewModel model = viewModel;
                     if (model != null) {
                         model.setMessageText(sequence.toString());
@@ -248,24 +251,24 @@ public final class ChatFragment extends BaseFragment {
         fragment.setupUi(state);
     }
 
-    private static final void invokeThird(W3.l_2 callback, Object value) {
-        X3.h_2.f("$tmp0", callback);
-        callback.h(value);
+    private static final void invokeThird(Function1 callback, Object value) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(value);
     }
 
-    private static final void invokeFourth(W3.l_2 callback, Object value) {
-        X3.h_2.f("$tmp0", callback);
-        callback.h(value);
+    private static final void invokeFourth(Function1 callback, Object value) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(value);
     }
 
     private static final void onSendButtonClick(ChatFragment fragment, View view) {
-        X3.h_2.f("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.onSendClicked();
     }
 
     private static final boolean onCloseMenuItemClick(ChatFragment fragment, MenuItem it) {
-        X3.h_2.f("this$0", fragment);
-        X3.h_2.f("it", it);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         fragment.close();
         // Returning true marks the menu click as handled.
         return true;
@@ -292,7 +295,7 @@ public final class ChatFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        X3.h_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
         // A missing bundle and a missing key both leave this default, so the view model is always
@@ -326,7 +329,7 @@ public final class ChatFragment extends BaseFragment {
         SingleLiveEvent sendEnabledEvent;
         if (sendModel != null && (sendEnabledEvent = sendModel.getSendEnabled()) != null) {
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner);
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
             FunctionAdapter enableSendButton = new FunctionAdapter(1, this, ChatFragment.class, "enableSendButton", "enableSendButton(Z)V", 0, 2);
             sendEnabledEvent.observe(viewLifecycleOwner, new ObserverDispatcher(2, enableSendButton));
         }
@@ -334,7 +337,7 @@ public final class ChatFragment extends BaseFragment {
         SingleLiveEvent unreadEvent;
         if (unreadModel != null && (unreadEvent = unreadModel.getUnreadBadgeVisible()) != null) {
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner);
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
             FunctionAdapter showUnreadBadge = new FunctionAdapter(1, this, ChatFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 3);
             unreadEvent.observe(viewLifecycleOwner, new ObserverDispatcher(3, showUnreadBadge));
         }
@@ -418,7 +421,7 @@ public final class ChatFragment extends BaseFragment {
     }
 
     public static final class Companion {
-        public Companion(X3.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

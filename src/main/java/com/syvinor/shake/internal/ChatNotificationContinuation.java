@@ -1,12 +1,13 @@
 package com.syvinor.shake.internal;
 
 import com.syvinor.shake.chat.ChatNotification;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for ChatNotificationManager.process. notification keeps the call's argument across
  * suspension, and result holds the resumed value.
  */
-public final class ChatNotificationContinuation extends Q3.c_2
+public final class ChatNotificationContinuation extends ContinuationImpl
 {
     public ChatNotificationManager receiver;
     public ChatNotification notification;

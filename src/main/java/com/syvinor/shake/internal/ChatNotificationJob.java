@@ -1,12 +1,15 @@
 package com.syvinor.shake.internal;
 
 import com.syvinor.shake.chat.ChatNotification;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launched job that posts the captured notification through the manager. create copies both
  * fields, so every instance built from a new continuation posts the same notification.
  */
-public final class ChatNotificationJob extends Q3.g_2 implements W3.p_2 {
+public final class ChatNotificationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final ChatNotification notification;
     public final ChatNotificationManager manager;
@@ -23,7 +26,7 @@ public final class ChatNotificationJob extends Q3.g_2 implements W3.p_2 {
     }
     
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final ChatNotificationJob job = (ChatNotificationJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
@@ -32,7 +35,7 @@ public final class ChatNotificationJob extends Q3.g_2 implements W3.p_2 {
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        a.a_2.W(o);
+        ResultKt.throwOnFailure(o);
         ChatNotificationManager.postChatNotification(this.manager, this.notification);
         return kotlin.Unit.INSTANCE;
     }

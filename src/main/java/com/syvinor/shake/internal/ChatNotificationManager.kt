@@ -77,9 +77,7 @@ internal class ChatNotificationManager(
     }
 
     private fun createChannel() {
-        com.dexterous.flutterlocalnotifications.a_2.l()
         val channel = NotificationCompatApi.createNotificationChannel(channelName, channelId)
-        com.dexterous.flutterlocalnotifications.a_2.y(channel)
         NotificationCompatApi.setHighImportance(channel)
 
         with(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager) {

@@ -3,6 +3,7 @@ package com.syvinor.shake.internal;
 import android.content.Intent;
 
 import com.syvinor.shake.internal.domain.models.User;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a chat ticket from a tapped notification only when every check passes; each failing check
@@ -35,7 +36,7 @@ public final class ChatNotificationTapHandler extends UseCase {
                 return false;
             } else {
                 ChatNotificationParams params = (ChatNotificationParams)other;
-                if (!X3.h_2.a(this.data, params.data)) {
+                if (!Intrinsics.areEqual(this.data, params.data)) {
                     return false;
                 } else {
                     return true;
@@ -98,7 +99,7 @@ public final class ChatNotificationTapHandler extends UseCase {
             return;
         }
 
-        if (!X3.h_2.a(user != null ? user.getUserId() : null, userId)) {
+        if (!Intrinsics.areEqual(user != null ? user.getUserId() : null, userId)) {
             ShakeLogger.debug("User is not recipient. Skipping chat notification.");
 
             return;
@@ -111,7 +112,7 @@ public final class ChatNotificationTapHandler extends UseCase {
         }
 
         // Skips the tap if the chat screen is already showing this ticket.
-        if (X3.h_2.a(ActiveScreenTracker.getOpenedTicketId(), ticketId)) {
+        if (Intrinsics.areEqual(ActiveScreenTracker.getOpenedTicketId(), ticketId)) {
             ShakeLogger.debug("Chat screen is opened. Skipping notification tap.");
 
             return;

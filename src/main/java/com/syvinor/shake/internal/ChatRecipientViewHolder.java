@@ -8,6 +8,7 @@ import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.syvinor.shake.ShakeResources;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recipient chat bubble. setComponent must be called before bind, because getComponent throws
@@ -59,23 +60,23 @@ public final class ChatRecipientViewHolder extends ThemedViewHolder {
     }
 
     public final void setComponent(LogEntryItem component) {
-        X3.h_2.f("<set-?>", component);
+        Intrinsics.checkNotNullParameter(component, "<set-?>");
         this.component = component;
     }
 
     public ChatRecipientViewHolder(View itemView) {
         super(itemView);
-        X3.h_2.f("itemView", itemView);
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         // The itemView layout must contain all three bubble ids with these view types, or the
         // casts fail at construction.
         View background = itemView.findViewById(ShakeResources.id.shake_sdk_chat_bubble_recipient_bg);
-        X3.h_2.e("itemView.findViewById(R.\u2026chat_bubble_recipient_bg)", background);
+        Intrinsics.checkNotNullExpressionValue(background, "itemView.findViewById(R.\u2026chat_bubble_recipient_bg)");
         this.cardView = (MaterialCardView)background;
         View text = itemView.findViewById(ShakeResources.id.shake_sdk_chat_bubble_recipient_text);
-        X3.h_2.e("itemView.findViewById(R.\u2026at_bubble_recipient_text)", text);
+        Intrinsics.checkNotNullExpressionValue(text, "itemView.findViewById(R.\u2026at_bubble_recipient_text)");
         this.textView = (TextView)text;
         View time = itemView.findViewById(ShakeResources.id.shake_sdk_chat_bubble_recipient_time);
-        X3.h_2.e("itemView.findViewById(R.\u2026at_bubble_recipient_time)", time);
+        Intrinsics.checkNotNullExpressionValue(time, "itemView.findViewById(R.\u2026at_bubble_recipient_time)");
         this.timeView = (TextView)time;
         ShakeThemeLoader loader = this.getThemeLoader();
         // Without a theme loader the color is 0, which is fully transparent.
@@ -90,7 +91,7 @@ public final class ChatRecipientViewHolder extends ThemedViewHolder {
         if (component != null) {
             return component;
         } else {
-            X3.h_2.l("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
     }

@@ -1,6 +1,8 @@
 package com.syvinor.shake.internal;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Owns at most one chat socket, opened at serverUrl + "mobile". serverUrl must therefore end in
@@ -11,7 +13,7 @@ public final class ChatSocketClient {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(X3.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -25,16 +27,16 @@ public final class ChatSocketClient {
     private final String serverUrl;
 
     public ChatSocketClient(String serverUrl2, FetchTicketsAction newMessageListener2, TicketFetchDebouncer chatReconnectListener2) {
-        X3.h_2.f("serverUrl", serverUrl2);
-        X3.h_2.f("newMessageListener", newMessageListener2);
-        X3.h_2.f("chatReconnectEventListener", chatReconnectListener2);
+        Intrinsics.checkNotNullParameter(serverUrl2, "serverUrl");
+        Intrinsics.checkNotNullParameter(newMessageListener2, "newMessageListener");
+        Intrinsics.checkNotNullParameter(chatReconnectListener2, "chatReconnectEventListener");
         this.serverUrl = serverUrl2;
         this.newMessageListener = newMessageListener2;
         this.chatReconnectListener = chatReconnectListener2;
     }
 
     public final void connect(String str) {
-        X3.h_2.f("userId", str);
+        Intrinsics.checkNotNullParameter(str, "userId");
         try {
             ShakeLogger.debug("Connecting chat web socket.");
             io.socket.client.Socket current = this.socket;

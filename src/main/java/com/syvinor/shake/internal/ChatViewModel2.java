@@ -5,6 +5,10 @@ import android.app.Application;
 import com.syvinor.shake.R;
 import com.syvinor.shake.internal.domain.models.ShakeReport;
 import com.syvinor.shake.internal.domain.models.User;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Chat screen model that keeps at most one pending outgoing message and renders it as a single
@@ -24,8 +28,8 @@ public final class ChatViewModel2 extends androidx.lifecycle.AndroidViewModel {
 
     public ChatViewModel2(Application application, ShakeReport shakeReport, ReportDataSource reportDataSource, Preferences preferences, UserUseCase userUseCase) {
         super(application);
-        X3.h_2.f("application", application);
-        X3.h_2.f("shakeReport", shakeReport);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         this.report = shakeReport;
         this.reportDataSource = reportDataSource;
         this.dispatcher = preferences;
@@ -63,11 +67,11 @@ public final class ChatViewModel2 extends androidx.lifecycle.AndroidViewModel {
     }
 
     private final void loadSettings() {
-        h4.x_2.o(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new LoadSettingsAction(this, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSettingsAction(this, null));
     }
 
     private final void loadMessages() {
-        h4.x_2.o(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new LoadMessagesAction(this, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMessagesAction(this, null));
     }
 
     public final SingleLiveEvent getSendState() {
@@ -92,7 +96,7 @@ public final class ChatViewModel2 extends androidx.lifecycle.AndroidViewModel {
 
     public final void sendMessage(String message) {
         String userId;
-        X3.h_2.f("message", message);
+        Intrinsics.checkNotNullParameter(message, "message");
         User user = this.user;
         // With no user, or a null or empty user id, the sending flag is set here. Otherwise it is
         // left to the launched action, which can reach markSending.
@@ -103,7 +107,7 @@ public final class ChatViewModel2 extends androidx.lifecycle.AndroidViewModel {
         // pending item.
         this.pendingMessage = message;
         refreshMessages();
-        h4.x_2.o(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new SendMessageAction(this, message, null), 3);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendMessageAction(this, message, null));
     }
 
     private final void refreshMessages() {

@@ -5,13 +5,16 @@ import android.app.Application;
 import com.syvinor.shake.internal.domain.models.ShakeReport;
 
 import java.io.File;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Launched at start: sends what an earlier run left. Report files still in the reports directory
  * (sends that failed offline) are uploaded again, then the saved crash report is sent, with the
  * recording of the crash when one was running.
  */
-public final class CheckPendingReportsJob extends Q3.g_2 implements W3.p_2 {
+public final class CheckPendingReportsJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShakeController controller;
 
     public CheckPendingReportsJob(ShakeController controller, kotlin.coroutines.Continuation $completion) {
@@ -25,13 +28,13 @@ public final class CheckPendingReportsJob extends Q3.g_2 implements W3.p_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         return ((CheckPendingReportsJob) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a.a_2.W(result);
+        ResultKt.throwOnFailure(result);
         Application application = ActiveScreenTracker.getApplication();
         File[] files = ShakeConfigStore.getReportsDirectory(application).listFiles();
         if (files != null) {

@@ -1,10 +1,14 @@
 package com.syvinor.shake.internal;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body that only calls ShakeController.openScreen with code 3 and the captured screen
  * value.
  */
-public final class ClearLogsCoroutine extends Q3.g_2 implements W3.p_2 {
+public final class ClearLogsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShakeController controller;
     public final String screen;
 
@@ -21,13 +25,13 @@ public final class ClearLogsCoroutine extends Q3.g_2 implements W3.p_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         return ((ClearLogsCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a.a_2.W(result);
+        ResultKt.throwOnFailure(result);
         ShakeController.access$openScreen(controller, 3, screen);
         return kotlin.Unit.INSTANCE;
     }

@@ -1,10 +1,14 @@
 package com.syvinor.shake.internal;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Captures a screenshot through reportBuilder only when includeReport is true; otherwise it
  * returns null. Each call to g runs a fresh copy made by create.
  */
-public final class ConditionalReportAction extends Q3.g_2 implements W3.p_2 {
+public final class ConditionalReportAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean includeReport;
 
     public final ShakeReportFactory reportBuilder;
@@ -21,13 +25,13 @@ public final class ConditionalReportAction extends Q3.g_2 implements W3.p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((ConditionalReportAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object invocationResult) {
-        a.a_2.W(invocationResult);
+        ResultKt.throwOnFailure(invocationResult);
         if (includeReport) {
             return ShakeReportFactory.access$captureScreenshotOfActivity(reportBuilder);
         }

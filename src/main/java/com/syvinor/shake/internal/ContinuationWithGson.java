@@ -1,10 +1,12 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for ChatStateProvider.loadChatState, which is re-entered with this object on
  * resume.
  */
-public final class ContinuationWithGson extends Q3.c_2 {
+public final class ContinuationWithGson extends ContinuationImpl {
     public Object result;
     public int label;
     public ChatStateProvider provider;

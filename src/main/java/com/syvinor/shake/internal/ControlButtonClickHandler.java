@@ -4,11 +4,14 @@ import android.view.View;
 
 import com.syvinor.shake.internal.view.BlurImageView;
 import com.syvinor.shake.internal.view.InkView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click actions for TicketMarkFragment's buttons, chosen by kind.
  */
-public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
+public final class ControlButtonClickHandler extends Lambda implements Function1 {
     public final int kind;
     public final TicketMarkFragment screen;
 
@@ -18,22 +21,22 @@ public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
         this.screen = ticketMarkFragment;
     }
 
-    @Override // W3.l_2
-    public final Object h(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                X3.h_2.f("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 TicketMarkFragment ticketMarkFragment = this.screen;
                 // The marks are saved before the screen closes.
                 TicketMarkFragment.access$submitTicketMark(ticketMarkFragment);
                 TicketMarkFragment.access$closeScreen(ticketMarkFragment);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                X3.h_2.f("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 TicketMarkFragment.access$closeScreen(this.screen);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                X3.h_2.f("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ShakeLogger.debug("'Draw' pressed");
                 TicketMarkFragment ticketMarkFragment2 = this.screen;
                 InkView inkView = TicketMarkFragment.access$getInkView$p(ticketMarkFragment2);
@@ -45,7 +48,7 @@ public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
                 TicketMarkFragment.access$tintTools(ticketMarkFragment2, TicketMarkFragment.access$getDrawToolButton$p(ticketMarkFragment2));
                 return kotlin.Unit.INSTANCE;
             case 3:
-                X3.h_2.f("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ShakeLogger.debug("'Blur' pressed");
                 TicketMarkFragment ticketMarkFragment3 = this.screen;
                 InkView inkView2 = TicketMarkFragment.access$getInkView$p(ticketMarkFragment3);
@@ -57,7 +60,7 @@ public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
                 TicketMarkFragment.access$tintTools(ticketMarkFragment3, TicketMarkFragment.access$getBlurToolButton$p(ticketMarkFragment3));
                 return kotlin.Unit.INSTANCE;
             case 4:
-                X3.h_2.f("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ShakeLogger.debug("'Clear' pressed");
                 TicketMarkFragment ticketMarkFragment4 = this.screen;
                 InkView inkView3 = TicketMarkFragment.access$getInkView$p(ticketMarkFragment4);
@@ -72,7 +75,7 @@ public final class ControlButtonClickHandler extends X3.i_2 implements W3.l_2 {
                 return kotlin.Unit.INSTANCE;
             // Every kind other than 0 to 4 runs the palette action.
             default:
-                X3.h_2.f("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ShakeLogger.debug("'Palette' pressed");
                 TicketMarkFragment ticketMarkFragment5 = this.screen;
                 View paletteToolButton = TicketMarkFragment.access$getPaletteToolButton$p(ticketMarkFragment5);

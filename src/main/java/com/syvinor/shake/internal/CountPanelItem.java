@@ -1,11 +1,13 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 // List item holding a count and an enabled flag
 public final class CountPanelItem extends ListItem {
     private Integer count;
     private boolean enabled;
 
-    public CountPanelItem(Integer count, boolean enabled, int key, int mask, X3.e_2 marker) {
+    public CountPanelItem(Integer count, boolean enabled, int key, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask gives a null count, bit 2 disables, bit 4 forces key to -1; marker is
         // ignored.
         this((mask & 1) != 0 ? null : count, (mask & 2) != 0 ? false : enabled, (mask & 4) != 0 ? -1 : key);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvinor.shake.ShakeResources;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one custom log line: the message in the content view and the level string in the warning
@@ -15,7 +16,7 @@ public final class CustomLogViewHolder extends ThemedViewHolder {
     private final TextView warning;
 
     public final void setComponent(CustomLogItem customLogItem) {
-        X3.h_2.f("<set-?>", customLogItem);
+        Intrinsics.checkNotNullParameter(customLogItem, "<set-?>");
         this.component = customLogItem;
     }
 
@@ -24,7 +25,7 @@ public final class CustomLogViewHolder extends ThemedViewHolder {
         if (customLogItem != null) {
             return customLogItem;
         }
-        X3.h_2.l("component");
+        Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
     }
 
@@ -34,19 +35,19 @@ public final class CustomLogViewHolder extends ThemedViewHolder {
      */
     public CustomLogViewHolder(View view) {
         super(view);
-        X3.h_2.f("itemView", view);
+        Intrinsics.checkNotNullParameter(view, "itemView");
         View viewFindViewById = view.findViewById(ShakeResources.id.shake_sdk_custom_log_content);
-        X3.h_2.e("itemView.findViewById(R.…e_sdk_custom_log_content)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.…e_sdk_custom_log_content)");
         this.content = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(ShakeResources.id.shake_sdk_custom_log_warning);
-        X3.h_2.e("itemView.findViewById(R.…e_sdk_custom_log_warning)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.…e_sdk_custom_log_warning)");
         this.warning = (TextView) viewFindViewById2;
     }
 
     @Override
     public void bind() {
         View view = this.itemView;
-        X3.h_2.e("itemView", view);
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         AppInfo.setClickListener(view, new app.platform.CallbackFunction(10, this));
         this.content.setText(getComponent().getMessage());
         // The level string is shown exactly as stored, with no mapping.

@@ -6,6 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dates are formatted and parsed with one pattern in Locale.US, defaulting to UTC. Z expects an
@@ -38,7 +39,7 @@ public final class DateUtils {
      * e.g. "5 Mon, 14:30".
      */
     public static final String formatDisplayDate(String str) {
-        X3.h_2.f("dateString", str);
+        Intrinsics.checkNotNullParameter(str, "dateString");
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -46,7 +47,7 @@ public final class DateUtils {
             if (parse != null) {
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("d EEE, HH:mm", Locale.getDefault());
                 String format = simpleDateFormat2.format(parse);
-                X3.h_2.e("outputFormat.format(date)", format);
+                Intrinsics.checkNotNullExpressionValue(format, "outputFormat.format(date)");
                 return format;
             }
         } catch (Exception unused) {
@@ -58,7 +59,7 @@ public final class DateUtils {
      * Returns 0 on ParseException. Other exceptions are not caught.
      */
     public static final long parseToMillis(String str) {
-        X3.h_2.f("dateString", str);
+        Intrinsics.checkNotNullParameter(str, "dateString");
         long j = 0;
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US);
@@ -78,19 +79,19 @@ public final class DateUtils {
         // Bit 2 of the mask means no time zone was passed, so UTC is used.
         if ((i & 2) != 0) {
             timeZone = TimeZone.getTimeZone("UTC");
-            X3.h_2.e("getTimeZone(\"UTC\")", timeZone);
+            Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(\"UTC\")");
         }
         return formatDate(j, timeZone);
     }
 
     public static final String formatDate(long j, TimeZone timeZone) {
-        X3.h_2.f("timeZone", timeZone);
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US);
         simpleDateFormat.setTimeZone(timeZone);
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(j);
         String format = simpleDateFormat.format(instance.getTime());
-        X3.h_2.e("format.format(date)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format.format(date)");
         return format;
     }
 

@@ -1,10 +1,13 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * One function-reference class covers three targets. kind picks the call, and the receiver must be
  * of the type that case casts to.
  */
-public final class DispatchSwitchRunnable extends X3.g_2 implements W3.a_2 {
+public final class DispatchSwitchRunnable extends FunctionReferenceImpl implements Function0 {
     public final int kind;
 
     public DispatchSwitchRunnable(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
@@ -13,18 +16,18 @@ public final class DispatchSwitchRunnable extends X3.g_2 implements W3.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // A kind that does not match its receiver type fails with ClassCastException only when
         // invoked, not at construction. Every path returns the unit value.
         switch(this.kind) {
             case 0:
-                ChatStateProvider.notifyStateChanged((ChatStateProvider) this.b);
+                ChatStateProvider.notifyStateChanged((ChatStateProvider) this.receiver);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ChatStateProvider.clearState((ChatStateProvider) this.b);
+                ChatStateProvider.clearState((ChatStateProvider) this.receiver);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                ChatStateProvider.reloadState((ChatStateProvider) this.b);
+                ChatStateProvider.reloadState((ChatStateProvider) this.receiver);
                 return kotlin.Unit.INSTANCE;
             default:
                 return kotlin.Unit.INSTANCE;

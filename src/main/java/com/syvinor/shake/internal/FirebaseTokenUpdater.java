@@ -1,5 +1,10 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Stores a push token and resyncs the user via the token store and SyncUserUseCase given at
  * construction.
@@ -9,8 +14,8 @@ public final class FirebaseTokenUpdater extends UseCase implements TokenUpdater 
     private final UserTokenStore tokenStorage;
 
     public FirebaseTokenUpdater(UserTokenStore userTokenStore, SyncUserUseCase syncUserUseCase) {
-        X3.h_2.f("firebaseTokenStorage", userTokenStore);
-        X3.h_2.f("syncUserUseCase", syncUserUseCase);
+        Intrinsics.checkNotNullParameter(userTokenStore, "firebaseTokenStorage");
+        Intrinsics.checkNotNullParameter(syncUserUseCase, "syncUserUseCase");
         this.tokenStorage = userTokenStore;
         this.syncUser = syncUserUseCase;
     }
@@ -35,7 +40,7 @@ public final class FirebaseTokenUpdater extends UseCase implements TokenUpdater 
         ShakeLogger.debug("Setting Firebase token.");
         // The work runs in UpdateTokenAction, started on this use case's own flow, not a caller's
         // scope.
-        h4.x_2.o(getFlow(), null, 0, new UpdateTokenAction(params, this, null), 3);
+        BuildersKt.launch(getFlow(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateTokenAction(params, this, null));
     }
 
     /**
@@ -66,7 +71,7 @@ public final class FirebaseTokenUpdater extends UseCase implements TokenUpdater 
                 return false;
             }
             Params params = (Params) o;
-            if (!X3.h_2.a(token, params.token)) {
+            if (!Intrinsics.areEqual(token, params.token)) {
                 return false;
             }
             return true;

@@ -1,6 +1,8 @@
 package com.syvinor.shake.internal;
 
-public final class FlowContinuationState extends Q3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FlowContinuationState extends ContinuationImpl {
     public Object result;
     public int label;
     public TicketsForUserUseCase component;

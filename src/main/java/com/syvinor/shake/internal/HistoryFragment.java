@@ -18,6 +18,8 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity history screen: binds a list adapter, a toolbar menu and view-model event streams to
@@ -86,7 +88,7 @@ public final class HistoryFragment extends BaseFragment {
             SingleLiveEvent systemEventDetail = viewModel2.getSystemEventDetail();
             if (systemEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 systemEventDetail.observe(viewLifecycleOwner, new ObserverDispatcher(17, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 14)));
             }
         }
@@ -96,7 +98,7 @@ public final class HistoryFragment extends BaseFragment {
             SingleLiveEvent activityEventDetail = viewModel3.getActivityEventDetail();
             if (activityEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner2);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
                 activityEventDetail.observe(viewLifecycleOwner2, new ObserverDispatcher(18, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 15)));
             }
         }
@@ -106,7 +108,7 @@ public final class HistoryFragment extends BaseFragment {
             SingleLiveEvent touchEventDetail = viewModel4.getTouchEventDetail();
             if (touchEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner3);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
                 touchEventDetail.observe(viewLifecycleOwner3, new ObserverDispatcher(19, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 16)));
             }
         }
@@ -116,7 +118,7 @@ public final class HistoryFragment extends BaseFragment {
             SingleLiveEvent networkRequestDetail = viewModel5.getNetworkRequestDetail();
             if (networkRequestDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner4);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
                 networkRequestDetail.observe(viewLifecycleOwner4, new ObserverDispatcher(20, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 17)));
             }
         }
@@ -126,7 +128,7 @@ public final class HistoryFragment extends BaseFragment {
             SingleLiveEvent logEventDetail = viewModel6.getLogEventDetail();
             if (logEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner5);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner5, "viewLifecycleOwner");
                 logEventDetail.observe(viewLifecycleOwner5, new ObserverDispatcher(21, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 18)));
             }
         }
@@ -136,7 +138,7 @@ public final class HistoryFragment extends BaseFragment {
             SingleLiveEvent notificationEventDetail = viewModel7.getNotificationEventDetail();
             if (notificationEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner6);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner6, "viewLifecycleOwner");
                 notificationEventDetail.observe(viewLifecycleOwner6, new ObserverDispatcher(12, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 19)));
             }
         }
@@ -146,7 +148,7 @@ public final class HistoryFragment extends BaseFragment {
             SingleLiveEvent consoleLogEventDetail = viewModel8.getConsoleLogEventDetail();
             if (consoleLogEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner7);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner7, "viewLifecycleOwner");
                 consoleLogEventDetail.observe(viewLifecycleOwner7, new ObserverDispatcher(13, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 20)));
             }
         }
@@ -157,7 +159,7 @@ public final class HistoryFragment extends BaseFragment {
             SingleLiveEvent exportedFile = viewModel9.getExportedFile();
             if (exportedFile != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner8);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner8, "viewLifecycleOwner");
                 exportedFile.observe(viewLifecycleOwner8, new ObserverDispatcher(14, new FunctionAdapter(1, this, HistoryFragment.class, "shareFile", "shareFile(Ljava/io/File;)V", 0, 21)));
             }
         }
@@ -169,7 +171,7 @@ public final class HistoryFragment extends BaseFragment {
             SingleLiveEvent closeEvent = viewModel10.getCloseEvent();
             if (closeEvent != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner9);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner9, "viewLifecycleOwner");
                 closeEvent.observe(viewLifecycleOwner9, new ObserverDispatcher(15, new FunctionAdapter(1, this, HistoryFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 12)));
             }
         }
@@ -429,8 +431,8 @@ public final class HistoryFragment extends BaseFragment {
     }
 
     /**
-     * These take a FunctionAdapter and forward it to parameters typed W3.l_2, so FunctionAdapter
-     * must be assignable to W3.l_2 for these calls to compile.
+     * These take a FunctionAdapter and forward it to parameters typed Function1, so FunctionAdapter
+     * must be assignable to Function1 for these calls to compile.
      */
     public static void observeClear(FunctionAdapter function, Object o) {
         invokeClear(function, o);
@@ -475,53 +477,53 @@ public final class HistoryFragment extends BaseFragment {
     /**
      * All ten invoke helpers share this exact body; only their names differ.
      */
-    private static final void invokeClear(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeClear(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeBadge(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeBadge(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeFilter(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeFilter(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeNavigate(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeNavigate(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeReportList(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeReportList(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeShare(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeShare(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeShareAction(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeShareAction(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeCloseAction(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeCloseAction(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeDetailNavigation(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeDetailNavigation(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeUpdateUi(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeUpdateUi(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 }

@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvinor.shake.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Home screen: a toolbar plus a list filled from the view model's UI state. Four one-shot events
@@ -34,7 +37,7 @@ public final class HomeFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        X3.h_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // setupToolbar must run before setupRecyclerView. It creates toolbarTitle, and
         // setupRecyclerView attaches that only when it is non-null. Swapping the two calls loses
@@ -45,7 +48,7 @@ public final class HomeFragment extends BaseFragment {
         FragmentActivity requireActivity = requireActivity();
         // requireActivity() throws IllegalStateException if the fragment is not attached to an
         // activity.
-        X3.h_2.e("requireActivity()", requireActivity);
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewModelFactory instance = ViewModelFactory.INSTANCE;
         this.viewModel = (TicketsViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity, instance.createInboxViewModel()).get(TicketsViewModel.class);
 
@@ -67,7 +70,7 @@ public final class HomeFragment extends BaseFragment {
         // An event the view model does not expose is skipped, and that navigation never fires.
         if (viewModel1 != null && (event = viewModel1.getNewTicketEvent()) != null) {
             LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-            X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner2);
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
             // This index (0) is also passed to LiveDataValueObserver. The blocks below use 1, 2
             // and 3 in the same paired way, so keep each pair equal when adding an event.
             MultiCaseBooleanFunction multiCaseBooleanFunction = new MultiCaseBooleanFunction(1, this, HomeFragment.class, "navigateToNewTicket", "navigateToNewTicket(Z)V", 0, 0);
@@ -78,7 +81,7 @@ public final class HomeFragment extends BaseFragment {
         TicketsViewModel viewModel2 = this.viewModel;
         if (viewModel2 != null && (event2 = viewModel2.getChatEvent()) != null) {
             LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-            X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner3);
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
             MultiCaseBooleanFunction multiCaseBooleanFunction2 = new MultiCaseBooleanFunction(1, this, HomeFragment.class, "navigateToChatScreen", "navigateToChatScreen(Ljava/lang/String;)V", 0, 1);
             event2.observe(viewLifecycleOwner3, new LiveDataValueObserver(multiCaseBooleanFunction2, 1));
         }
@@ -87,7 +90,7 @@ public final class HomeFragment extends BaseFragment {
         TicketsViewModel viewModel3 = this.viewModel;
         if (viewModel3 != null && (event3 = viewModel3.getNewChatEvent()) != null) {
             LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-            X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner4);
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
             event3.observe(viewLifecycleOwner4, new LiveDataValueObserver(new MultiCaseBooleanFunction(1, this, HomeFragment.class, "navigateToNewChatScreen", "navigateToNewChatScreen(Z)V", 0, 2), 2));
         }
 
@@ -98,7 +101,7 @@ public final class HomeFragment extends BaseFragment {
         if (viewModel4 == null || (event4 = viewModel4.getOpenWebsiteEvent()) == null)
             return;
         LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-        X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner5);
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner5, "viewLifecycleOwner");
         event4.observe(viewLifecycleOwner5, new LiveDataValueObserver(new MultiCaseBooleanFunction(1, this, HomeFragment.class, "openShakeWebsite", "openShakeWebsite(Z)V", 0, 3), 3));
 
     }
@@ -137,7 +140,7 @@ public final class HomeFragment extends BaseFragment {
         Context activity = getActivity();
         if (activity != null) {
             String string = activity.getString(R.string.shake_sdk_logo_link);
-            X3.h_2.e("activity.getString(R.string.shake_sdk_logo_link)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.shake_sdk_logo_link)");
             ScreenStateUtils.INSTANCE.openUrl(activity, string);
         }
     }
@@ -256,7 +259,7 @@ public final class HomeFragment extends BaseFragment {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(X3.e_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -265,43 +268,43 @@ public final class HomeFragment extends BaseFragment {
      * Navigation icon handler: leaves this screen through navigateBack().
      */
     private static final void onNavigationClicked(HomeFragment fragment, View view) {
-        X3.h_2.f("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.navigateBack();
     }
 
-    private static final void invokeNavigateToNewTicket(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeNavigateToNewTicket(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeNavigateToChatScreen(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeNavigateToChatScreen(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeNavigateToNewChatScreen(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeNavigateToNewChatScreen(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
-    private static final void invokeOpenShakeWebsite(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeOpenShakeWebsite(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
     /**
      * Returning true marks the menu click as consumed, so Android does not pass it on.
      */
     private static final boolean onMenuItemClicked(HomeFragment fragment, MenuItem menuItem) {
-        X3.h_2.f("this$0", fragment);
-        X3.h_2.f("it", menuItem);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         fragment.close();
         return true;
     }
 
-    private static final void invokeUpdateUi(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invokeUpdateUi(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
     /**

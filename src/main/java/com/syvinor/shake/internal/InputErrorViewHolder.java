@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvinor.shake.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InputErrorViewHolder extends ThemedViewHolder {
 
@@ -13,15 +14,15 @@ public final class InputErrorViewHolder extends ThemedViewHolder {
 
     public InputErrorViewHolder(View view) {
         super(view);
-        X3.h_2.f("itemView", view);
+        Intrinsics.checkNotNullParameter(view, "itemView");
         View findViewById = view.findViewById(R.id.shake_sdk_input_error);
-        X3.h_2.e("itemView.findViewById(R.id.shake_sdk_input_error)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.shake_sdk_input_error)");
         this.errorText = (TextView) findViewById;
         this.errorText.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.shake_sdk_error_color));
     }
 
     public final void setComponent(CountPanelItem component) {
-        X3.h_2.f("<set-?>", component);
+        Intrinsics.checkNotNullParameter(component, "<set-?>");
         this.component = component;
     }
 
@@ -29,7 +30,7 @@ public final class InputErrorViewHolder extends ThemedViewHolder {
         CountPanelItem component = this.component;
         if (component == null) {
             // Reading the component before setComponent throws.
-            X3.h_2.l("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         }
         return component;

@@ -16,6 +16,8 @@ import com.syvinor.shake.ShakeResources;
 import com.syvinor.shake.internal.domain.models.ShakeReport;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ticket inspection screen. It has a toolbar with back and close actions and a component list.
@@ -55,19 +57,19 @@ public final class InspectFragment extends BaseFragment {
         fragment.navigateToMetadata(list);
     }
 
-    private static final void onViewCreated$lambda$2(W3.l_2 function, Object value) {
-        X3.h_2.f("$tmp0", function);
-        function.h(value);
+    private static final void onViewCreated$lambda$2(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(value);
     }
 
-    private static final void onViewCreated$lambda$3(W3.l_2 function, Object value) {
-        X3.h_2.f("$tmp0", function);
-        function.h(value);
+    private static final void onViewCreated$lambda$3(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(value);
     }
 
-    private static final void onViewCreated$lambda$4(W3.l_2 function, Object value) {
-        X3.h_2.f("$tmp0", function);
-        function.h(value);
+    private static final void onViewCreated$lambda$4(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(value);
     }
 
     /**
@@ -150,13 +152,13 @@ public final class InspectFragment extends BaseFragment {
         super.onCreate(bundle);
         BackNavigationTracker backNavigationTracker = BackNavigationTracker.INSTANCE;
         androidx.fragment.app.FragmentActivity activity = requireActivity();
-        X3.h_2.e("requireActivity()", activity);
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         backNavigationTracker.attach(activity);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        X3.h_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Toolbar first, then list, because the list setup reads the listener the toolbar setup
         // creates.
@@ -192,7 +194,7 @@ public final class InspectFragment extends BaseFragment {
             SingleLiveEvent activityHistoryEvent = chatStateProvider2.getActivityHistoryEvent();
             if (activityHistoryEvent != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner2);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
                 FunctionAdapter functionAdapter2 = new FunctionAdapter(1, this, InspectFragment.class, "navigateToActivityHistory", "navigateToActivityHistory(Z)V", 0, 8);
                 activityHistoryEvent.observe(viewLifecycleOwner2, new ObserverDispatcher(8, functionAdapter2));
             }
@@ -202,7 +204,7 @@ public final class InspectFragment extends BaseFragment {
             SingleLiveEvent metadataEvent = chatStateProvider3.getMetadataEvent();
             if (metadataEvent != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner3);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
                 FunctionAdapter functionAdapter3 = new FunctionAdapter(1, this, InspectFragment.class, "navigateToMetadata", "navigateToMetadata(Ljava/util/ArrayList;)V", 0, 9);
                 metadataEvent.observe(viewLifecycleOwner3, new ObserverDispatcher(9, functionAdapter3));
             }
@@ -212,7 +214,7 @@ public final class InspectFragment extends BaseFragment {
             SingleLiveEvent crashEvent = chatStateProvider4.getCrashEvent();
             if (crashEvent != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner4);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
                 // Crash details reuse the item-list screen that metadata uses, under a different
                 // title.
                 FunctionAdapter functionAdapter4 = new FunctionAdapter(1, this, InspectFragment.class, "navigateToCrash", "navigateToCrash(Ljava/util/ArrayList;)V", 0, 10);
@@ -224,7 +226,7 @@ public final class InspectFragment extends BaseFragment {
             SingleLiveEvent unreadBadgeEvent = chatStateProvider5.getUnreadBadgeEvent();
             if (unreadBadgeEvent != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner5);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner5, "viewLifecycleOwner");
                 FunctionAdapter functionAdapter5 = new FunctionAdapter(1, this, InspectFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 11);
                 unreadBadgeEvent.observe(viewLifecycleOwner5, new ObserverDispatcher(11, functionAdapter5));
             }
@@ -243,14 +245,14 @@ public final class InspectFragment extends BaseFragment {
         fragment.updateUI(attachmentsState);
     }
 
-    private static final void onViewCreated$lambda$1(W3.l_2 function, Object value) {
-        X3.h_2.f("$tmp0", function);
-        function.h(value);
+    private static final void onViewCreated$lambda$1(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(value);
     }
 
-    private static final void onViewCreated$lambda$0(W3.l_2 function, Object value) {
-        X3.h_2.f("$tmp0", function);
-        function.h(value);
+    private static final void onViewCreated$lambda$0(Function1 function, Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(value);
     }
 
     /**
@@ -271,13 +273,13 @@ public final class InspectFragment extends BaseFragment {
     }
 
     private static final void handleNavigationClick(InspectFragment inspectFragment, View view) {
-        X3.h_2.f("this$0", inspectFragment);
+        Intrinsics.checkNotNullParameter(inspectFragment, "this$0");
         inspectFragment.navigateBack();
     }
 
     private static final boolean handleMenuItemClick(InspectFragment inspectFragment, MenuItem menuItem) {
-        X3.h_2.f("this$0", inspectFragment);
-        X3.h_2.f("it", menuItem);
+        Intrinsics.checkNotNullParameter(inspectFragment, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         inspectFragment.close();
         return true;
     }

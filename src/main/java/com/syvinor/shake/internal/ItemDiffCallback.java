@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal;
 
 import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Items are identified by getId. Content equality compares only the listed field per subtype.
@@ -8,16 +9,16 @@ import androidx.recyclerview.widget.DiffUtil;
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
     @Override
     public boolean areContentsTheSame(ListItem listItem, ListItem listItem2) {
-        X3.h_2.f("oldItem", listItem);
-        X3.h_2.f("newItem", listItem2);
+        Intrinsics.checkNotNullParameter(listItem, "oldItem");
+        Intrinsics.checkNotNullParameter(listItem2, "newItem");
         if ((listItem instanceof LocalizedText) && (listItem2 instanceof LocalizedText)) {
-            return X3.h_2.a(((LocalizedText) listItem).getText(), ((LocalizedText) listItem2).getText());
+            return Intrinsics.areEqual(((LocalizedText) listItem).getText(), ((LocalizedText) listItem2).getText());
         }
         if ((listItem instanceof ListSectionItem) && (listItem2 instanceof ListSectionItem)) {
-            return X3.h_2.a(((ListSectionItem) listItem).getItems(), ((ListSectionItem) listItem2).getItems());
+            return Intrinsics.areEqual(((ListSectionItem) listItem).getItems(), ((ListSectionItem) listItem2).getItems());
         }
         if ((listItem instanceof ListPanelItem) && (listItem2 instanceof ListPanelItem)) {
-            return X3.h_2.a(((ListPanelItem) listItem).getItems(), ((ListPanelItem) listItem2).getItems());
+            return Intrinsics.areEqual(((ListPanelItem) listItem).getItems(), ((ListPanelItem) listItem2).getItems());
         }
         if ((listItem instanceof ListSectionItem2) && (listItem2 instanceof ListSectionItem2)) {
             // Compared by item id alone; other fields never mark the row changed.
@@ -42,8 +43,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
 
     @Override
     public boolean areItemsTheSame(ListItem listItem, ListItem listItem2) {
-        X3.h_2.f("oldItem", listItem);
-        X3.h_2.f("newItem", listItem2);
+        Intrinsics.checkNotNullParameter(listItem, "oldItem");
+        Intrinsics.checkNotNullParameter(listItem2, "newItem");
         return listItem.getId() == listItem2.getId();
     }
 
@@ -53,8 +54,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
      */
     @Override
     public Object getChangePayload(ListItem listItem, ListItem listItem2) {
-        X3.h_2.f("oldItem", listItem);
-        X3.h_2.f("newItem", listItem2);
+        Intrinsics.checkNotNullParameter(listItem, "oldItem");
+        Intrinsics.checkNotNullParameter(listItem2, "newItem");
         if ((listItem instanceof ListSectionItem) && (listItem2 instanceof ListSectionItem)) {
             return ((ListSectionItem) listItem2).getItems();
         }

@@ -1,9 +1,13 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Switches a history filter on or off (kind 0, the only kind built).
  */
-public final class ItemToggleOrFlowCheckFunction extends X3.i_2 implements W3.p_2 {
+public final class ItemToggleOrFlowCheckFunction extends Lambda implements Function2 {
     public final int kind;
 
     public final Object owner;
@@ -15,14 +19,14 @@ public final class ItemToggleOrFlowCheckFunction extends X3.i_2 implements W3.p_
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             default:
                 // owner must be a HistoryFragment here. If it has no view model yet, the toggle is
                 // dropped.
                 FilterItem item = (FilterItem) obj;
                 boolean booleanValue = ((Boolean) obj2).booleanValue();
-                X3.h_2.f("item", item);
+                Intrinsics.checkNotNullParameter(item, "item");
                 ActivityHistoryViewModel viewModel = HistoryFragment.getViewModel((HistoryFragment) this.owner);
                 if (viewModel != null) {
                     viewModel.setFilterEnabled(item.getType(), booleanValue);

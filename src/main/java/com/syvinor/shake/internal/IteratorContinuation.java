@@ -1,12 +1,13 @@
 package com.syvinor.shake.internal;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for FetchTicketsUseCase.fetchTickets. It sets the sign bit of label, keeping the
  * lower bits, then re-enters with this frame.
  */
-public final class IteratorContinuation extends Q3.c_2 {
+public final class IteratorContinuation extends ContinuationImpl {
     public int label;
     public IteratorContinuation(FetchTicketsUseCase fetchTicketsUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);

@@ -3,11 +3,15 @@ package com.syvinor.shake.internal;
 import com.syvinor.shake.internal.data.db.models.DbTicket;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns the last activity time of the ticket chosen from the stored tickets, in milliseconds.
  */
-public final class LastTicketActivityQuery extends Q3.g_2 implements W3.p_2 {
+public final class LastTicketActivityQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TicketChatRepository store;
 
     public LastTicketActivityQuery(TicketChatRepository ticketChatRepository, kotlin.coroutines.Continuation continuation) {
@@ -21,16 +25,16 @@ public final class LastTicketActivityQuery extends Q3.g_2 implements W3.p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((LastTicketActivityQuery) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.a_2.W(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             List list = TicketChatRepository.getApi(this.store).getAllTickets();
-            X3.h_2.e("db.tickets", list);
+            Intrinsics.checkNotNullExpressionValue(list, "db.tickets");
             DbTicket dbTicket = (DbTicket) kotlin.collections.CollectionsKt.firstOrNull(list);
             // A missing ticket or a missing lastActivity falls back to an empty string before
             // parsing.

@@ -9,15 +9,16 @@ import com.syvinor.shake.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rows of a list bottom sheet. A tapped row is handed to the callback.
  */
 public final class ListAdapter extends RecyclerView.Adapter<ListDialogItemViewHolder> {
     private List<ListDialogItem> items = new ArrayList<>();
-    private W3.l_2 callback;
+    private Function1 callback;
 
-    public final void setCallback(W3.l_2 callback) {
+    public final void setCallback(Function1 callback) {
         this.callback = callback;
     }
 

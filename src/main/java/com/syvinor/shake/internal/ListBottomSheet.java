@@ -11,27 +11,29 @@ import com.syvinor.shake.R;
 import app.platform.CallbackFunction;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet showing a title and a list of items.
  */
 public final class ListBottomSheet extends BaseViewBuilder {
     private final List items;
-    private W3.l_2 listener;
+    private Function1 listener;
     private final Integer titleRes;
     private final String titleText;
 
-    public final void setListener(W3.l_2 listListener) {
+    public final void setListener(Function1 listListener) {
         this.listener = listListener;
     }
 
-    public final W3.l_2 getListener() {
+    public final Function1 getListener() {
         return this.listener;
     }
 
     public ListBottomSheet(Integer titleRes, String titleText, List items) {
         super(null, 1, null);
-        X3.h_2.f("items", items);
+        Intrinsics.checkNotNullParameter(items, "items");
         this.titleRes = titleRes;
         this.titleText = titleText;
         this.items = items;
@@ -39,7 +41,7 @@ public final class ListBottomSheet extends BaseViewBuilder {
 
     @Override // com.syvinor.shake.internal.BaseViewBuilder
     public View createView(LayoutInflater layoutInflater) {
-        X3.h_2.f("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.shake_sdk_bottom_sheet_dialog_list, null);
         TextView textView = (TextView) inflate.findViewById(R.id.shake_sdk_dialog_title);
         Integer num = this.titleRes;

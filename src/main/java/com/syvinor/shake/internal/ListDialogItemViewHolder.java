@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvinor.shake.ShakeResources;
+import kotlin.jvm.functions.Function1;
 
 public final class ListDialogItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -19,10 +20,10 @@ public final class ListDialogItemViewHolder extends RecyclerView.ViewHolder {
      * A null onItemSelected makes clicks a no-op. Views are looked up on every bind. A null icon
      * leaves the ImageView's current drawable untouched.
      */
-    public final void bind(ListDialogItem listDialogItem, W3.l_2 onItemSelected) {
+    public final void bind(ListDialogItem listDialogItem, Function1 onItemSelected) {
         AppInfo.setClickListener(itemView, view -> {
             if (onItemSelected != null) {
-                onItemSelected.h(listDialogItem);
+                onItemSelected.invoke(listDialogItem);
             }
             return kotlin.Unit.INSTANCE;
         });

@@ -1,12 +1,13 @@
 package com.syvinor.shake.internal;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // List item that holds a list of items
 public final class ListPanelItem extends ListItem {
     private final List items;
 
-    public ListPanelItem(List items, int key, String tag, int mask, X3.e_2 marker) {
+    public ListPanelItem(List items, int key, String tag, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask forces key to -1 and bit 4 forces tag to ""; marker is ignored.
         this(items, (mask & 2) != 0 ? -1 : key, (mask & 4) != 0 ? "" : tag);
     }

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.syvinor.shake.R;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the PanelItems of a ListPanelItem as button rows inside one themed card. setComponent must
@@ -35,7 +36,7 @@ public final class ListPanelViewHolder extends ThemedViewHolder {
     }
 
     public final void setComponent(ListPanelItem listPanelItem) {
-        X3.h_2.f("<set-?>", listPanelItem);
+        Intrinsics.checkNotNullParameter(listPanelItem, "<set-?>");
         this.component = listPanelItem;
     }
 

@@ -1,6 +1,9 @@
 package com.syvinor.shake.internal;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list section. Items is the only field that can be replaced later. The five callbacks are fixed
@@ -9,23 +12,23 @@ import java.util.List;
 public final class ListSectionItem extends ListItem {
 
     private List items;
-    private final W3.a_2 onClick;
-    private final W3.l_2 onRefresh;
-    private final W3.l_2 onScroll;
-    private final W3.l_2 onLongClick;
-    private final W3.l_2 onSwipe;
+    private final Function0 onClick;
+    private final Function1 onRefresh;
+    private final Function1 onScroll;
+    private final Function1 onLongClick;
+    private final Function1 onSwipe;
 
     public ListSectionItem(List items,
-                           W3.a_2 onClick,
-                           W3.l_2 onRefresh,
-                           W3.l_2 onScroll,
-                           W3.l_2 onLongClick,
-                           W3.l_2 onSwipe,
+                           Function0 onClick,
+                           Function1 onRefresh,
+                           Function1 onScroll,
+                           Function1 onLongClick,
+                           Function1 onSwipe,
                            int id,
                            String tag) {
         super(id, 4, tag);
-        X3.h_2.f("items", items);
-        X3.h_2.f("tag", tag);
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.items = items;
         this.onClick = onClick;
         this.onRefresh = onRefresh;
@@ -38,7 +41,7 @@ public final class ListSectionItem extends ListItem {
      * Only the reference is stored, so later changes to the caller's list show up here.
      */
     public final void setItems(List items) {
-        X3.h_2.f("<set-?>", items);
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
         this.items = items;
     }
 
@@ -46,23 +49,23 @@ public final class ListSectionItem extends ListItem {
         return this.items;
     }
 
-    public final W3.a_2 getOnClick() {
+    public final Function0 getOnClick() {
         return this.onClick;
     }
 
-    public final W3.l_2 getOnLongClick() {
+    public final Function1 getOnLongClick() {
         return this.onLongClick;
     }
 
-    public final W3.l_2 getOnSwipe() {
+    public final Function1 getOnSwipe() {
         return this.onSwipe;
     }
 
-    public final W3.l_2 getOnRefresh() {
+    public final Function1 getOnRefresh() {
         return this.onRefresh;
     }
 
-    public final W3.l_2 getOnScroll() {
+    public final Function1 getOnScroll() {
         return this.onScroll;
     }
 }

@@ -1,6 +1,8 @@
 package com.syvinor.shake.internal;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A section in a list that carries its own items, id and an optional callback. The callback can be
@@ -13,11 +15,11 @@ public final class ListSectionItem2 extends ListItem {
     private Integer iconRes;
     private final List items;
     private int itemId;
-    private W3.a_2 callback;
+    private Function0 callback;
 
     // Fills in the defaults for every argument whose bit is set in the mask
     public ListSectionItem2(String title, String subtitle, Integer iconRes, List items, int id,
-            W3.a_2 callback, int viewType, String tag, int mask, X3.e_2 marker) {
+            Function0 callback, int viewType, String tag, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4, 0x20, 0x40 and 0x80 default title, subtitle, iconRes and callback to null,
         // viewType to -1, and tag to "". items and id are always passed through. Mask 0xC1 nulls
         // the title and sets viewType -1 and tag "". The marker is not read.
@@ -26,7 +28,7 @@ public final class ListSectionItem2 extends ListItem {
                 (mask & 0x80) != 0 ? "" : tag);
     }
 
-    public final void setCallback(W3.a_2 update) {
+    public final void setCallback(Function0 update) {
         callback = update;
     }
 
@@ -38,7 +40,7 @@ public final class ListSectionItem2 extends ListItem {
         return title;
     }
 
-    public final W3.a_2 getCallback() {
+    public final Function0 getCallback() {
         return callback;
     }
 
@@ -55,7 +57,7 @@ public final class ListSectionItem2 extends ListItem {
     }
 
     public ListSectionItem2(String title, String subtitle, Integer iconRes, List items, int id,
-            W3.a_2 callback, int viewType, String tag) {
+            Function0 callback, int viewType, String tag) {
         super(viewType, 2, tag);
         this.title = title;
         this.subtitle = subtitle;

@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Routes each observed value by kind. Kinds 0–3 go to HomeFragment observers and 4–16 to
  * NewTicketFragment observers. Every other kind, including 17 and any larger value, goes to
@@ -8,13 +10,13 @@ package com.syvinor.shake.internal;
 public final class LiveDataValueObserver implements androidx.lifecycle.Observer {
     public final int kind;
 
-    public final X3.g_2 target;
+    public final FunctionReferenceImpl target;
 
     /**
      * target must be a MultiCaseBooleanFunction for every kind; otherwise the cast throws
      * ClassCastException on the first value.
      */
-    public LiveDataValueObserver(X3.g_2 target, int kind) {
+    public LiveDataValueObserver(FunctionReferenceImpl target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -35,46 +37,46 @@ public final class LiveDataValueObserver implements androidx.lifecycle.Observer 
                 HomeFragment.dispatchOpenShakeWebsite((MultiCaseBooleanFunction) this.target, obj);
                 break;
             case 4:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 5:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 6:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 7:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 8:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 9:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 10:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 11:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 12:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 13:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 14:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 15:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             case 16:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
             default:
-                ((MultiCaseBooleanFunction) this.target).h(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(obj);
                 break;
         }
     }

@@ -7,11 +7,14 @@ import com.syvinor.shake.internal.view.BlurImageView;
 import com.syvinor.shake.internal.view.InkView;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that fills the blur and ink views from one attachment.
  */
-public final class LoadAttachmentContent extends Q3.g_2 implements W3.p_2 {
+public final class LoadAttachmentContent extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Attachment attachment;
     public final TicketMarkFragment screen;
 
@@ -31,13 +34,13 @@ public final class LoadAttachmentContent extends Q3.g_2 implements W3.p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         return ((LoadAttachmentContent) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a.a_2.W(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = null;
         Attachment attachment = this.attachment;
         // With a null attachment, the file, the blurs and the drawings are all passed on as null.

@@ -1,10 +1,12 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume state for Preferences.load. key keeps the call's argument, and result holds the value it
  * resumed with.
  */
-public final class LoadContinuation extends Q3.c_2
+public final class LoadContinuation extends ContinuationImpl
 {
     public Preferences receiver;
     public String key;

@@ -1,10 +1,12 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume state for UpdateUserIdUseCase.invoke. key keeps the call's argument, and result holds the
  * value it resumed with.
  */
-public final class LoadStateContinuation extends Q3.c_2
+public final class LoadStateContinuation extends ContinuationImpl
 {
     public UpdateUserIdUseCase receiver;
     public String key;

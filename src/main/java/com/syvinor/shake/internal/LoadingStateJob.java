@@ -1,10 +1,14 @@
 package com.syvinor.shake.internal;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Launched job that sets the loading state to true. g builds a fresh job, runs its body at once
  * and returns unit.
  */
-public final class LoadingStateJob extends Q3.g_2 implements W3.p_2 {
+public final class LoadingStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final LoadingViewModel viewModel;
 
@@ -19,7 +23,7 @@ public final class LoadingStateJob extends Q3.g_2 implements W3.p_2 {
     }
     
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final LoadingStateJob job = (LoadingStateJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
@@ -28,7 +32,7 @@ public final class LoadingStateJob extends Q3.g_2 implements W3.p_2 {
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        a.a_2.W(o);
+        ResultKt.throwOnFailure(o);
         this.viewModel.getLoadingState().setValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }

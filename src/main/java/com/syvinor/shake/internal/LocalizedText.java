@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class LocalizedText extends ListItem {
 
     private final Integer resourceId;
@@ -9,7 +11,7 @@ public final class LocalizedText extends ListItem {
      * Bit 1 of mask3 replaces num with null and bit 2 replaces str. For example, 3 nulls both,
      * while 0 keeps both.
      */
-    public LocalizedText(Integer num, String str, int mask3, X3.e_2 marker) {
+    public LocalizedText(Integer num, String str, int mask3, DefaultConstructorMarker marker) {
         this((mask3 & 1) != 0 ? null : num, (String) ((mask3 & 2) != 0 ? null : str));
     }
 

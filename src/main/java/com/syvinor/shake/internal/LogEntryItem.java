@@ -1,5 +1,8 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LogEntryItem extends ListItem {
 
     private final String text;
@@ -16,15 +19,15 @@ public final class LogEntryItem extends ListItem {
      * (false), 8 highlighted (false), 16 id (-1), 32 tag. Example: mask 48 keeps text, time and
      * both flags, but uses id -1 and the default tag.
      */
-    public LogEntryItem(String text, String time, boolean expanded, boolean highlighted, int id, String tag, int mask, X3.e_2 marker) {
+    public LogEntryItem(String text, String time, boolean expanded, boolean highlighted, int id, String tag, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : text, (mask & 2) != 0 ? "" : time, (mask & 4) != 0 ? false : expanded, (mask & 8) != 0 ? false : highlighted, (mask & 16) != 0 ? -1 : id, (mask & 32) != 0 ? "" : tag);
     }
 
     public LogEntryItem(String text, String time, boolean expanded, boolean highlighted, int id, String tag) {
         super(id, 13, tag);
-        X3.h_2.f("text", text);
-        X3.h_2.f("time", time);
-        X3.h_2.f("tag", tag);
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.text = text;
         this.time = time;
         this.expanded = expanded;

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvinor.shake.ShakeResources;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows an action button as a logo image with a text label.
@@ -13,7 +14,7 @@ public final class LogoViewHolder extends ThemedViewHolder {
     public ActionButtonItem component;
 
     public final void setComponent(ActionButtonItem actionButtonItem) {
-        X3.h_2.f("<set-?>", actionButtonItem);
+        Intrinsics.checkNotNullParameter(actionButtonItem, "<set-?>");
         this.component = actionButtonItem;
     }
 
@@ -25,19 +26,19 @@ public final class LogoViewHolder extends ThemedViewHolder {
         if (actionButtonItem != null) {
             return actionButtonItem;
         }
-        X3.h_2.l("component");
+        Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
     }
 
     public LogoViewHolder(View view) {
         super(view);
-        X3.h_2.f("itemView", view);
+        Intrinsics.checkNotNullParameter(view, "itemView");
     }
 
     @Override
     public void bind() {
         View view = this.itemView;
-        X3.h_2.e("itemView", view);
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // The listener is attached again on every bind and receives this holder.
         AppInfo.setClickListener(view, new app.platform.CallbackFunction(8, this));
         ImageView imageView = (ImageView) this.itemView.findViewById(ShakeResources.id.shake_sdk_image_logo);

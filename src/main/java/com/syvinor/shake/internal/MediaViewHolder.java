@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvinor.shake.ShakeResources;
 import com.syvinor.shake.internal.domain.models.Attachment;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holder for one video attachment: a muted preview that loops. A click and a long click pass the
@@ -15,10 +16,10 @@ import com.syvinor.shake.internal.domain.models.Attachment;
  */
 public final class MediaViewHolder extends RecyclerView.ViewHolder {
     private final VideoView videoView;
-    private final W3.l_2 clickListener;
-    private final W3.l_2 longClickListener;
+    private final Function1 clickListener;
+    private final Function1 longClickListener;
 
-    public MediaViewHolder(View view, W3.l_2 clickListener, W3.l_2 longClickListener) {
+    public MediaViewHolder(View view, Function1 clickListener, Function1 longClickListener) {
         super(view);
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
@@ -26,16 +27,16 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         AppInfo.setClickListener(view, new ClickPositionHandler(this, 0));
         ClickPositionHandler longClick = new ClickPositionHandler(this, 1);
         view.setOnLongClickListener(v -> {
-            longClick.h(v);
+            longClick.invoke(v);
             return true;
         });
     }
 
-    public static final W3.l_2 getClickListener(MediaViewHolder holder) {
+    public static final Function1 getClickListener(MediaViewHolder holder) {
         return holder.clickListener;
     }
 
-    public static final W3.l_2 getLongClickListener(MediaViewHolder holder) {
+    public static final Function1 getLongClickListener(MediaViewHolder holder) {
         return holder.longClickListener;
     }
 

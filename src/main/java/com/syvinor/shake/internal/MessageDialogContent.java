@@ -10,6 +10,7 @@ import com.syvinor.shake.R;
 import com.syvinor.shake.internal.view.ShakeLogoView;
 
 import app.platform.CallbackFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Bottom-sheet message content. A null icon, title, message or button text hides its view instead
@@ -19,7 +20,7 @@ public final class MessageDialogContent extends BaseViewBuilder {
     private final String title;
     private final String message;
     private final String buttonText;
-    private final W3.a_2 buttonAction;
+    private final Function0 buttonAction;
     private final Integer iconRes;
 
     private final boolean showLogo;
@@ -28,8 +29,8 @@ public final class MessageDialogContent extends BaseViewBuilder {
             String title,
             String message,
             String buttonText,
-            W3.a_2 buttonAction,
-            W3.a_2 onDismissAction,
+            Function0 buttonAction,
+            Function0 onDismissAction,
             Integer iconRes,
             boolean showLogo
     ) {
@@ -43,7 +44,7 @@ public final class MessageDialogContent extends BaseViewBuilder {
     }
 
     // Read by the button's click handler.
-    public static final W3.a_2 getButtonAction(MessageDialogContent dialog) {
+    public static final Function0 getButtonAction(MessageDialogContent dialog) {
         return dialog.buttonAction;
     }
 

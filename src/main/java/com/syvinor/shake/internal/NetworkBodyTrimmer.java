@@ -1,15 +1,17 @@
 package com.syvinor.shake.internal;
 
 import com.syvinor.shake.internal.domain.models.NetworkRequest;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkBodyTrimmer {
-    public static final Companion Companion = new Companion((X3.e_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(X3.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -59,7 +61,7 @@ public final class NetworkBodyTrimmer {
      * most 102400 characters of request and 1048576 of response.
      */
     public final void trimBodies(NetworkRequest networkRequest) {
-        X3.h_2.f("networkRequest", networkRequest);
+        Intrinsics.checkNotNullParameter(networkRequest, "networkRequest");
         truncateRequestBody(networkRequest);
         truncateResponseBody(networkRequest);
         replaceBinaryRequestBody(networkRequest);

@@ -1,12 +1,14 @@
 package com.syvinor.shake.internal;
 
 import com.syvinor.shake.internal.domain.models.NetworkRequest;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action that shows one network request on the activity history view model when run. The
  * view model and request are captured at construction.
  */
-public final class NetworkRequestRunnable extends X3.i_2 implements W3.a_2 {
+public final class NetworkRequestRunnable extends Lambda implements Function0 {
 
     public final int kind;
     public final ActivityHistoryViewModel viewModel;
@@ -20,7 +22,7 @@ public final class NetworkRequestRunnable extends X3.i_2 implements W3.a_2 {
     }
     
     @Override
-    public final Object a() {
+    public final Object invoke() {
         final int i = this.kind;
         final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         switch (i) {

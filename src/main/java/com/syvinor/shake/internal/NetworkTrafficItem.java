@@ -1,5 +1,8 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Row for one network request: title and status code share one color, and only the status code
  * gets the custom text size.
@@ -10,18 +13,18 @@ public final class NetworkTrafficItem extends ListItem {
     private int colorRes;
     private float textSize;
 
-    private final W3.a_2 onPressed;
+    private final Function0 onPressed;
 
     public NetworkTrafficItem(
             String title,
             String statusCode,
             int colorRes,
             float textSize,
-            W3.a_2 onPressed,
+            Function0 onPressed,
             int key,
             String tag,
             int mask,
-            X3.e_2 marker
+            DefaultConstructorMarker marker
     ) {
         // Bit 0x20 of mask forces key to -1 and bit 0x40 forces tag to ""; other bits and marker
         // are ignored. Mask 0x60 gives key -1 and tag "".
@@ -34,7 +37,7 @@ public final class NetworkTrafficItem extends ListItem {
             String statusCode,
             int colorRes,
             float textSize,
-            W3.a_2 onPressed,
+            Function0 onPressed,
             int key,
             String tag
     ) {
@@ -46,7 +49,7 @@ public final class NetworkTrafficItem extends ListItem {
         this.onPressed = onPressed;
     }
 
-    public final W3.a_2 getOnPressed() {
+    public final Function0 getOnPressed() {
         return onPressed;
     }
 

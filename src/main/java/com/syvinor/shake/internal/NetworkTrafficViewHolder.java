@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvinor.shake.ShakeResources;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a NetworkTrafficItem; setComponent must be called before bind, which reads the component
@@ -38,7 +39,7 @@ public final class NetworkTrafficViewHolder extends ThemedViewHolder {
             return item;
         }
 
-        X3.h_2.l("component");
+        Intrinsics.throwUninitializedPropertyAccessException("component");
         return null;
     }
 

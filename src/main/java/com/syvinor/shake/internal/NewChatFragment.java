@@ -80,19 +80,19 @@ public final class NewChatFragment extends BaseFragment {
     }
 
     public static void observeState(FunctionAdapter adapter, Object value) {
-        adapter.h(value);
+        adapter.invoke(value);
     }
 
     public static void observeMessageText(FunctionAdapter adapter, Object value) {
-        adapter.h(value);
+        adapter.invoke(value);
     }
 
     public static void observeProgressVisible(FunctionAdapter adapter, Object value) {
-        adapter.h(value);
+        adapter.invoke(value);
     }
 
     public static void observeLoading(FunctionAdapter adapter, Object value) {
-        adapter.h(value);
+        adapter.invoke(value);
     }
 
     public static boolean onMenuItemSelected(NewChatFragment fragment, MenuItem item) {

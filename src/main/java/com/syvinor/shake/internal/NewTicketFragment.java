@@ -23,6 +23,8 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This screen is where a new ticket is composed. It builds the form view model from the current
@@ -66,7 +68,7 @@ public final class NewTicketFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        X3.h_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
 
         // The toolbar must be set up before the recycler view, because setupToolbar creates
@@ -147,7 +149,7 @@ public final class NewTicketFragment extends BaseFragment {
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showAttachmentsDialog", "showAttachmentsDialog(Z)V", 0, 10),
                         17);
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 event.observe(viewLifecycleOwner, observer);
             }
         }
@@ -158,7 +160,7 @@ public final class NewTicketFragment extends BaseFragment {
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showVideoAttachment", "showVideoAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 11),
                         4);
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner2);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
                 event2.observe(viewLifecycleOwner2, observer2);
             }
         }
@@ -169,7 +171,7 @@ public final class NewTicketFragment extends BaseFragment {
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showImageAttachment", "showImageAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 12),
                         5);
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner3);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
                 event3.observe(viewLifecycleOwner3, observer3);
             }
         }
@@ -180,7 +182,7 @@ public final class NewTicketFragment extends BaseFragment {
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showOtherAttachment", "showOtherAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 13),
                         6);
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner4);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
                 event2.observe(viewLifecycleOwner4, observer4);
             }
         }
@@ -201,7 +203,7 @@ public final class NewTicketFragment extends BaseFragment {
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "navigateInspect", "navigateInspect(Z)V", 0, 15),
                         8);
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner5);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner5, "viewLifecycleOwner");
                 event.observe(viewLifecycleOwner5, observer5);
             }
         }
@@ -212,7 +214,7 @@ public final class NewTicketFragment extends BaseFragment {
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "openShakeWebsite", "openShakeWebsite(Z)V", 0, 16),
                         9);
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner6);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner6, "viewLifecycleOwner");
                 event2.observe(viewLifecycleOwner6, observer6);
             }
         }
@@ -223,7 +225,7 @@ public final class NewTicketFragment extends BaseFragment {
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showFileSizeLimitDialog", "showFileSizeLimitDialog(J)V", 0, 17),
                         10);
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner7);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner7, "viewLifecycleOwner");
                 event.observe(viewLifecycleOwner7, observer7);
             }
         }
@@ -234,7 +236,7 @@ public final class NewTicketFragment extends BaseFragment {
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showFilesNumLimitDialog", "showFilesNumLimitDialog(Z)V", 0, 4),
                         11);
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner8);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner8, "viewLifecycleOwner");
                 event3.observe(viewLifecycleOwner8, observer8);
             }
         }
@@ -245,7 +247,7 @@ public final class NewTicketFragment extends BaseFragment {
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showDrawingInfoDialog", "showDrawingInfoDialog(Z)V", 0, 5),
                         13);
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner9);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner9, "viewLifecycleOwner");
                 event4.observe(viewLifecycleOwner9, observer9);
             }
         }
@@ -256,7 +258,7 @@ public final class NewTicketFragment extends BaseFragment {
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 6),
                         14);
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner10 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner10);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner10, "viewLifecycleOwner");
                 event2.observe(viewLifecycleOwner10, observer10);
             }
         }
@@ -267,7 +269,7 @@ public final class NewTicketFragment extends BaseFragment {
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "finishReport", "finishReport(Z)V", 0, 7),
                         15);
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner11 = getViewLifecycleOwner();
-                X3.h_2.e("viewLifecycleOwner", viewLifecycleOwner11);
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner11, "viewLifecycleOwner");
                 event3.observe(viewLifecycleOwner11, observer12);
             }
         }
@@ -298,20 +300,20 @@ public final class NewTicketFragment extends BaseFragment {
     }
 
     static final void onNavigationClicked(NewTicketFragment fragment, View view) {
-        X3.h_2.f("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.navigateBack();
     }
 
     static final boolean onCloseMenuItemClicked(NewTicketFragment fragment, MenuItem item) {
-        X3.h_2.f("this$0", fragment);
-        X3.h_2.f("it", item);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(item, "it");
         fragment.close();
         // Returning true marks the click as consumed.
         return true;
     }
 
     static final void onSubmitClicked(NewTicketFragment fragment, View view) {
-        X3.h_2.f("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         NewTicketViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {
             viewModel.onSubmitPressed();
@@ -319,7 +321,7 @@ public final class NewTicketFragment extends BaseFragment {
     }
 
     public static final void addOtherAttachmentStatic(NewTicketFragment fragment, Uri uri) {
-        X3.h_2.f("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null Uri is ignored, as is a missing view model.
         if (uri != null) {
             NewTicketViewModel viewModel = fragment.viewModel;
@@ -637,7 +639,7 @@ public final class NewTicketFragment extends BaseFragment {
 
         if (link != null) {
             androidx.fragment.app.FragmentActivity activity = requireActivity();
-            X3.h_2.e("requireActivity()", activity);
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 
             ScreenStateUtils.openUrl(activity, link);
         }
@@ -653,7 +655,7 @@ public final class NewTicketFragment extends BaseFragment {
         ArrayList listItems = new ArrayList();
 
         String string3 = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_grab_screenshot);
-        X3.h_2.e("requireContext().getStri\u2026tachment_grab_screenshot)", string3);
+        Intrinsics.checkNotNullExpressionValue(string3, "requireContext().getStri\u2026tachment_grab_screenshot)");
 
         Context ctxImage = requireContext();
         int iconImageResId = ShakeResources.drawable.shake_sdk_ic_add_attachment_grab_screenshot;
@@ -665,7 +667,7 @@ public final class NewTicketFragment extends BaseFragment {
         listItems.add(item1);
 
         String string2 = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_record_screen);
-        X3.h_2.e("requireContext().getStri\u2026attachment_record_screen)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "requireContext().getStri\u2026attachment_record_screen)");
 
         Drawable modifiedIcon = androidx.core.content.ContextCompat.getDrawable(requireContext(), ShakeResources.drawable.shake_sdk_ic_add_attachment_record_screen);
 
@@ -673,7 +675,7 @@ public final class NewTicketFragment extends BaseFragment {
         listItems.add(item11);
 
         String string = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_browse_locations);
-        X3.h_2.e("requireContext().getStri\u2026achment_browse_locations)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026achment_browse_locations)");
 
         Context ctx = requireContext();
         Drawable modifiedIcon3 = androidx.core.content.ContextCompat.getDrawable(ctx, ShakeResources.drawable.shake_sdk_ic_add_attachment_browse_locations);
@@ -804,7 +806,7 @@ public final class NewTicketFragment extends BaseFragment {
                 File file = new File(path);
 
                 uri = FileUriProvider.getUriForFile(ctx, file);
-                X3.h_2.e("getUriForFile(it, File(path))", uri);
+                Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(it, File(path))");
                 intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(uri, mimeType);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; without it the receiving app cannot
@@ -826,7 +828,7 @@ public final class NewTicketFragment extends BaseFragment {
 
 
     public static final class Companion {
-        public Companion(X3.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -7,6 +7,11 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import com.syvinor.shake.ShakeResources;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles an inline reply to a chat notification. It sends the reply for ticket_id and replaces
@@ -15,7 +20,7 @@ import com.syvinor.shake.ShakeResources;
 public final class NotificationReceiver extends BroadcastReceiver {
 
     private final TicketRepository sessionStore = ServiceLocator.getSessionStore();
-    private final kotlinx.coroutines.CoroutineScope scope = h4.x_2.a(h4.F_2.b);
+    private final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     public static final TicketRepository getSessionStore(NotificationReceiver receiver) {
         return receiver.sessionStore;
@@ -40,7 +45,7 @@ public final class NotificationReceiver extends BroadcastReceiver {
                 }
                 // The reply is sent on this receiver's own scope; onReceive does not wait for it
                 // to finish.
-                h4.x_2.o(scope, null, 0, new SendReplyAction(ticketId, keyTextReply, this, null), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendReplyAction(ticketId, keyTextReply, this, null));
 
                 androidx.core.app.NotificationCompat.Builder builder = null;
                 if (context != null) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvinor.shake.R;
 
 import app.platform.CallbackFunction;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
 
@@ -21,16 +22,16 @@ public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
 
     public PanelButtonViewHolder(View view) {
         super(view);
-        X3.h_2.f("itemView", view);
+        Intrinsics.checkNotNullParameter(view, "itemView");
         this.iconView = (ImageView) view.findViewById(R.id.shake_sdk_panel_button_image);
         this.titleView = (TextView) view.findViewById(R.id.shake_sdk_panel_button_title);
         this.subtitleView = (TextView) view.findViewById(R.id.shake_sdk_panel_button_subtitle);
     }
 
     public final void bind(PanelItem item) {
-        X3.h_2.f("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         View itemView = this.itemView;
-        X3.h_2.e("itemView", itemView);
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The click handler is rebound on every bind so a recycled view acts on its current item.
         AppInfo.setClickListener(itemView, new CallbackFunction(16, item));
         Number iconRes = item.getIconRes();

@@ -1,6 +1,9 @@
 package com.syvinor.shake.internal;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents an item of a panel list.
@@ -17,7 +20,7 @@ public final class PanelItem {
     private final String subtitle;
     private final Integer subtitleRes;
     private final String prefix;
-    private final W3.a_2 onPressed;
+    private final Function0 onPressed;
 
 
     public PanelItem(
@@ -28,7 +31,7 @@ public final class PanelItem {
             String subtitle,
             Integer subtitleRes,
             String prefix,
-            W3.a_2 onPressed
+            Function0 onPressed
     ) {
         this.icon = icon;
         this.iconRes = iconRes;
@@ -49,9 +52,9 @@ public final class PanelItem {
             String subtitle,
             Integer subtitleRes,
             String prefix,
-            W3.a_2 onPressed,
+            Function0 onPressed,
             int mask,
-            X3.e_2 marker
+            DefaultConstructorMarker marker
     ) {
         // Mask bits 1, 2, 4, 8, 0x10 and 0x20 null the icon, iconRes, title, titleRes, subtitle
         // and subtitleRes. Bit 0x40 sets prefix to "" rather than null, and bit 0x80 nulls
@@ -72,7 +75,7 @@ public final class PanelItem {
         return this.iconRes;
     }
 
-    public final W3.a_2 getOnPressed() {
+    public final Function0 getOnPressed() {
         return this.onPressed;
     }
 
@@ -121,7 +124,7 @@ public final class PanelItem {
         if (this != o) {
             if (o instanceof PanelItem) {
                 PanelItem other = (PanelItem)o;
-                if (X3.h_2.a(this.icon, other.icon) && X3.h_2.a(this.iconRes, other.iconRes) && X3.h_2.a(this.title, other.title) && X3.h_2.a(this.titleRes, other.titleRes) && X3.h_2.a(this.subtitle, other.subtitle) && X3.h_2.a(this.subtitleRes, other.subtitleRes) && X3.h_2.a(this.prefix, other.prefix) && X3.h_2.a(this.onPressed, other.onPressed)) {
+                if (Intrinsics.areEqual(this.icon, other.icon) && Intrinsics.areEqual(this.iconRes, other.iconRes) && Intrinsics.areEqual(this.title, other.title) && Intrinsics.areEqual(this.titleRes, other.titleRes) && Intrinsics.areEqual(this.subtitle, other.subtitle) && Intrinsics.areEqual(this.subtitleRes, other.subtitleRes) && Intrinsics.areEqual(this.prefix, other.prefix) && Intrinsics.areEqual(this.onPressed, other.onPressed)) {
                     return true;
                 }
             }

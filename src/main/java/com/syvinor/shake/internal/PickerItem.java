@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal;
 
 import android.graphics.drawable.Drawable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for one picker row. icon/iconValue and text/textValue are separate nullable fields.
@@ -90,32 +91,32 @@ public final class PickerItem {
         }
         Integer num = this.icon;
         Integer num2 = dataPickerItem.icon;
-        if (!X3.h_2.a(num, num2)) {
+        if (!Intrinsics.areEqual(num, num2)) {
             return false;
         }
         Drawable drawable = this.iconValue;
         Drawable drawable2 = dataPickerItem.iconValue;
-        if (!X3.h_2.a(drawable, drawable2)) {
+        if (!Intrinsics.areEqual(drawable, drawable2)) {
             return false;
         }
         String str = this.key;
         String str2 = dataPickerItem.key;
-        if (!X3.h_2.a(str, str2)) {
+        if (!Intrinsics.areEqual(str, str2)) {
             return false;
         }
         Integer num3 = this.text;
         Integer num4 = dataPickerItem.text;
-        if (!X3.h_2.a(num3, num4)) {
+        if (!Intrinsics.areEqual(num3, num4)) {
             return false;
         }
         String str3 = this.textValue;
         String str4 = dataPickerItem.textValue;
-        if (!X3.h_2.a(str3, str4)) {
+        if (!Intrinsics.areEqual(str3, str4)) {
             return false;
         }
         String str5 = this.tag;
         String str6 = dataPickerItem.tag;
-        return X3.h_2.a(str5, str6);
+        return Intrinsics.areEqual(str5, str6);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.syvinor.shake.ShakeResources;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Picker row of the form: its label and the chosen item. A tap opens the item list.
@@ -56,9 +57,9 @@ public final class PickerViewHolder extends ThemedViewHolder {
         iconView.setVisibility(icon != null ? View.VISIBLE : View.GONE);
 
         itemView.setOnClickListener(v -> {
-            W3.a_2 callback = component.getCallback();
+            Function0 callback = component.getCallback();
             if (callback != null) {
-                callback.a();
+                callback.invoke();
             }
         });
     }

@@ -1,10 +1,12 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for RegisterUserUseCase.invoke. It sets the sign bit of label, keeping the lower
  * bits, then re-enters invoke with this frame.
  */
-public final class ProcessingContinuation extends Q3.c_2 {
+public final class ProcessingContinuation extends ContinuationImpl {
     public int label;
     public ProcessingContinuation(RegisterUserUseCase registerUserUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);

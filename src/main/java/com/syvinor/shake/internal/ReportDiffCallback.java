@@ -1,25 +1,27 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Items match when their ids are equal. Contents are compared only for same-typed attachment, text
  * and toggle items.
  */
 public final class ReportDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
     public boolean areItemsSame(IndexedId oldItem, IndexedId newItem) {
-        X3.h_2.f("oldItem", oldItem);
-        X3.h_2.f("newItem", newItem);
-        return X3.h_2.a(oldItem.getId(), newItem.getId());
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 
     public boolean isSameItem(IndexedId oldItem, IndexedId newItem) {
-        X3.h_2.f("oldItem", oldItem);
-        X3.h_2.f("newItem", newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         if (oldItem instanceof FilesImageItem && newItem instanceof FilesImageItem) {
-            return X3.h_2.a(((FilesImageItem) oldItem).getAttachment(), ((FilesImageItem) newItem).getAttachment());
+            return Intrinsics.areEqual(((FilesImageItem) oldItem).getAttachment(), ((FilesImageItem) newItem).getAttachment());
         } else if ((oldItem instanceof TextItem) && (newItem instanceof TextItem)) {
-            return X3.h_2.a(((TextItem) oldItem).getText(), ((TextItem) newItem).getText());
+            return Intrinsics.areEqual(((TextItem) oldItem).getText(), ((TextItem) newItem).getText());
         } else if ((oldItem instanceof ToggleItem) && (newItem instanceof ToggleItem)) {
-            return X3.h_2.a(((ToggleItem) oldItem).getValue(), ((ToggleItem) newItem).getValue());
+            return Intrinsics.areEqual(((ToggleItem) oldItem).getValue(), ((ToggleItem) newItem).getValue());
         } else {
             // Any other pair, including two items of different types that share an id, is reported
             // as having unchanged contents.
@@ -43,8 +45,8 @@ public final class ReportDiffCallback extends androidx.recyclerview.widget.DiffU
      * field. Null means no partial payload.
      */
     public Object getItemChangePayload(IndexedId oldItem, IndexedId newItem) {
-        X3.h_2.f("oldItem", oldItem);
-        X3.h_2.f("newItem", newItem);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         if (oldItem instanceof FilesImageItem && newItem instanceof FilesImageItem) {
             return ((FilesImageItem) newItem).getAttachment();
         } else if ((oldItem instanceof TextItem) && (newItem instanceof TextItem)) {

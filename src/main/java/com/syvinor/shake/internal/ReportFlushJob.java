@@ -1,10 +1,14 @@
 package com.syvinor.shake.internal;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Launched job that asks the controller to open screen 99. g builds a fresh job, runs its body at
  * once and returns the unit value.
  */
-public final class ReportFlushJob extends Q3.g_2 implements W3.p_2 {
+public final class ReportFlushJob extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final ShakeController controller;
 
@@ -19,7 +23,7 @@ public final class ReportFlushJob extends Q3.g_2 implements W3.p_2 {
     }
     
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final ReportFlushJob job = (ReportFlushJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
@@ -28,7 +32,7 @@ public final class ReportFlushJob extends Q3.g_2 implements W3.p_2 {
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        a.a_2.W(o);
+        ResultKt.throwOnFailure(o);
         // Mask 2 marks the second argument as defaulted, so the null passed in that slot is not
         // used.
         ShakeController.access$openScreen(this.controller, 99, "");

@@ -3,6 +3,7 @@ package com.syvinor.shake.internal;
 import android.app.Application;
 
 import com.syvinor.shake.internal.domain.models.ShakeReport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the new chat's ChatViewModel2 from the report and the services held here.
@@ -15,8 +16,8 @@ public final class ReportSubmitViewModelFactory implements androidx.lifecycle.Vi
     private final UserUseCase userUseCase;
 
     public ReportSubmitViewModelFactory(Application application, ShakeReport shakeReport, ReportDataSource reportDataSource, Preferences preferences, UserUseCase userUseCase) {
-        X3.h_2.f("application", application);
-        X3.h_2.f("shakeReport", shakeReport);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         this.application = application;
         this.shakeReport = shakeReport;
         this.reportDataSource = reportDataSource;
@@ -26,7 +27,7 @@ public final class ReportSubmitViewModelFactory implements androidx.lifecycle.Vi
 
     @Override
     public androidx.lifecycle.ViewModel create(Class cls) {
-        X3.h_2.f("modelClass", cls);
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         if (cls.isAssignableFrom(ChatViewModel2.class)) {
             return new ChatViewModel2(this.application, this.shakeReport, this.reportDataSource, this.preferences, this.userUseCase);
         }

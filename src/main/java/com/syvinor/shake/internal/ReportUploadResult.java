@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of one upload: whether it succeeded and the id that came with it.
  */
@@ -31,7 +33,7 @@ public final class ReportUploadResult {
 
         ReportUploadResult that = (ReportUploadResult) o;
         if (successful != that.successful) return false;
-        return X3.h_2.a(id, that.id);
+        return Intrinsics.areEqual(id, that.id);
     }
 
     @Override

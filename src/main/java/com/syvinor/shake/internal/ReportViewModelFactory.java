@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.syvinor.shake.form.ShakeForm;
 import com.syvinor.shake.internal.domain.models.ShakeReport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory that builds only NewTicketViewModel from the report, form and collaborators it is given.
@@ -17,9 +18,9 @@ public final class ReportViewModelFactory implements androidx.lifecycle.ViewMode
     private final Preferences preferences;
 
     public ReportViewModelFactory(Application application, ShakeReport shakeReport, ShakeForm shakeForm, TicketDetailRepository ticketDetailRepository, AttachmentCreator attachmentCreator, Preferences preferences) {
-        X3.h_2.f("application", application);
-        X3.h_2.f("shakeReport", shakeReport);
-        X3.h_2.f("shakeForm", shakeForm);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
+        Intrinsics.checkNotNullParameter(shakeForm, "shakeForm");
         this.application = application;
         this.shakeReport = shakeReport;
         this.shakeForm = shakeForm;
@@ -30,7 +31,7 @@ public final class ReportViewModelFactory implements androidx.lifecycle.ViewMode
 
     @Override
     public androidx.lifecycle.ViewModel create(Class modelClass) {
-        X3.h_2.f("modelClass", modelClass);
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // Accepts NewTicketViewModel or any of its supertypes; subclasses and unrelated classes
         // throw.
         if(!modelClass.isAssignableFrom(NewTicketViewModel.class)){

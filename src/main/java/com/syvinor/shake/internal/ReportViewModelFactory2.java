@@ -3,6 +3,7 @@ package com.syvinor.shake.internal;
 import android.app.Application;
 
 import com.syvinor.shake.internal.domain.models.ShakeReport;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only ChatStateProvider, handing every instance the same ShakeReport given to this
@@ -21,8 +22,8 @@ public final class ReportViewModelFactory2 implements androidx.lifecycle.ViewMod
             TicketRepository ticketStorage,
             InspectTicketFormatter inspectTicketFormatter,
             Preferences preferences) {
-        X3.h_2.f("application", application);
-        X3.h_2.f("shakeReport", shakeReport);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         this.application = application;
         this.shakeReport = shakeReport;
         this.ticketStorage = ticketStorage;
@@ -32,7 +33,7 @@ public final class ReportViewModelFactory2 implements androidx.lifecycle.ViewMod
 
     @Override
     public androidx.lifecycle.ViewModel create(Class cls) {
-        X3.h_2.f("modelClass", cls);
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // The same isAssignableFrom rule applies: a supertype of ChatStateProvider is accepted,
         // while a subclass is rejected and reaches the exception below.
         if (cls.isAssignableFrom(ChatStateProvider.class)) {

@@ -1,10 +1,14 @@
 package com.syvinor.shake.internal;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body whose only action is closing the controller; the arguments match those used by
  * ClearLogsCoroutineZ.
  */
-public final class ResetCacheCoroutine extends Q3.g_2 implements W3.p_2 {
+public final class ResetCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShakeController controller;
 
     public ResetCacheCoroutine(ShakeController controller, kotlin.coroutines.Continuation $completion) {
@@ -18,13 +22,13 @@ public final class ResetCacheCoroutine extends Q3.g_2 implements W3.p_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         return ((ResetCacheCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a.a_2.W(result);
+        ResultKt.throwOnFailure(result);
         // Keep these arguments in step with ClearLogsCoroutineZ if the close call changes.
         ShakeController.access$dismiss(this.controller, true);
         return kotlin.Unit.INSTANCE;

@@ -1,12 +1,13 @@
 package com.syvinor.shake.internal;
 
 import java.util.Map;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the resume state for UpdateUserMetadataUseCase.invoke, with the key and sink saved across
  * suspensions.
  */
-public final class ResultContinuation extends Q3.c_2 {
+public final class ResultContinuation extends ContinuationImpl {
     public Map key;
     public int label;
     public final UpdateUserMetadataUseCase owner;

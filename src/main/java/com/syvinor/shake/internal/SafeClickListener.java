@@ -2,6 +2,8 @@ package com.syvinor.shake.internal;
 
 import android.os.SystemClock;
 import android.view.View;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Drops clicks that arrive within intervalMillis of the last accepted click. The clock is
@@ -11,9 +13,9 @@ public final class SafeClickListener implements View.OnClickListener {
 
     private long lastClickTime;
     private int intervalMillis;
-    private final W3.l_2 onSafeClick;
+    private final Function1 onSafeClick;
 
-    public SafeClickListener(int intervalMillis, W3.l_2 onSafeClick) {
+    public SafeClickListener(int intervalMillis, Function1 onSafeClick) {
         this.intervalMillis = intervalMillis;
         this.onSafeClick = onSafeClick;
     }
@@ -26,11 +28,11 @@ public final class SafeClickListener implements View.OnClickListener {
         if (SystemClock.elapsedRealtime() - lastClickTime < intervalMillis) return;
 
         lastClickTime = SystemClock.elapsedRealtime();
-        onSafeClick.h(v);
+        onSafeClick.invoke(v);
     }
 
     // Default interval of 1000 ms when bit 0 of the mask is set
-    public SafeClickListener(int intervalMillis, W3.l_2 onSafeClick, int mask, X3.e_2 marker) {
+    public SafeClickListener(int intervalMillis, Function1 onSafeClick, int mask, DefaultConstructorMarker marker) {
         // The marker argument is not read.
         this((mask & 1) != 0 ? 1000 : intervalMillis, onSafeClick);
     }

@@ -6,6 +6,7 @@ import android.app.Application;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ScreenCaptureObserver registers/unregisters screen capture callback
@@ -74,7 +75,7 @@ public final class ScreenCaptureObserver extends ActivityLifecycleTracker {
         Iterator iterator = activities.iterator();
         while (iterator.hasNext()) {
             WeakReference ref = (WeakReference) iterator.next();
-            if (X3.h_2.a(ref.get(), activity)) return true;
+            if (Intrinsics.areEqual(ref.get(), activity)) return true;
         }
 
         return false;

@@ -6,6 +6,8 @@ import android.os.Build;
 
 import com.syvinor.shake.internal.shake.recording.ScreenRecordingService;
 import com.syvinor.shake.ui.permissions.RequestPermissionActivity;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts and stops ScreenRecordingService. Whether it is recording is always read from the service
@@ -20,7 +22,7 @@ public final class ScreenRecordingManager {
     private ResultCallback resultCallback;
 
     public static final class Companion {
-        public Companion(X3.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -34,10 +36,10 @@ public final class ScreenRecordingManager {
             RecordingFileStore inAppRecordingStorage,
             RecordingFileStore autoRecordingStorage
     ) {
-        X3.h_2.f("context", context);
-        X3.h_2.f("featureFlagProvider", featureFlagProvider);
-        X3.h_2.f("inAppRecordingStorage", inAppRecordingStorage);
-        X3.h_2.f("autoRecordingStorage", autoRecordingStorage);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(inAppRecordingStorage, "inAppRecordingStorage");
+        Intrinsics.checkNotNullParameter(autoRecordingStorage, "autoRecordingStorage");
         this.context = context;
         this.featureFlagProvider = featureFlagProvider;
         this.inAppRecordingStorage = inAppRecordingStorage;
@@ -50,14 +52,14 @@ public final class ScreenRecordingManager {
      * Only a granted permission starts recording; an ungranted one is ignored silently.
      */
     public final void startAutoRecording(ScreenPermission permission) {
-        X3.h_2.f("permission", permission);
+        Intrinsics.checkNotNullParameter(permission, "permission");
         if (permission.isGranted()) {
             this.startService(permission, this.autoRecordingStorage);
         }
     }
 
     public final void startInAppRecording(ScreenPermission permission) {
-        X3.h_2.f("permission", permission);
+        Intrinsics.checkNotNullParameter(permission, "permission");
         if (permission.isGranted()) {
             this.startService(permission, this.inAppRecordingStorage);
         }
@@ -135,7 +137,7 @@ public final class ScreenRecordingManager {
                 // From API 26 on, the service is started through another call instead of
                 // startService.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    com.dexterous.flutterlocalnotifications.a_2.s(this.context, intent);
+                    this.context.startForegroundService(intent);
                 } else {
                     this.context.startService(intent);
                 }

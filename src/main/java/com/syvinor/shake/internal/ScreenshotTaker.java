@@ -4,14 +4,15 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScreenshotTaker {
     private final ScreenshotRedactor screenshotObfuscator;
     private final FilesProvider filesProvider;
 
     public ScreenshotTaker(FilesProvider filesProvider, ScreenshotRedactor screenshotObfuscator) {
-        X3.h_2.f("filesProvider", filesProvider);
-        X3.h_2.f("screenshotObfuscator", screenshotObfuscator);
+        Intrinsics.checkNotNullParameter(filesProvider, "filesProvider");
+        Intrinsics.checkNotNullParameter(screenshotObfuscator, "screenshotObfuscator");
         this.filesProvider = filesProvider;
         this.screenshotObfuscator = screenshotObfuscator;
     }

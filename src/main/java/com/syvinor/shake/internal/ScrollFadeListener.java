@@ -4,6 +4,8 @@ import android.animation.ValueAnimator;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the toolbar title hidden while the list is at its top, where the list's own heading row
@@ -31,13 +33,13 @@ public final class ScrollFadeListener extends RecyclerView.OnScrollListener {
     }
 
     // Bit 2 of mask gives offset its default 0; marker is ignored.
-    public ScrollFadeListener(TextView title, int offset, int mask, X3.e_2 marker) {
+    public ScrollFadeListener(TextView title, int offset, int mask, DefaultConstructorMarker marker) {
         this(title, (mask & 2) != 0 ? 0 : offset);
     }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        X3.h_2.f("recyclerView", recyclerView);
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onScrolled(recyclerView, dx, dy);
         boolean show = recyclerView.computeVerticalScrollOffset() > this.offset;
         if (this.title == null || show == this.titleShown) {
@@ -55,14 +57,14 @@ public final class ScrollFadeListener extends RecyclerView.OnScrollListener {
     }
 
     public static final void onFadeOutUpdate(ScrollFadeListener listener, ValueAnimator valueAnimator) {
-        X3.h_2.f("this$0", listener);
-        X3.h_2.f("it", valueAnimator);
+        Intrinsics.checkNotNullParameter(listener, "this$0");
+        Intrinsics.checkNotNullParameter(valueAnimator, "it");
         listener.setTitleAlpha(valueAnimator);
     }
 
     public static final void onFadeInUpdate(ScrollFadeListener listener, ValueAnimator valueAnimator) {
-        X3.h_2.f("this$0", listener);
-        X3.h_2.f("it", valueAnimator);
+        Intrinsics.checkNotNullParameter(listener, "this$0");
+        Intrinsics.checkNotNullParameter(valueAnimator, "it");
         listener.setTitleAlpha(valueAnimator);
     }
 

@@ -3,12 +3,15 @@ package com.syvinor.shake.internal;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback of the new chat's send button, kind 0: first is the button, second the input and
  * third the NewChatFragment. Other kinds do nothing.
  */
-public final class SendButtonClickHandler extends X3.i_2 implements W3.l_2 {
+public final class SendButtonClickHandler extends Lambda implements Function1 {
 
     public final int kind;
 
@@ -25,7 +28,7 @@ public final class SendButtonClickHandler extends X3.i_2 implements W3.l_2 {
     }
 
     @Override
-    public final Object h(final Object o) {
+    public final Object invoke(final Object o) {
         final int i = this.kind;
         final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         switch (i) {
@@ -33,7 +36,7 @@ public final class SendButtonClickHandler extends X3.i_2 implements W3.l_2 {
                 // Button and input are disabled before sending so a second tap cannot resend. The
                 // text is cleared only after sendMessage has read it.
                 final View view = (View)o;
-                X3.h_2.f("it", view);
+                Intrinsics.checkNotNullParameter(view, "it");
                 final ImageButton imageButton = (ImageButton)this.first;
                 imageButton.setAlpha(0.3f);
                 imageButton.setEnabled(false);

@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal;
 
+import kotlin.ResultKt;
+
 /**
  * Resumes with the ticket id on success and with a failure holding "Failed to send shake report"
  * otherwise.
@@ -18,6 +20,6 @@ public final class SendReportCallback implements ReportSendListener {
 
     @Override
     public void onFailure() {
-        continuation.resumeWith(a.a_2.o(new Exception("Failed to send shake report")));
+        continuation.resumeWith(ResultKt.createFailure(new Exception("Failed to send shake report")));
     }
 }

@@ -8,6 +8,7 @@ import com.syvinor.shake.report.ShakeReportData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -41,8 +42,8 @@ class SendReportCoroutine(
                 ShakeLogger.debug("Silent report sent: $sent")
                 val activity = ShakeReportService.getScreenProvider(service).activityReference?.get() as Activity?
                 if (configuration.isSentMessageShown && activity != null) {
-                    suspendCoroutineUninterceptedOrReturn<Any?> {
-                        h4.x_2.w(Dispatchers.Main, ShowActivityAction(service, activity, null), it)
+                    withContext(Dispatchers.Main) {
+                        suspendCoroutineUninterceptedOrReturn<Any?> { ShowActivityAction(service, activity, null).invoke(this, it) }
                     }
                 }
             } catch (e: Exception) {

@@ -1,6 +1,8 @@
 package com.syvinor.shake.internal;
 
 import com.syvinor.shake.internal.domain.models.ShakeReport;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends one report and yields the ticket id on success, or a failure carrying an exception when
@@ -25,7 +27,7 @@ public final class SendShakeReportUseCase extends SuspendUseCase {
         }
 
         // The callback resumes this wrapper, and its a() result is what the caller receives.
-        final kotlin.coroutines.SafeContinuation safeContinuation = new kotlin.coroutines.SafeContinuation(K4.a_2.u(continuation));
+        final kotlin.coroutines.SafeContinuation safeContinuation = new kotlin.coroutines.SafeContinuation(IntrinsicsKt.intercepted(continuation));
 
         shakeReportManager.sendReport(
                 params.getShakeReport(),
@@ -60,7 +62,7 @@ public final class SendShakeReportUseCase extends SuspendUseCase {
             if (!(o instanceof Params)) return false;
 
             Params params = (Params) o;
-            return X3.h_2.a(shakeReport, params.shakeReport);
+            return Intrinsics.areEqual(shakeReport, params.shakeReport);
         }
 
         @Override

@@ -8,13 +8,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Masks sensitive values in network traffic, notification text and touch properties by writing
  * "data_redacted" in their place.
  */
 public final class SensitiveDataRedactor {
-    public static final Companion Companion = new Companion((X3.e_2) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     /**
      * Header names are matched against these case-insensitively. In bodies they are matched as
      * exact, case-sensitive JSON field names.
@@ -30,7 +32,7 @@ public final class SensitiveDataRedactor {
         private Companion() {
         }
 
-        public Companion(X3.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -43,33 +45,33 @@ public final class SensitiveDataRedactor {
         Pattern americanPattern = Pattern.compile("3[47][0-9]{13}");
         Pattern creditCardPattern = Pattern.compile("\\b(3[47]\\d{2}([ -]?)(?!(\\d)\\3{5}|123456|234567|345678)\\d{6}\\2(?!(\\d)\\4{4})\\d{5}|((4\\d|5[1-5]|65)\\d{2}|6011)([ -]?)(?!(\\d)\\8{3}|1234|3456|5678)\\d{4}\\7(?!(\\d)\\9{3})\\d{4}\\7\\d{4})\\b");
         Pattern bearerTokenPattern = Pattern.compile("Bearer\\s[A-Za-z0-9-._~+/]*=*");
-        X3.h_2.e("emailPattern", emailPattern);
+        Intrinsics.checkNotNullExpressionValue(emailPattern, "emailPattern");
         this.patterns.put("Email address regex", emailPattern);
-        X3.h_2.e("ipv4Pattern", ipv4Pattern);
+        Intrinsics.checkNotNullExpressionValue(ipv4Pattern, "ipv4Pattern");
         this.patterns.put("IPv4 Address regex", ipv4Pattern);
-        X3.h_2.e("mastercardPattern", mastercardPattern);
+        Intrinsics.checkNotNullExpressionValue(mastercardPattern, "mastercardPattern");
         this.patterns.put("Mastercard number regex", mastercardPattern);
-        X3.h_2.e("visaPattern", visaPattern);
+        Intrinsics.checkNotNullExpressionValue(visaPattern, "visaPattern");
         this.patterns.put("Visa numbers regex", visaPattern);
-        X3.h_2.e("americanPattern", americanPattern);
+        Intrinsics.checkNotNullExpressionValue(americanPattern, "americanPattern");
         this.patterns.put("American express number regex", americanPattern);
-        X3.h_2.e("creditCardPattern", creditCardPattern);
+        Intrinsics.checkNotNullExpressionValue(creditCardPattern, "creditCardPattern");
         this.patterns.put("Credit card number regex", creditCardPattern);
-        X3.h_2.e("bearerTokenPattern", bearerTokenPattern);
+        Intrinsics.checkNotNullExpressionValue(bearerTokenPattern, "bearerTokenPattern");
         this.patterns.put("Bearer token regex", bearerTokenPattern);
     }
 
     public final void redactNetworkRequest(NetworkRequest networkRequest) {
-        X3.h_2.f("networkRequest", networkRequest);
+        Intrinsics.checkNotNullParameter(networkRequest, "networkRequest");
         // Headers are copied into case-insensitive maps so "authorization" matches
         // "Authorization". Names that differ only by case collapse into one entry.
         Map<String, String> requestHeaderMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         Map<String, String> requestHeaders = networkRequest.getRequestHeaders();
-        X3.h_2.e("networkRequest.requestHeaders", requestHeaders);
+        Intrinsics.checkNotNullExpressionValue(requestHeaders, "networkRequest.requestHeaders");
         requestHeaderMap.putAll(requestHeaders);
         Map<String, String> responseHeaderMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         Map<String, String> responseHeaders = networkRequest.getResponseHeaders();
-        X3.h_2.e("networkRequest.responseHeaders", responseHeaders);
+        Intrinsics.checkNotNullExpressionValue(responseHeaders, "networkRequest.responseHeaders");
         responseHeaderMap.putAll(responseHeaders);
         for (String key : this.sensitiveKeys) {
             if (requestHeaderMap.containsKey(key)) {
@@ -141,7 +143,7 @@ public final class SensitiveDataRedactor {
      * Title and description each pass through every pattern; null stays null.
      */
     public final void redactNotificationEvent(NotificationEvent notificationEvent) {
-        X3.h_2.f("notificationEvent", notificationEvent);
+        Intrinsics.checkNotNullParameter(notificationEvent, "notificationEvent");
         String title = notificationEvent.getTitle();
         for (Map.Entry<String, Pattern> patternEntry : this.patterns.entrySet()) {
             Pattern pattern = patternEntry.getValue();
@@ -168,7 +170,7 @@ public final class SensitiveDataRedactor {
      * Null property stays null; otherwise every pattern is applied in turn.
      */
     public final void redactTouchEvent(TouchEvent touchEvent) {
-        X3.h_2.f("touchEvent", touchEvent);
+        Intrinsics.checkNotNullParameter(touchEvent, "touchEvent");
         String property = touchEvent.getProperty();
         for (Map.Entry<String, Pattern> patternEntry : this.patterns.entrySet()) {
             Pattern pattern = patternEntry.getValue();

@@ -1,10 +1,12 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume frame for SyncUserUseCase.invoke. It sets the sign bit of label, keeping the lower
  * bits, then re-enters with this frame.
  */
-public final class ServiceCallContinuation extends Q3.c_2 {
+public final class ServiceCallContinuation extends ContinuationImpl {
     public int label;
 
     public ServiceCallContinuation(SyncUserUseCase syncUserUseCase, kotlin.coroutines.Continuation continuation) {

@@ -11,6 +11,12 @@ import com.syvinor.shake.report.ShakeOpenListener;
 import com.syvinor.shake.ui.ShakeActivity;
 
 import java.lang.ref.Reference;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Drives opening the Shake screens: it stops the current invocation, fills or clears the shared
@@ -29,14 +35,14 @@ public final class ShakeController {
     private InvokeManager listener;
 
     public ShakeController(ScreenProvider screenProvider, FeatureFlagProvider featureFlagProvider, TouchTracker touchTracker, ScreenRecordingManager screenRecordingManager, ReportDraft reportDraft, ShakeReportFactory shakeReportFactory, AppDataSyncUseCase appDataSyncUseCase, UserRepository userRepository) {
-        X3.h_2.f("screenProvider", screenProvider);
-        X3.h_2.f("featureFlagProvider", featureFlagProvider);
-        X3.h_2.f("touchTracker", touchTracker);
-        X3.h_2.f("screenRecordingManager", screenRecordingManager);
-        X3.h_2.f("invocationData", reportDraft);
-        X3.h_2.f("reportBuilder", shakeReportFactory);
-        X3.h_2.f("registerAppUseCase", appDataSyncUseCase);
-        X3.h_2.f("userRepository", userRepository);
+        Intrinsics.checkNotNullParameter(screenProvider, "screenProvider");
+        Intrinsics.checkNotNullParameter(featureFlagProvider, "featureFlagProvider");
+        Intrinsics.checkNotNullParameter(touchTracker, "touchTracker");
+        Intrinsics.checkNotNullParameter(screenRecordingManager, "screenRecordingManager");
+        Intrinsics.checkNotNullParameter(reportDraft, "invocationData");
+        Intrinsics.checkNotNullParameter(shakeReportFactory, "reportBuilder");
+        Intrinsics.checkNotNullParameter(appDataSyncUseCase, "registerAppUseCase");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         this.screenProvider = screenProvider;
         this.featureFlagProvider = featureFlagProvider;
         this.touchTracker = touchTracker;
@@ -45,7 +51,7 @@ public final class ShakeController {
         this.reportBuilder = shakeReportFactory;
         this.registerAppUseCase = appDataSyncUseCase;
         this.userRepository = userRepository;
-        this.scope = h4.x_2.a(h4.F_2.b);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 
     public static final FeatureFlagProvider access$getFeatureFlagProvider$p(ShakeController controller) {
@@ -77,7 +83,7 @@ public final class ShakeController {
     }
 
     public final void checkPendingReports() {
-        h4.x_2.o(this.scope, null, 0, new CheckPendingReportsJob(this, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckPendingReportsJob(this, null));
     }
 
     public final void setListener(InvokeManager invokeManager) {
@@ -101,8 +107,8 @@ public final class ShakeController {
     }
 
     public final void openTicket(String str) {
-        X3.h_2.f("ticketId", str);
-        h4.x_2.o(this.scope, null, 0, new ClearLogsCoroutine(this, str, null), 3);
+        Intrinsics.checkNotNullParameter(str, "ticketId");
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearLogsCoroutine(this, str, null));
     }
 
     /**
@@ -110,9 +116,9 @@ public final class ShakeController {
      * is filled before the activity is started. Disabled Shake still syncs but opens nothing.
      */
     public final void submitReport(String str, String filePath, ShakeReport report) {
-        X3.h_2.f("screenshot", str);
-        X3.h_2.f("video", filePath);
-        X3.h_2.f("report", report);
+        Intrinsics.checkNotNullParameter(str, "screenshot");
+        Intrinsics.checkNotNullParameter(filePath, "video");
+        Intrinsics.checkNotNullParameter(report, "report");
         UseCase.execute$default(this.registerAppUseCase, null, 1, null);
         if (this.featureFlagProvider.isShakeEnabled()) {
             dismiss(true);
@@ -125,7 +131,7 @@ public final class ShakeController {
     }
 
     public final void trackEvent(boolean z, boolean z2, boolean z3) {
-        h4.x_2.o(this.scope, null, 0, new TrackEventJob(this, z, z2, z3, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackEventJob(this, z, z2, z3, null));
     }
 
     /**

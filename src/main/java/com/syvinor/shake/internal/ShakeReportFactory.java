@@ -7,6 +7,9 @@ import com.syvinor.shake.report.ReportType;
 import com.syvinor.shake.report.ShakeReportData;
 
 import java.lang.ref.Reference;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ShakeReportFactory {
 
@@ -33,7 +36,7 @@ public final class ShakeReportFactory {
      * recording manager calls back.
      */
     private final Object startRecording(kotlin.coroutines.Continuation continuation) {
-        kotlin.coroutines.SafeContinuation safeContinuation = new kotlin.coroutines.SafeContinuation(K4.a_2.u(continuation));
+        kotlin.coroutines.SafeContinuation safeContinuation = new kotlin.coroutines.SafeContinuation(IntrinsicsKt.intercepted(continuation));
         RecordingCallback callback = new RecordingCallback(23, safeContinuation);
         screenRecordingManager.stopRecording(callback);
         return safeContinuation.getOrThrow();
@@ -109,7 +112,7 @@ public final class ShakeReportFactory {
     }
 
     public final Object generateReport(boolean useNewVideoFile, boolean captureScreenshot, boolean startRecording, ShakeReportData reportData, ReportType reportType, kotlin.coroutines.Continuation completion) {
-        return h4.x_2.w(h4.F_2.b, new GenerateReportBlock(captureScreenshot, this, useNewVideoFile, startRecording, reportData, reportType, null), completion);
+        return BuildersKt.withContext(Dispatchers.getIO(), new GenerateReportBlock(captureScreenshot, this, useNewVideoFile, startRecording, reportData, reportType, null), completion);
     }
 
 

@@ -7,6 +7,12 @@ import com.syvinor.shake.report.ShakeReportData;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Builds and sends reports off the calling path. The static accessors expose private fields and
@@ -37,7 +43,7 @@ public final class ShakeReportService {
         this.lifecycleObserver = lifecycleObserver;
         this.shakeReportGenerator = shakeReportGenerator;
         this.screenRecordingManager = screenRecordingManager;
-        this.coroutineScope = h4.x_2.a(h4.F_2.b);
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         this.sendingState = kotlinx.coroutines.sync.MutexKt.Mutex(false);
     }
 
@@ -95,14 +101,14 @@ public final class ShakeReportService {
 
         // The coroutine takes screenInfoReportData before reportData, the reverse of this method's
         // parameter order.
-        h4.x_2.o(coroutineScope, null, 0, new SendReportCoroutine(
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendReportCoroutine(
                 this,
                 screenInfoReportData,
                 reportData,
                 configuration,
                 type,
                 null
-        ), 3);
+        ));
     }
 
     /**
@@ -136,7 +142,7 @@ public final class ShakeReportService {
      * ticket id or an exception.
      */
     private Object submitReport(ShakeReport report, kotlin.coroutines.Continuation continuation) {
-        kotlin.coroutines.SafeContinuation safeContinuation = new kotlin.coroutines.SafeContinuation(K4.a_2.u(continuation));
+        kotlin.coroutines.SafeContinuation safeContinuation = new kotlin.coroutines.SafeContinuation(IntrinsicsKt.intercepted(continuation));
         reportManager.sendReport(report, new ReportSubmitCallback(safeContinuation));
         return safeContinuation.getOrThrow();
     }

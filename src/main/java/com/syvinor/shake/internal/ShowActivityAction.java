@@ -2,11 +2,14 @@ package com.syvinor.shake.internal;
 
 import android.app.Activity;
 import android.content.Context;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the controller's lifecycle observer on the given activity, in a fresh copy for each call.
  */
-public final class ShowActivityAction extends Q3.g_2 implements W3.p_2 {
+public final class ShowActivityAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ShakeReportService controller;
 
@@ -24,7 +27,7 @@ public final class ShowActivityAction extends Q3.g_2 implements W3.p_2 {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The result of invokeSuspend is discarded, so g always returns this same constant.
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ((ShowActivityAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(unit);
@@ -33,7 +36,7 @@ public final class ShowActivityAction extends Q3.g_2 implements W3.p_2 {
 
     @Override
     public final Object invokeSuspend(Object invocationResult) {
-        a.a_2.W(invocationResult);
+        ResultKt.throwOnFailure(invocationResult);
         ShakeReportService.getLifecycleObserver(controller).showTicketDialog((Context) activity);
         return kotlin.Unit.INSTANCE;
     }

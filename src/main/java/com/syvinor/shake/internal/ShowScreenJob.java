@@ -1,9 +1,13 @@
 package com.syvinor.shake.internal;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Launched job that asks the controller to open screen 1, with no ticket id.
  */
-public final class ShowScreenJob extends Q3.g_2 implements W3.p_2 {
+public final class ShowScreenJob extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final ShakeController controller;
 
@@ -18,7 +22,7 @@ public final class ShowScreenJob extends Q3.g_2 implements W3.p_2 {
     }
     
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final ShowScreenJob job = (ShowScreenJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
@@ -27,7 +31,7 @@ public final class ShowScreenJob extends Q3.g_2 implements W3.p_2 {
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        a.a_2.W(o);
+        ResultKt.throwOnFailure(o);
         ShakeController.access$openScreen(this.controller, 1, "");
         return kotlin.Unit.INSTANCE;
     }

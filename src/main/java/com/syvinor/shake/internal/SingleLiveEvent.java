@@ -6,6 +6,8 @@ import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import listeners.PickerClickListener;
 
 /**
@@ -24,15 +26,15 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
         invoke(listener, obj);
     }
 
-    private static final void invoke(W3.l_2 function, Object obj) {
-        X3.h_2.f("$tmp0", function);
-        function.h(obj);
+    private static final void invoke(Function1 function, Object obj) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(obj);
     }
 
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        X3.h_2.f("owner", owner);
-        X3.h_2.f("observer", observer);
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // A second observer is still registered; this only logs a message.
         if (hasActiveObservers()) {
             ShakeLogger.debug("Multiple observers registered but only one will be notified of changes.");

@@ -1,6 +1,8 @@
 package com.syvinor.shake.internal;
 
-public final class StringContinuationState extends Q3.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StringContinuationState extends ContinuationImpl {
     public String key;
     public Object data;
     public Object result;

@@ -1,10 +1,12 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the resume state for GetTicketUseCase.invoke, with the string key saved across
  * suspensions.
  */
-public final class StringResultContinuation extends Q3.c_2 {
+public final class StringResultContinuation extends ContinuationImpl {
     public GetTicketUseCase sink;
     public String key;
     public int label;

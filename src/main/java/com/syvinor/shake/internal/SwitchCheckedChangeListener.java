@@ -1,17 +1,18 @@
 package com.syvinor.shake.internal;
 
 import android.widget.CompoundButton;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds one FilterItem to a switch. Each checked change, with its new state, goes to onChange
  * through the view holder.
  */
 public final class SwitchCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final W3.p_2 onChange;
+    public final Function2 onChange;
 
     public final FilterItem item;
 
-    public SwitchCheckedChangeListener(FilterItem item, W3.p_2 function2) {
+    public SwitchCheckedChangeListener(FilterItem item, Function2 function2) {
         this.onChange = function2;
         this.item = item;
     }

@@ -1,10 +1,12 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume state for UnregisterUserUseCase.invoke. receiver keeps the call's target, and result
  * holds the value it resumed with.
  */
-public final class SyncContinuation extends Q3.c_2
+public final class SyncContinuation extends ContinuationImpl
 {
     public UnregisterUserUseCase receiver;
     public Object result;

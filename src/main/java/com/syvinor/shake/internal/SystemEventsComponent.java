@@ -30,7 +30,7 @@ public final class SystemEventsComponent extends ThemedViewHolder {
     public void bind() {
         SystemEventItem item = this.component;
         AppInfo.setClickListener(itemView, view -> {
-            item.getOnPressed().a();
+            item.getOnPressed().invoke();
             return kotlin.Unit.INSTANCE;
         });
         this.content.setText(item.getText());

@@ -1,10 +1,14 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Input callback for one ticket item. Kinds 0, 1 and 2 pass text to onTextChanged, and any other
  * kind passes a Boolean to onBoolChanged.
  */
-public final class TextChangeHandler extends X3.i_2 implements W3.l_2 {
+public final class TextChangeHandler extends Lambda implements Function1 {
     public final int kind;
     public final NewTicketViewModel viewModel;
     public final TextInputItem item;
@@ -17,7 +21,7 @@ public final class TextChangeHandler extends X3.i_2 implements W3.l_2 {
     }
     
     @Override
-    public final Object h(final Object o) {
+    public final Object invoke(final Object o) {
         final int i = this.kind;
         final kotlin.Unit instance = kotlin.Unit.INSTANCE;
         switch (i) {
@@ -30,19 +34,19 @@ public final class TextChangeHandler extends X3.i_2 implements W3.l_2 {
             }
             case 2: {
                 final String str = (String)o;
-                X3.h_2.f("text", str);
+                Intrinsics.checkNotNullParameter(str, "text");
                 this.viewModel.onTextChanged(this.item, str);
                 return instance;
             }
             case 1: {
                 final String str2 = (String)o;
-                X3.h_2.f("text", str2);
+                Intrinsics.checkNotNullParameter(str2, "text");
                 this.viewModel.onTextChanged(this.item, str2);
                 return instance;
             }
             case 0: {
                 final String str3 = (String)o;
-                X3.h_2.f("text", str3);
+                Intrinsics.checkNotNullParameter(str3, "text");
                 this.viewModel.onTextChanged(this.item, str3);
                 return instance;
             }

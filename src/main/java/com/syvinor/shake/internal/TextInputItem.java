@@ -1,5 +1,9 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Text input row. Only onChange and onSubmit can be replaced after construction. Every other
  * setting is fixed.
@@ -16,23 +20,23 @@ public final class TextInputItem extends ListItem {
     private int maxLength;
     private Integer hint;
     private boolean multiline;
-    private W3.l_2 onChange;
-    private W3.l_2 onFocus;
-    private W3.l_2 onSubmit;
+    private Function1 onChange;
+    private Function1 onFocus;
+    private Function1 onSubmit;
 
     // Each set bit in mask replaces the matching argument with its default value
-    public TextInputItem(String key, Integer inputType, String textTag, String text, boolean enabled, Integer maxLines, Integer minLines, int maxLength, Integer hint, boolean multiline, W3.l_2 onChange, W3.l_2 onFocus, W3.l_2 onSubmit, int id, String tag, int mask, X3.e_2 marker) {
+    public TextInputItem(String key, Integer inputType, String textTag, String text, boolean enabled, Integer maxLines, Integer minLines, int maxLength, Integer hint, boolean multiline, Function1 onChange, Function1 onFocus, Function1 onSubmit, int id, String tag, int mask, DefaultConstructorMarker marker) {
         // Most bits take the default when set, but maxLength and onSubmit are written as a
         // clear-bit test with the same effect. Example: mask 8320 (128 + 8192) gives maxLength 1
         // and id -1, and keeps every other argument as passed.
         this((mask & 1) != 0 ? "" : key, (mask & 2) != 0 ? null : inputType, (mask & 4) != 0 ? null : textTag, (mask & 8) != 0 ? "" : text, (mask & 16) != 0 ? true : enabled, (mask & 32) != 0 ? null : maxLines, (mask & 64) != 0 ? null : minLines, (mask & 128) == 0 ? maxLength : 1, (mask & 256) != 0 ? Integer.valueOf(10000) : hint, (mask & 512) != 0 ? false : multiline, (mask & 1024) != 0 ? null : onChange, (mask & 2048) != 0 ? null : onFocus, (mask & 4096) == 0 ? onSubmit : null, (mask & 8192) != 0 ? -1 : id, (mask & 16384) == 0 ? tag : "");
     }
 
-    public final void setOnChange(W3.l_2 onChange) {
+    public final void setOnChange(Function1 onChange) {
         this.onChange = onChange;
     }
 
-    public final void setOnSubmit(W3.l_2 onSubmit) {
+    public final void setOnSubmit(Function1 onSubmit) {
         this.onSubmit = onSubmit;
     }
 
@@ -68,7 +72,7 @@ public final class TextInputItem extends ListItem {
         return this.text;
     }
 
-    public final W3.l_2 getOnChange() {
+    public final Function1 getOnChange() {
         return this.onChange;
     }
 
@@ -80,20 +84,20 @@ public final class TextInputItem extends ListItem {
         return this.inputType;
     }
 
-    public final W3.l_2 getOnSubmit() {
+    public final Function1 getOnSubmit() {
         return this.onSubmit;
     }
 
-    public final W3.l_2 getOnFocus() {
+    public final Function1 getOnFocus() {
         return this.onFocus;
     }
 
-    public TextInputItem(String key, Integer inputType, String textTag, String text, boolean enabled, Integer maxLines, Integer minLines, int maxLength, Integer hint, boolean multiline, W3.l_2 onChange, W3.l_2 onFocus, W3.l_2 onSubmit, int id, String tag) {
+    public TextInputItem(String key, Integer inputType, String textTag, String text, boolean enabled, Integer maxLines, Integer minLines, int maxLength, Integer hint, boolean multiline, Function1 onChange, Function1 onFocus, Function1 onSubmit, int id, String tag) {
         // inputType, textTag, maxLines, minLines, hint and the three callbacks may be null.
         super(id, 1, tag);
-        X3.h_2.f("key", key);
-        X3.h_2.f("text", text);
-        X3.h_2.f("tag", tag);
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.key = key;
         this.inputType = inputType;
         this.textTag = textTag;

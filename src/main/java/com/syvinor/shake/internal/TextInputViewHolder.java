@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.syvinor.shake.R;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one text input field and reports its validation state through the component's onSubmit
@@ -30,16 +32,16 @@ public final class TextInputViewHolder extends ThemedViewHolder {
     public TextInputViewHolder(View itemView) {
         super(itemView);
         View rootView = itemView.findViewById(R.id.shake_sdk_input_root);
-        X3.h_2.e("itemView.findViewById(R.id.shake_sdk_input_root)", rootView);
+        Intrinsics.checkNotNullExpressionValue(rootView, "itemView.findViewById(R.id.shake_sdk_input_root)");
         this.rootLayout = (LinearLayout) rootView;
         View titleTextView = itemView.findViewById(R.id.shake_sdk_input_title);
-        X3.h_2.e("itemView.findViewById(R.id.shake_sdk_input_title)", titleTextView);
+        Intrinsics.checkNotNullExpressionValue(titleTextView, "itemView.findViewById(R.id.shake_sdk_input_title)");
         this.titleView = (TextView) titleTextView;
         View inputView = itemView.findViewById(R.id.shake_sdk_input_edit_text);
-        X3.h_2.e("itemView.findViewById(R.\u2026hake_sdk_input_edit_text)", inputView);
+        Intrinsics.checkNotNullExpressionValue(inputView, "itemView.findViewById(R.\u2026hake_sdk_input_edit_text)");
         this.editText = (EditText) inputView;
         View requiredDotView = itemView.findViewById(R.id.shake_sdk_input_required_dot);
-        X3.h_2.e("itemView.findViewById(R.\u2026e_sdk_input_required_dot)", requiredDotView);
+        Intrinsics.checkNotNullExpressionValue(requiredDotView, "itemView.findViewById(R.\u2026e_sdk_input_required_dot)");
         this.requiredDot = (ImageView) requiredDotView;
         ShakeThemeLoader themeLoader = this.getThemeLoader();
         // All three backgrounds are created once, here. Without a theme loader the colours and the
@@ -54,10 +56,10 @@ public final class TextInputViewHolder extends ThemedViewHolder {
         (this.editText).addTextChangedListener(new TextChangeListener() {
             // Every text change is forwarded to the component's onChange callback, if one is set.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                X3.h_2.f("s", s);
-                W3.l_2 onChange = TextInputViewHolder.this.getComponent().getOnChange();
+                Intrinsics.checkNotNullParameter(s, "s");
+                Function1 onChange = TextInputViewHolder.this.getComponent().getOnChange();
                 if (onChange != null) {
-                    onChange.h(s.toString());
+                    onChange.invoke(s.toString());
                 }
             }
         });
@@ -82,8 +84,8 @@ public final class TextInputViewHolder extends ThemedViewHolder {
      */
     private final boolean isValid() {
         String text = ((this.editText)).getText().toString();
-        W3.l_2 onFocus = this.getComponent().getOnFocus();
-        return onFocus!=null ? (Boolean)onFocus.h(text)==true || kotlin.text.StringsKt.isBlank(text) : true;
+        Function1 onFocus = this.getComponent().getOnFocus();
+        return onFocus!=null ? (Boolean)onFocus.invoke(text)==true || kotlin.text.StringsKt.isBlank(text) : true;
     }
 
     private final void resetBackground() {
@@ -95,18 +97,18 @@ public final class TextInputViewHolder extends ThemedViewHolder {
      * otherwise restores the normal background.
      */
     private final void updateValidation() {
-        W3.l_2 onSubmit;
+        Function1 onSubmit;
         if (!this.isValid()) {
             onSubmit = this.getComponent().getOnSubmit();
             if (onSubmit != null) {
-                onSubmit.h(Boolean.FALSE);
+                onSubmit.invoke(Boolean.FALSE);
             }
 
             this.applyErrorBackground();
         } else {
             onSubmit = this.getComponent().getOnSubmit();
             if (onSubmit != null) {
-                onSubmit.h(Boolean.TRUE);
+                onSubmit.invoke(Boolean.TRUE);
             }
 
             this.resetBackground();
@@ -190,7 +192,7 @@ public final class TextInputViewHolder extends ThemedViewHolder {
     }
 
     public final void setComponent(TextInputItem component) {
-        X3.h_2.f("<set-?>", component);
+        Intrinsics.checkNotNullParameter(component, "<set-?>");
         this.component = component;
     }
 
@@ -200,7 +202,7 @@ public final class TextInputViewHolder extends ThemedViewHolder {
     public final TextInputItem getComponent() {
         TextInputItem component = this.component;
         if (component == null) {
-            X3.h_2.l("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         } else {
             return component;
@@ -213,19 +215,19 @@ public final class TextInputViewHolder extends ThemedViewHolder {
      * and the normal one when focus leaves. An invalid field keeps the error border either way.
      */
     private static final void handleFocusChange(TextInputViewHolder holder, View v, boolean hasFocus) {
-        X3.h_2.f("this$0", holder);
-        W3.l_2 onSubmit;
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Function1 onSubmit;
         if (!holder.isValid()) {
             onSubmit = holder.getComponent().getOnSubmit();
             if (onSubmit != null) {
-                onSubmit.h(Boolean.FALSE);
+                onSubmit.invoke(Boolean.FALSE);
             }
 
             holder.applyErrorBackground();
         } else {
             onSubmit = holder.getComponent().getOnSubmit();
             if (onSubmit != null) {
-                onSubmit.h(Boolean.TRUE);
+                onSubmit.invoke(Boolean.TRUE);
             }
 
             holder.resetBackground();

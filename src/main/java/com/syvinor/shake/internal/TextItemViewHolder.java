@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvinor.shake.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextItemViewHolder extends ThemedViewHolder {
     public LocalizedText component;
@@ -12,7 +13,7 @@ public final class TextItemViewHolder extends ThemedViewHolder {
     public TextItemViewHolder(View itemView) {
         super(itemView);
         View textItemView = itemView.findViewById(R.id.shake_sdk_text_view);
-        X3.h_2.e("itemView.findViewById(R.id.shake_sdk_text_view)", textItemView);
+        Intrinsics.checkNotNullExpressionValue(textItemView, "itemView.findViewById(R.id.shake_sdk_text_view)");
         this.textView = (TextView) textItemView;
     }
 
@@ -48,7 +49,7 @@ public final class TextItemViewHolder extends ThemedViewHolder {
     public final LocalizedText getComponent() {
         LocalizedText component = this.component;
         if (component == null) {
-            X3.h_2.l("component");
+            Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
         } else {
             return component;
@@ -56,7 +57,7 @@ public final class TextItemViewHolder extends ThemedViewHolder {
     }
 
     public final void setComponent(LocalizedText component) {
-        X3.h_2.f("<set-?>", component);
+        Intrinsics.checkNotNullParameter(component, "<set-?>");
         this.component = component;
     }
 }

@@ -1,13 +1,15 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Activity history row of one screen event: its text and what a tap on it does.
  */
 public final class TextRowItem extends ListItem {
     private final String text;
-    private final W3.a_2 onPressed;
+    private final Function0 onPressed;
 
-    public TextRowItem(String text, W3.a_2 onPressed, int id, String tag) {
+    public TextRowItem(String text, Function0 onPressed, int id, String tag) {
         super(id, 23, tag);
         this.text = text;
         this.onPressed = onPressed;
@@ -17,7 +19,7 @@ public final class TextRowItem extends ListItem {
         return this.text;
     }
 
-    public final W3.a_2 getOnPressed() {
+    public final Function0 getOnPressed() {
         return this.onPressed;
     }
 }

@@ -1,5 +1,7 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TicketFetchDebouncer implements io.socket.emitter.Emitter.Listener {
 
     private final FetchTicketsUseCase fetchTicketsUseCase;
@@ -18,7 +20,7 @@ public final class TicketFetchDebouncer implements io.socket.emitter.Emitter.Lis
      * row fetch twice.
      */
     public void call(Object... args) {
-        X3.h_2.f("args", args);
+        Intrinsics.checkNotNullParameter(args, "args");
 
         ++this.callCount;
         if (this.callCount > 1) {

@@ -1,5 +1,9 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * List entry for one ticket. tagValue is the only string field that is not checked and may be
  * null.
@@ -8,13 +12,13 @@ public final class TicketItem extends ListItem {
     private String ticketId;
     private boolean enabled;
     private String subtitle;
-    private W3.l_2 onPressed;
+    private Function1 onPressed;
     private String time;
     private String title;
     private String tagValue;
 
     // Default-argument constructor: bits in the mask select the default enabled flag, id and tag
-    public TicketItem(String ticketId, String title, String subtitle, String time, String tagValue, boolean enabled, W3.l_2 onPressed, int n, String tag, int mask, X3.e_2 marker) {
+    public TicketItem(String ticketId, String title, String subtitle, String time, String tagValue, boolean enabled, Function1 onPressed, int n, String tag, int mask, DefaultConstructorMarker marker) {
         // Mask bit 0x20 defaults enabled to true, 0x80 derives the id from (title +
         // time).hashCode(), and 0x100 defaults tag to "". For example, title "A" and time "1" give
         // "A1".hashCode() = 65*31 + 49 = 2064. Tickets with the same title and time get the same
@@ -26,7 +30,7 @@ public final class TicketItem extends ListItem {
         return this.tagValue;
     }
 
-    public final W3.l_2 getOnPressed() {
+    public final Function1 getOnPressed() {
         return this.onPressed;
     }
 
@@ -50,14 +54,14 @@ public final class TicketItem extends ListItem {
         return this.title;
     }
 
-    public TicketItem(String ticketId, String title, String subtitle, String time, String tagValue, boolean enabled, W3.l_2 onPressed, int n, String tag) {
+    public TicketItem(String ticketId, String title, String subtitle, String time, String tagValue, boolean enabled, Function1 onPressed, int n, String tag) {
         super(n, 8, tag);
-        X3.h_2.f("ticketId", ticketId);
-        X3.h_2.f("title", title);
-        X3.h_2.f("subtitle", subtitle);
-        X3.h_2.f("time", time);
-        X3.h_2.f("onPressed", onPressed);
-        X3.h_2.f("tag", tag);
+        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(time, "time");
+        Intrinsics.checkNotNullParameter(onPressed, "onPressed");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.ticketId = ticketId;
         this.title = title;
         this.subtitle = subtitle;

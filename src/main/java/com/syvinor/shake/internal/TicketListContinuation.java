@@ -1,12 +1,13 @@
 package com.syvinor.shake.internal;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for FetchTicketsUseCase.execute. It sets the sign bit of label, keeping the lower
  * bits, then re-enters execute.
  */
-public final class TicketListContinuation extends Q3.c_2 {
+public final class TicketListContinuation extends ContinuationImpl {
     public int label;
     public TicketListContinuation(FetchTicketsUseCase fetchTicketsUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);

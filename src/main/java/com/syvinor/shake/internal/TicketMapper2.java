@@ -4,10 +4,11 @@ import com.syvinor.shake.internal.domain.models.Ticket;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TicketMapper2 {
     public final List mapToItems(List list) {
-        X3.h_2.f("tickets", list);
+        Intrinsics.checkNotNullParameter(list, "tickets");
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Ticket ticket : (List<Ticket>) list) {
             String title = ticket.getTitle();

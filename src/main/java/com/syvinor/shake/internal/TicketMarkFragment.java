@@ -29,6 +29,12 @@ import com.syvinor.shake.internal.view.ShakeLogoView;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen for marking up one attachment. The user draws on an InkView or blurs regions on a
@@ -65,7 +71,7 @@ public final class TicketMarkFragment extends BaseFragment {
     }
 
     public static final class Companion {
-        public Companion(X3.e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -153,7 +159,7 @@ public final class TicketMarkFragment extends BaseFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         // newConfig must be non-null. The logo is re-evaluated because orientation may have
         // changed.
-        X3.h_2.f("newConfig", newConfig);
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         super.onConfigurationChanged(newConfig);
         updateLogoVisibility();
     }
@@ -165,7 +171,7 @@ public final class TicketMarkFragment extends BaseFragment {
         // onward.
         BackNavigationTracker tracker = BackNavigationTracker.INSTANCE;
         androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
-        X3.h_2.e("requireActivity()", requireActivity);
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         tracker.attach(requireActivity);
     }
 
@@ -184,7 +190,7 @@ public final class TicketMarkFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        X3.h_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Order matters. setupToolButtons must run before createAnimators, because the animators
         // take buttonsBar as their target when they are created. tintTools needs setupInkView and
@@ -215,7 +221,7 @@ public final class TicketMarkFragment extends BaseFragment {
             Iterable attachments = newTicketViewModel.getAttachments();
             if (attachments != null) {
                 for (Object next : attachments) {
-                    if (X3.h_2.a(((Attachment) next).getId(), attachmentId)) {
+                    if (Intrinsics.areEqual(((Attachment) next).getId(), attachmentId)) {
                         attachment = (Attachment) next;
                         break;
                     }
@@ -254,14 +260,14 @@ public final class TicketMarkFragment extends BaseFragment {
     /**
      * Forwards a value to a non-null callback. The helper below is identical.
      */
-    private static final void invokeObserver(W3.l_2 callback, Object value) {
-        X3.h_2.f("$tmp0", callback);
-        callback.h(value);
+    private static final void invokeObserver(Function1 callback, Object value) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(value);
     }
 
-    private static final void invokeObserverCallback(W3.l_2 callback, Object value) {
-        X3.h_2.f("$tmp0", callback);
-        callback.h(value);
+    private static final void invokeObserverCallback(Function1 callback, Object value) {
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
+        callback.invoke(value);
     }
 
     private final void setupInkView() {
@@ -306,7 +312,7 @@ public final class TicketMarkFragment extends BaseFragment {
 
     // Touching the drawing surface closes the palette if it is open
     private static final boolean onInkViewTouch(TicketMarkFragment ticketMarkFragment, View view, MotionEvent motionEvent) {
-        X3.h_2.f("this$0", ticketMarkFragment);
+        Intrinsics.checkNotNullParameter(ticketMarkFragment, "this$0");
         PaletteView paletteView2 = ticketMarkFragment.paletteView;
         // Visibility 0 is View.VISIBLE, so the palette is closed only when it is showing.
         if (paletteView2 != null && paletteView2.getVisibility() == 0) {
@@ -408,7 +414,7 @@ public final class TicketMarkFragment extends BaseFragment {
         View root = getView();
         ViewGroup container = root != null ? (ViewGroup) root.findViewById(ShakeResources.id.shake_sdk_screenshot_container) : null;
         Bitmap createBitmap = Bitmap.createBitmap(container != null ? container.getWidth() : 0, container != null ? container.getHeight() : 0, Bitmap.Config.ARGB_8888);
-        X3.h_2.e("createBitmap(viewWidth, \u2026 Bitmap.Config.ARGB_8888)", createBitmap);
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(viewWidth, \u2026 Bitmap.Config.ARGB_8888)");
         if (container != null) {
             container.draw(new Canvas(createBitmap));
         }
@@ -418,7 +424,7 @@ public final class TicketMarkFragment extends BaseFragment {
         int left = crop.left;
         int top = crop.top;
         Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap, left, top, crop.right - left, crop.bottom - top);
-        X3.h_2.e("createBitmap(viewBitmap, x, y, width, height)", createBitmap2);
+        Intrinsics.checkNotNullExpressionValue(createBitmap2, "createBitmap(viewBitmap, x, y, width, height)");
         // Frees the full-size render. Only the cropped bitmap is returned.
         createBitmap.recycle();
         return createBitmap2;
@@ -449,7 +455,7 @@ public final class TicketMarkFragment extends BaseFragment {
         loadAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                X3.h_2.f("animation", animator);
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationEnd(animator);
                 View bar = TicketMarkFragment.this.buttonsBar;
                 if (bar != null) {
@@ -467,7 +473,7 @@ public final class TicketMarkFragment extends BaseFragment {
 
             @Override
             public void onAnimationStart(Animator animator) {
-                X3.h_2.f("animation", animator);
+                Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationStart(animator);
                 View bar = TicketMarkFragment.this.buttonsBar;
                 if (bar != null) {
@@ -657,6 +663,6 @@ public final class TicketMarkFragment extends BaseFragment {
      */
     private final void loadAttachment(Attachment attachment) {
         kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
-        h4.x_2.o(scope, null, 0, new LoadAttachmentContent(attachment, this, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAttachmentContent(attachment, this, null));
     }
 }

@@ -1,5 +1,10 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Use case that starts a ticket sync on getFlow(). pageIndex is only stored and read here.
  */
@@ -10,12 +15,12 @@ public final class TicketSyncTask extends UseCase {
     private int pageIndex;
 
     public TicketSyncTask(TicketRepository ticketRepository) {
-        X3.h_2.f("ticketRepository", ticketRepository);
+        Intrinsics.checkNotNullParameter(ticketRepository, "ticketRepository");
         this.ticketRepository = ticketRepository;
     }
 
     public void sync(kotlin.Unit unit) {
-        h4.x_2.o(this.getFlow(), null, 0, new W3_2(this, null), 3);
+        BuildersKt.launch(this.getFlow(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new W3_2(this, null));
     }
 
     public final int getPageIndex() {

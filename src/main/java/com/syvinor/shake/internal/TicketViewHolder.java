@@ -25,6 +25,6 @@ public final class TicketViewHolder extends ThemedViewHolder {
         TicketItem item = this.component;
         ((TextView) this.itemView.findViewById(ShakeResources.id.shake_sdk_ticket_title)).setText(item.getTitle());
         ((TextView) this.itemView.findViewById(ShakeResources.id.shake_sdk_ticket_time)).setText(item.getTime());
-        this.itemView.setOnClickListener(view -> item.getOnPressed().h(item.getTicketId()));
+        this.itemView.setOnClickListener(view -> item.getOnPressed().invoke(item.getTicketId()));
     }
 }

@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds only ChatViewModel, handing it the ticket id and the twelve dependencies held here. Every
@@ -35,8 +36,8 @@ public final class TicketViewModelFactory implements androidx.lifecycle.ViewMode
             FileStore fileStore,
             TokenUpdater tokenUpdater,
             FetchTicketsUseCase fetchTicketsUseCase) {
-        X3.h_2.f("application", application);
-        X3.h_2.f("ticketId", ticketId);
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
         this.application = application;
         this.ticketId = ticketId;
         this.chatStore = chatStore;
@@ -54,7 +55,7 @@ public final class TicketViewModelFactory implements androidx.lifecycle.ViewMode
 
     @Override
     public androidx.lifecycle.ViewModel create(Class cls) {
-        X3.h_2.f("modelClass", cls);
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // isAssignableFrom accepts ChatViewModel or any of its supertypes. A subclass of
         // ChatViewModel is rejected and reaches the exception below.
         if (cls.isAssignableFrom(ChatViewModel.class)) {

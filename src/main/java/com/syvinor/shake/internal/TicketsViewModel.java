@@ -15,6 +15,11 @@ import com.syvinor.shake.internal.domain.models.User;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * View model of the home screen. The rows are a heading, one panel of home actions (the host's, or
@@ -42,7 +47,7 @@ public final class TicketsViewModel extends AndroidViewModel {
 
     public TicketsViewModel(Application application, TicketMapper2 ticketMapper, UserStore userStore, FetchTicketsUseCase fetchTicketsUseCase, TicketListUseCase ticketListUseCase, CrashHandler crashHandler, UserUseCase userUseCase, UploadQueue uploadQueue) {
         super(application);
-        X3.h_2.f("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
         this.ticketMapper = ticketMapper;
         this.userStore = userStore;
         this.fetchTicketsUseCase = fetchTicketsUseCase;
@@ -53,7 +58,7 @@ public final class TicketsViewModel extends AndroidViewModel {
         refreshUi(this);
         // The stored tickets, as rows; each emission also asks the server for new ones.
         if (ticketListUseCase != null) {
-            h4.x_2.o(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> ticketListUseCase.execute(kotlin.Unit.INSTANCE).collect(new ReportDataCollector(this, 0), (kotlin.coroutines.Continuation) continuation), 3);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> ticketListUseCase.execute(kotlin.Unit.INSTANCE).collect(new ReportDataCollector(this, 0), (kotlin.coroutines.Continuation) continuation));
         }
     }
 
@@ -100,7 +105,7 @@ public final class TicketsViewModel extends AndroidViewModel {
      * Builds the rows again and posts them as a new state.
      */
     public static final void refreshUi(TicketsViewModel viewModel) {
-        X3.h_2.f("viewModel", viewModel);
+        Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         ShakeUi state = new ShakeUi();
         List<ListItem> items = state.getItems();
         items.add(new HeaderItem(Integer.valueOf(R.string.shake_sdk_home_title), null, 1, ""));
@@ -108,7 +113,7 @@ public final class TicketsViewModel extends AndroidViewModel {
         for (Ticket ticket : (List<Ticket>) viewModel.tickets) {
             String title = ticket.getTitle() != null ? ticket.getTitle() : "";
             String timeFrame = ticket.getTimeFrame() != null ? ticket.getTimeFrame() : "";
-            items.add(new TicketItem(ticket.getId(), title, "", timeFrame, ticket.getScreenshot(), true, (W3.l_2) ticketId -> {
+            items.add(new TicketItem(ticket.getId(), title, "", timeFrame, ticket.getScreenshot(), true, (Function1) ticketId -> {
                 viewModel.chatEvent.setValue((String) ticketId);
                 return kotlin.Unit.INSTANCE;
             }, 0, "", 0x180, null));

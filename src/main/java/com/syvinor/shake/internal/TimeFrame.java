@@ -1,5 +1,8 @@
 package com.syvinor.shake.internal;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TimeFrame {
     private final int count;
     private final String timeFrame;
@@ -16,7 +19,7 @@ public final class TimeFrame {
         return this.count > 0 ? String.valueOf(this.count) + this.timeFrame : this.timeFrame;
     }
 
-    public TimeFrame(int count, String timeFrame, int mask, X3.e_2 marker) {
+    public TimeFrame(int count, String timeFrame, int mask, DefaultConstructorMarker marker) {
         // Bit 1 of mask forces count to 0 and bit 2 forces the text to ""; marker is ignored.
         this((mask & 1) != 0 ? 0 : count, (mask & 2) != 0 ? "" : timeFrame);
     }
@@ -29,7 +32,7 @@ public final class TimeFrame {
 
         TimeFrame timeFrame1 = (TimeFrame) o;
         if (count != timeFrame1.count) return false;
-        return X3.h_2.a(timeFrame, timeFrame1.timeFrame);
+        return Intrinsics.areEqual(timeFrame, timeFrame1.timeFrame);
     }
 
     @Override

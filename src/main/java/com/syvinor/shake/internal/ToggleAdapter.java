@@ -9,15 +9,16 @@ import com.syvinor.shake.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Switch rows of a toggle bottom sheet. Each switch change is handed to onToggle with its item.
  */
 public final class ToggleAdapter extends RecyclerView.Adapter<ToggleDialogItemViewHolder> {
     private List items = new ArrayList<>();
-    private W3.p_2 onToggle;
+    private Function2 onToggle;
 
-    public final void setOnToggle(W3.p_2 onToggle) {
+    public final void setOnToggle(Function2 onToggle) {
         this.onToggle = onToggle;
     }
 

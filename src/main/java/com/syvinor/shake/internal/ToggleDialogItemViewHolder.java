@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvinor.shake.ShakeResources;
+import kotlin.jvm.functions.Function2;
 
 public final class ToggleDialogItemViewHolder extends RecyclerView.ViewHolder {
 
@@ -25,10 +26,10 @@ public final class ToggleDialogItemViewHolder extends RecyclerView.ViewHolder {
      * therefore reports a toggle for this item whenever the switch previously held the other
      * value. onToggle may be null.
      */
-    public final void bind(FilterItem toggleListDialogItem, W3.p_2 onToggle) {
+    public final void bind(FilterItem toggleListDialogItem, Function2 onToggle) {
         toggleSwitch.setOnCheckedChangeListener((button, isChecked) -> {
             if (onToggle != null) {
-                onToggle.g(toggleListDialogItem, isChecked);
+                onToggle.invoke(toggleListDialogItem, isChecked);
             }
         });
         // getText keeps any styling that the string resource carries.
@@ -36,9 +37,9 @@ public final class ToggleDialogItemViewHolder extends RecyclerView.ViewHolder {
         toggleSwitch.setChecked(toggleListDialogItem.isChecked());
     }
 
-    public static void dispatchCheckedChange(W3.p_2 onChange, FilterItem item, android.widget.CompoundButton button, boolean checked) {
+    public static void dispatchCheckedChange(Function2 onChange, FilterItem item, android.widget.CompoundButton button, boolean checked) {
         if (onChange != null) {
-            onChange.g(item, checked);
+            onChange.invoke(item, checked);
         }
     }
 

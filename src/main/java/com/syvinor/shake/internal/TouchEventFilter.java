@@ -2,12 +2,15 @@ package com.syvinor.shake.internal;
 
 import com.syvinor.shake.internal.domain.models.Permission;
 import com.syvinor.shake.internal.domain.models.TouchEvent;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Kind 0 tests whether a touch event is terminal. Any other kind maps a Permission to its readable
  * name.
  */
-public final class TouchEventFilter extends X3.i_2 implements W3.l_2 {
+public final class TouchEventFilter extends Lambda implements Function1 {
     /**
      * Both shared instances hold only the final kind field, so callers can reuse them freely.
      */
@@ -26,19 +29,19 @@ public final class TouchEventFilter extends X3.i_2 implements W3.l_2 {
     }
     
     @Override
-    public final Object h(final Object o) {
+    public final Object invoke(final Object o) {
         final int i = this.kind;
         if (i != 0) {
             final Permission permission = (Permission)o;
-            X3.h_2.f("it", permission);
+            Intrinsics.checkNotNullParameter(permission, "it");
             final String name = PermissionUtils.toReadableName(permission.getName());
-            X3.h_2.e("mapToPrettifiedName(it.name)", name);
+            Intrinsics.checkNotNullExpressionValue(name, "mapToPrettifiedName(it.name)");
             return name;
         }
         else {
             final TouchEvent touchEvent = (TouchEvent)o;
             // True only when the property is FATAL, CRASH_SUBMITTED, DISMISSED or NON_FATAL.
-            return (Object)(X3.h_2.a(touchEvent.getProperty(), "FATAL") || X3.h_2.a(touchEvent.getProperty(), "CRASH_SUBMITTED") || X3.h_2.a(touchEvent.getProperty(), "DISMISSED") || X3.h_2.a(touchEvent.getProperty(), "NON_FATAL"));
+            return (Object)(Intrinsics.areEqual(touchEvent.getProperty(), "FATAL") || Intrinsics.areEqual(touchEvent.getProperty(), "CRASH_SUBMITTED") || Intrinsics.areEqual(touchEvent.getProperty(), "DISMISSED") || Intrinsics.areEqual(touchEvent.getProperty(), "NON_FATAL"));
         }
     }
 }

@@ -1,11 +1,14 @@
 package com.syvinor.shake.internal;
 
 import com.syvinor.shake.chat.UnreadChatMessagesListener;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that sends the component's page index to the unread-messages listener.
  */
-public final class UnreadCountUpdateCoroutine extends Q3.g_2 implements W3.p_2 {
+public final class UnreadCountUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TicketSyncTask chatComponent;
 
     public UnreadCountUpdateCoroutine(TicketSyncTask chatComponent, kotlin.coroutines.Continuation $completion) {
@@ -20,7 +23,7 @@ public final class UnreadCountUpdateCoroutine extends Q3.g_2 implements W3.p_2 {
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         return ((UnreadCountUpdateCoroutine) this.create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion))
                 .invokeSuspend(kotlin.Unit.INSTANCE);
     }
@@ -28,7 +31,7 @@ public final class UnreadCountUpdateCoroutine extends Q3.g_2 implements W3.p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         UnreadChatMessagesListener listener;
-        a.a_2.W(result);
+        ResultKt.throwOnFailure(result);
         listener = ActiveScreenTracker.getListener();
         if (listener != null) {
             listener.onUnreadMessagesCountChanged(chatComponent.getPageIndex());

@@ -1,5 +1,8 @@
 package com.syvinor.shake.internal;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Base for single-input operations. FirebaseTokenUpdater launches its work on the flow created
  * here, one per instance.
@@ -10,7 +13,7 @@ public abstract class UseCase {
     public abstract Object execute(Object input);
 
     public UseCase() {
-        this.flow = h4.x_2.a(h4.F_2.b);
+        this.flow = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 
     public final kotlinx.coroutines.CoroutineScope getFlow() {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvinor.shake.ShakeResources;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one message action as a text line plus an icon.
@@ -15,7 +16,7 @@ public final class UserActionViewHolder extends ThemedViewHolder {
     private ImageView icon;
 
     public final void setComponent(MessageActionItem messageActionItem) {
-        X3.h_2.f("<set-?>", messageActionItem);
+        Intrinsics.checkNotNullParameter(messageActionItem, "<set-?>");
         this.component = messageActionItem;
     }
 
@@ -27,27 +28,27 @@ public final class UserActionViewHolder extends ThemedViewHolder {
         if (messageActionItem != null) {
             return messageActionItem;
         }
-        X3.h_2.l("component");
+        Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
     }
 
     public UserActionViewHolder(View view) {
         super(view);
-        X3.h_2.f("itemView", view);
+        Intrinsics.checkNotNullParameter(view, "itemView");
         // Both views are looked up once per holder here and reused on every bind, so the layout
         // must contain both ids.
         View viewFindViewById = view.findViewById(ShakeResources.id.shake_sdk_user_actions_content);
-        X3.h_2.e("itemView.findViewById(R.…sdk_user_actions_content)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.…sdk_user_actions_content)");
         this.content = (TextView) viewFindViewById;
         View viewFindViewById2 = view.findViewById(ShakeResources.id.shake_sdk_user_actions_icon);
-        X3.h_2.e("itemView.findViewById(R.…ke_sdk_user_actions_icon)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.…ke_sdk_user_actions_icon)");
         this.icon = (ImageView) viewFindViewById2;
     }
 
     @Override
     public void bind() {
         View view = this.itemView;
-        X3.h_2.e("itemView", view);
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // The click listener is replaced on every bind, while the text and icon come from the
         // current component.
         AppInfo.setClickListener(view, new app.platform.CallbackFunction(9, this));

@@ -1,9 +1,11 @@
 package com.syvinor.shake.internal;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Resume state for UserStore.refreshUser. result holds the value it resumed with.
  */
-public final class UserContinuation extends Q3.c_2
+public final class UserContinuation extends ContinuationImpl
 {
     public Object result;
     public int labelBits;

@@ -1,12 +1,13 @@
 package com.syvinor.shake.internal;
 
 import com.syvinor.shake.internal.data.db.models.DbUser;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for UserStore.loadUser. receiver and user keep the call's locals, and result holds
  * the value it resumed with.
  */
-public final class UserLoadContinuation extends Q3.c_2
+public final class UserLoadContinuation extends ContinuationImpl
 {
     public UserStore receiver;
     public DbUser user;

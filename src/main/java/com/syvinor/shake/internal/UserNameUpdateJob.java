@@ -1,10 +1,14 @@
 package com.syvinor.shake.internal;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Launched job that posts the captured name to the upload state. create copies the name and view
  * model into each new instance.
  */
-public final class UserNameUpdateJob extends Q3.g_2 implements W3.p_2 {
+public final class UserNameUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final String name;
     public final ChatViewModel2 viewModel;
@@ -21,7 +25,7 @@ public final class UserNameUpdateJob extends Q3.g_2 implements W3.p_2 {
     }
     
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final UserNameUpdateJob job = (UserNameUpdateJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
@@ -30,7 +34,7 @@ public final class UserNameUpdateJob extends Q3.g_2 implements W3.p_2 {
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        a.a_2.W(o);
+        ResultKt.throwOnFailure(o);
         this.viewModel.getUploadState().setValue(this.name);
         return kotlin.Unit.INSTANCE;
     }

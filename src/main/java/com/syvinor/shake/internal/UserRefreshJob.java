@@ -1,10 +1,14 @@
 package com.syvinor.shake.internal;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Launched job that triggers a view model update. g builds a fresh job, runs its body at once and
  * returns unit.
  */
-public final class UserRefreshJob extends Q3.g_2 implements W3.p_2 {
+public final class UserRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final ChatViewModel2 viewModel;
 
@@ -19,7 +23,7 @@ public final class UserRefreshJob extends Q3.g_2 implements W3.p_2 {
     }
     
     @Override
-    public final Object g(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         final UserRefreshJob job = (UserRefreshJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
@@ -28,7 +32,7 @@ public final class UserRefreshJob extends Q3.g_2 implements W3.p_2 {
     
     @Override
     public final Object invokeSuspend(final Object o) {
-        a.a_2.W(o);
+        ResultKt.throwOnFailure(o);
         ChatViewModel2.access$markSending(this.viewModel);
         return kotlin.Unit.INSTANCE;
     }

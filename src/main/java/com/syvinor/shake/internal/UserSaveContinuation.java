@@ -1,12 +1,13 @@
 package com.syvinor.shake.internal;
 
 import com.syvinor.shake.internal.data.db.models.DbUser;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for UserStore.saveUser. receiver and user keep the call's locals, and result holds
  * the value it resumed with.
  */
-public final class UserSaveContinuation extends Q3.c_2
+public final class UserSaveContinuation extends ContinuationImpl
 {
     public UserStore receiver;
     public DbUser user;

@@ -1,13 +1,14 @@
 package com.syvinor.shake.internal;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserTokenStore implements FetchTimestampStorage<String> {
 
     private final Context context;
 
     public UserTokenStore(Context context) {
-        X3.h_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

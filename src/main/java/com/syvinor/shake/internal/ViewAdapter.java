@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.syvinor.shake.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter of the home list: the heading (11), the action panel (9), the tickets (8) and the logo
@@ -13,7 +14,7 @@ public final class ViewAdapter extends BaseListAdapter {
 
     @Override
     public ThemedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        X3.h_2.f("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 3:
@@ -35,7 +36,7 @@ public final class ViewAdapter extends BaseListAdapter {
      */
     @Override
     public void onBindViewHolder(ThemedViewHolder holder, int position) {
-        X3.h_2.f("holder", holder);
+        Intrinsics.checkNotNullParameter(holder, "holder");
         switch (holder.getItemViewType()) {
             case 3:
                 ((LogoViewHolder) holder).setComponent((ActionButtonItem) getItem(position));

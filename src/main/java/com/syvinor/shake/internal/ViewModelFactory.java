@@ -6,6 +6,7 @@ import com.syvinor.shake.form.ShakeForm;
 import com.syvinor.shake.internal.domain.models.ShakeReport;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds view-model factories from the current Application and current ServiceLocator values. Each
@@ -19,33 +20,33 @@ public final class ViewModelFactory {
 
     public final SettingsViewModelFactory createSettingsViewModel() {
         Application application = ActiveScreenTracker.getApplication();
-        X3.h_2.e("getApplication()", application);
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         return new SettingsViewModelFactory(application);
     }
 
     public final ShakeReportViewModelFactory createChatViewModel(ShakeReport shakeReport) {
-        X3.h_2.f("shakeReport", shakeReport);
+        Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
-        X3.h_2.e("getApplication()", application);
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         // The chat factory gets the ActivityHistoryLogWriter stored under getCrashReporter.
         return new ShakeReportViewModelFactory(application, shakeReport, ServiceLocator.getCrashReporter(), ServiceLocator.getSharedPrefs());
     }
 
     public final ReportViewModelFactory createFormViewModel(ShakeReport shakeReport) {
-        X3.h_2.f("shakeReport", shakeReport);
+        Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
-        X3.h_2.e("getApplication()", application);
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         // The form is read from the report configuration on each call. Replacing the configured
         // form later does not reach a factory already built.
         ShakeForm shakeForm = ActiveScreenTracker.getReportConfiguration().getShakeForm();
-        X3.h_2.e("getReportConfiguration().shakeForm", shakeForm);
+        Intrinsics.checkNotNullExpressionValue(shakeForm, "getReportConfiguration().shakeForm");
         return new ReportViewModelFactory(application, shakeReport, shakeForm, ServiceLocator.getTicketDetailRepository(), ServiceLocator.getReportConfig(), ServiceLocator.getSharedPrefs());
     }
 
     public final TicketViewModelFactory createTicketDetailViewModel(String ticketId) {
-        X3.h_2.f("ticketId", ticketId);
+        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
         Application application = ActiveScreenTracker.getApplication();
-        X3.h_2.e("getApplication()", application);
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         // Thirteen collaborators go by position, and several getter names differ from their types.
         // getImageLoader is a GetTicketUseCase and getSensorManager a TicketsForUserUseCase. Keep
         // the order aligned with the constructor by type.
@@ -53,30 +54,30 @@ public final class ViewModelFactory {
     }
 
     public final ReportSubmitViewModelFactory createReportViewModel(ShakeReport shakeReport) {
-        X3.h_2.f("shakeReport", shakeReport);
+        Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
-        X3.h_2.e("getApplication()", application);
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         return new ReportSubmitViewModelFactory(application, shakeReport, ServiceLocator.getReportDataSource(), ServiceLocator.getSharedPrefs(), ServiceLocator.getAppLifecycle());
     }
 
     public final ReportViewModelFactory2 createTicketViewModel(ShakeReport shakeReport) {
-        X3.h_2.f("shakeReport", shakeReport);
+        Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
-        X3.h_2.e("getApplication()", application);
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         return new ReportViewModelFactory2(application, shakeReport, ServiceLocator.getTicketStorage(), ServiceLocator.getAuthService(), ServiceLocator.getSharedPrefs());
     }
 
     public final ViewModelFactoryWithLoader createInboxViewModel() {
         Application application = ActiveScreenTracker.getApplication();
-        X3.h_2.e("getApplication()", application);
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         // The same FetchTicketsUseCase and UserUseCase instances are shared with other factories.
         return new ViewModelFactoryWithLoader(application, ServiceLocator.getTicketMapper(), ServiceLocator.getUserStore(), ServiceLocator.getNetworkMonitor(), ServiceLocator.getAnalyticsTracker(), ServiceLocator.getCrashHandler(), ServiceLocator.getAppLifecycle(), ServiceLocator.getUploadQueue());
     }
 
     public final AttachmentViewModelFactory createAttachmentViewModel(int i, ArrayList arrayList) {
-        X3.h_2.f("items", arrayList);
+        Intrinsics.checkNotNullParameter(arrayList, "items");
         Application application = ActiveScreenTracker.getApplication();
-        X3.h_2.e("getApplication()", application);
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         return new AttachmentViewModelFactory(application, i, arrayList, ServiceLocator.getLocaleProvider(), ServiceLocator.getSharedPrefs());
     }
 }

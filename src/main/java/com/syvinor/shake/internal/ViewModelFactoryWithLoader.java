@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal;
 
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory that builds only TicketsViewModel and passes its eight dependencies through unchanged.
@@ -16,7 +17,7 @@ public final class ViewModelFactoryWithLoader implements androidx.lifecycle.View
     private final UploadQueue uploadQueue;
 
     public ViewModelFactoryWithLoader(Application application, TicketMapper2 ticketMapper, UserStore userStore, FetchTicketsUseCase fetchTicketsUseCase, TicketListUseCase ticketListUseCase, CrashHandler crashHandler, UserUseCase userUseCase, UploadQueue uploadQueue) {
-        X3.h_2.f("application", application);
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
         this.ticketMapper = ticketMapper;
         this.userStore = userStore;
@@ -29,7 +30,7 @@ public final class ViewModelFactoryWithLoader implements androidx.lifecycle.View
 
     @Override
     public androidx.lifecycle.ViewModel create(Class modelClass) {
-        X3.h_2.f("modelClass", modelClass);
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom accepts TicketsViewModel or any supertype of it, so a supertype request
         // still yields a TicketsViewModel and a subclass request is rejected.
         if(!modelClass.isAssignableFrom(TicketsViewModel.class)){

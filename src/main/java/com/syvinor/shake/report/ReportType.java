@@ -1,8 +1,5 @@
 package com.syvinor.shake.report;
 
-import annotation.Metadata;
-
-@Metadata
 public enum ReportType {
     MANUAL("manual"),
     AUTOMATIC("automatic"),

@@ -1,8 +1,5 @@
 package com.syvinor.shake.report;
 
-import annotation.Metadata;
-
-@Metadata
 public interface ShakeDismissListener {
     /**
      * Takes no arguments, so implementations get no detail about the dismissal.

@@ -2,12 +2,9 @@ package com.syvinor.shake.report;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import annotation.Metadata;
-
 import java.io.File;
 import java.io.Serializable;
 
-@Metadata
 public final class ShakeFile implements Serializable {
     private File file;
     private final String name;

@@ -1,10 +1,7 @@
 package com.syvinor.shake.report;
 
-import annotation.Metadata;
-
 import java.util.Map;
 
-@Metadata
 public interface ShakeSubmitListener {
     /**
      * Receives the submitted text plus a map of further string values keyed by string.

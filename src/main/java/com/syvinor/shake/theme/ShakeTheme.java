@@ -4,9 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.syvinor.shake.ShakeResources;
 
-import annotation.Metadata;
 
-@Metadata
 public final class ShakeTheme {
     /**
      * The default constructors fill the id fields from ShakeResources. The setters accept any int

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.syvinor.shake.internal.ActiveScreenTracker;
 import com.syvinor.shake.theme.ShakeTheme;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves the host's theme (held by the global report configuration) into colours and sizes. A
@@ -16,7 +17,7 @@ public final class ShakeThemeLoader {
     private final Context context;
 
     public ShakeThemeLoader(Context context) {
-        X3.h_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
