@@ -1,8 +1,7 @@
 // Stands in for the SDK's server (its HTTP API), for tests and the example only; no licence server.
 // It keeps in memory what it receives and answers from it. Every call needs the X-API-KEY the
 // server was made with (401 otherwise). Paths are relative to getBaseUrl(), which the SDK takes as
-// the serverUrl of Shake.start. Each path has one handler method below; later parts of the API add
-// theirs the same way in start().
+// the serverUrl of Shake.start. Each path has one handler method below, registered in start().
 package server;
 
 import com.google.gson.Gson;
