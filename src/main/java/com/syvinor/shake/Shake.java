@@ -146,17 +146,17 @@ public final class Shake {
         ActiveScreenTracker.setApiKey(apiKey);
 
         // Screen shell and tracking.
-        ServiceLocator.setLifecycleOwner(new ViewModelStore());
+        ServiceLocator.setViewModelStore(new ViewModelStore());
         ReportDraft reportDraft = new ReportDraft();
-        ServiceLocator.setPermissionHelper(reportDraft);
+        ServiceLocator.setReportDraft(reportDraft);
         ServiceLocator.setThemeLoader(new ShakeThemeLoader(application));
-        ServiceLocator.setSharedPrefs(new Preferences(application));
+        ServiceLocator.setPreferences(new Preferences(application));
         ScreenProvider screenProvider = new ScreenProvider();
-        ServiceLocator.setSessionRepository(screenProvider);
+        ServiceLocator.setScreenProvider(screenProvider);
         FeatureFlagProvider featureFlagProvider = new FeatureFlagProvider();
-        ServiceLocator.setTicketService(featureFlagProvider);
+        ServiceLocator.setFeatureFlagProvider(featureFlagProvider);
         ActivityScreenTracker activityScreenTracker = new ActivityScreenTracker(application, screenProvider);
-        ServiceLocator.setAttachmentStore(activityScreenTracker);
+        ServiceLocator.setActivityScreenTracker(activityScreenTracker);
         activityScreenTracker.registerCallbacks();
 
         // The API client on serverUrl, for every part that calls the server.
@@ -164,106 +164,106 @@ public final class Shake {
         ServiceLocator.setApiClient(apiClient);
         // The local database of tickets, chat messages and the user.
         ShakeDatabase shakeDatabase = new ShakeDatabase(application);
-        ServiceLocator.setKeyStore(shakeDatabase);
+        ServiceLocator.setLocalDataStore(shakeDatabase);
 
         // Report data, sending, recording and users come here; the controller takes them.
 
         // Users: the stored user (read by the report factory, tickets and chat) and its sync with
         // the server, which also follows the app data sync; the push token updater syncs it too.
         UserStore userStore = new UserStore(shakeDatabase, new UserTokenStore(application), apiClient.create(RemoteUserDataSource.class));
-        ServiceLocator.setLocaleStore(userStore);
+        ServiceLocator.setUserRepository(userStore);
         ServiceLocator.setUserStore(userStore);
-        ServiceLocator.setAppLifecycle(new UserUseCase(userStore));
+        ServiceLocator.setUserUseCase(new UserUseCase(userStore));
         SyncUserUseCase syncUserUseCase = new SyncUserUseCase(userStore);
-        ServiceLocator.setSyncUser(syncUserUseCase);
-        ServiceLocator.setCaptureController(syncUserUseCase);
+        ServiceLocator.setSyncUserUseCase(syncUserUseCase);
+        ServiceLocator.setUserUseCaseExecutor(syncUserUseCase);
         FirebaseTokenUpdater firebaseTokenUpdater = new FirebaseTokenUpdater(new UserTokenStore(application), syncUserUseCase);
-        ServiceLocator.setTokenSyncer(firebaseTokenUpdater);
+        ServiceLocator.setFirebaseTokenUpdater(firebaseTokenUpdater);
         ServiceLocator.setTokenUpdater(firebaseTokenUpdater);
-        ServiceLocator.setDebugTools(new UpdateUserIdUseCase(userStore, syncUserUseCase));
-        ServiceLocator.setBugReportSender(new UpdateUserMetadataUseCase(userStore, syncUserUseCase));
+        ServiceLocator.setUpdateUserIdUseCase(new UpdateUserIdUseCase(userStore, syncUserUseCase));
+        ServiceLocator.setUpdateUserMetadataUseCase(new UpdateUserMetadataUseCase(userStore, syncUserUseCase));
 
         // Screen recording: the manager with its in-app and auto directories, then the trigger that
         // starts it on the host's screens and stops it in the background.
         ScreenRecordingManager screenRecordingManager = new ScreenRecordingManager(application, featureFlagProvider, new RecordingFileStore(new File(application.getFilesDir(), "shake_recordings/in_app")), new RecordingFileStore(new File(application.getFilesDir(), "shake_recordings/auto")));
-        ServiceLocator.setAttachmentRepository(screenRecordingManager);
+        ServiceLocator.setScreenRecordingManager(screenRecordingManager);
         ScreenRecordingTrigger screenRecordingTrigger = new ScreenRecordingTrigger(application, screenRecordingManager, featureFlagProvider, new BackgroundObserver());
-        ServiceLocator.setReportRepository(screenRecordingTrigger);
+        ServiceLocator.setScreenRecordingTrigger(screenRecordingTrigger);
         screenRecordingTrigger.startObserving();
 
         // Report data: the activity history's trackers, the black box, screenshots and report
         // assembly. The report factory takes the recording manager and the user repository set above.
         SensitiveDataRedactor sensitiveDataRedactor = new SensitiveDataRedactor();
-        ServiceLocator.setScreenshotRepository(sensitiveDataRedactor);
+        ServiceLocator.setSensitiveDataRedactor(sensitiveDataRedactor);
         PrivacyFilterSettings privacyFilterSettings = new PrivacyFilterSettings();
         TouchTracker touchTracker = new TouchTracker(featureFlagProvider, sensitiveDataRedactor);
-        ServiceLocator.setAppInfo(touchTracker);
+        ServiceLocator.setTouchTracker(touchTracker);
         NetworkTracker networkTracker = new NetworkTracker(privacyFilterSettings, sensitiveDataRedactor, new NetworkBodyTrimmer());
-        ServiceLocator.setReportFormatter(networkTracker);
+        ServiceLocator.setNetworkTracker(networkTracker);
         NotificationTracker notificationTracker = new NotificationTracker(privacyFilterSettings, sensitiveDataRedactor);
-        ServiceLocator.setShakeDetector(notificationTracker);
+        ServiceLocator.setNotificationTracker(notificationTracker);
         LogTracker logTracker = new LogTracker();
-        ServiceLocator.setPreferences(logTracker);
+        ServiceLocator.setLogTracker(logTracker);
         ConsoleLogsManager consoleLogsManager = new ConsoleLogsManager();
-        ServiceLocator.setUiThemeStore(consoleLogsManager);
+        ServiceLocator.setConsoleLogsManager(consoleLogsManager);
         ActivityEventsManager activityEventsManager = new ActivityEventsManager();
-        ServiceLocator.setJsonParser(activityEventsManager);
+        ServiceLocator.setActivityEventsManager(activityEventsManager);
         application.registerActivityLifecycleCallbacks(activityEventsManager);
         SystemEventsManager systemEventsManager = new SystemEventsManager(application);
-        ServiceLocator.setProfileCache(systemEventsManager);
+        ServiceLocator.setSystemEventsManager(systemEventsManager);
         application.registerComponentCallbacks(systemEventsManager);
         BackgroundObserver systemEventsObserver = new BackgroundObserver();
         systemEventsObserver.setListener(systemEventsManager);
         systemEventsObserver.register();
         BlackBoxRecorder blackBoxRecorder = new BlackBoxRecorder(application, featureFlagProvider);
-        ServiceLocator.setFirebaseTokenStorage(blackBoxRecorder);
+        ServiceLocator.setBlackBoxRecorder(blackBoxRecorder);
         blackBoxRecorder.onStateChanged();
         ScreenCaptureHelper screenCaptureHelper = new ScreenCaptureHelper(screenProvider);
-        ServiceLocator.setTicketRepository(screenCaptureHelper);
+        ServiceLocator.setScreenCaptureHelper(screenCaptureHelper);
         ScreenshotRedactor screenshotRedactor = new ScreenshotRedactor(application, screenCaptureHelper);
-        ServiceLocator.setFormRepository(screenshotRedactor);
+        ServiceLocator.setScreenshotRedactor(screenshotRedactor);
         ActivityHistoryBuilder activityHistoryBuilder = new ActivityHistoryBuilder(systemEventsManager, touchTracker, networkTracker, activityEventsManager, logTracker, consoleLogsManager, notificationTracker, featureFlagProvider);
-        ReportBuilder reportBuilder = new ReportBuilder(featureFlagProvider, new ShakeInfo(), new DeviceInfo(application), blackBoxRecorder, activityHistoryBuilder, screenProvider, new LocalFilesMapper(), ServiceLocator.getLocaleStore());
+        ReportBuilder reportBuilder = new ReportBuilder(featureFlagProvider, new ShakeInfo(), new DeviceInfo(application), blackBoxRecorder, activityHistoryBuilder, screenProvider, new LocalFilesMapper(), ServiceLocator.getUserRepository());
         ScreenshotTaker screenshotTaker = new ScreenshotTaker(new FilesProvider(application), screenshotRedactor);
-        ServiceLocator.setFileProvider(new ShakeReportFactory(screenProvider, screenshotTaker, ServiceLocator.getAttachmentRepository(), reportBuilder));
+        ServiceLocator.setShakeReportFactory(new ShakeReportFactory(screenProvider, screenshotTaker, ServiceLocator.getScreenRecordingManager(), reportBuilder));
 
         // Sending: report upload and retry, the app data sync (then the user sync set above) and
         // the crash reporter, whose report builder keeps the threads it is given.
         ShakeConfigStore shakeConfigStore = new ShakeConfigStore(application, apiClient);
-        ServiceLocator.setTokenStore(shakeConfigStore);
-        ServiceLocator.setPushHandler(new SendShakeReportUseCase(shakeConfigStore));
+        ServiceLocator.setShakeConfigStore(shakeConfigStore);
+        ServiceLocator.setSendShakeReportUseCase(new SendShakeReportUseCase(shakeConfigStore));
         AppDataRepository appDataRepository = new AppDataRepository(shakeConfigStore, featureFlagProvider);
         ServiceLocator.setAppState(appDataRepository);
-        ServiceLocator.setDocumentStore(new AppDataSyncUseCase(appDataRepository, ServiceLocator.getCaptureController()));
-        ReportBuilder crashReportBuilder = new ReportBuilder(featureFlagProvider, new ShakeInfo(), new DeviceInfo(application), blackBoxRecorder, activityHistoryBuilder, screenProvider, new LocalFilesMapper(), ServiceLocator.getLocaleStore());
+        ServiceLocator.setAppDataSyncUseCase(new AppDataSyncUseCase(appDataRepository, ServiceLocator.getUserUseCaseExecutor()));
+        ReportBuilder crashReportBuilder = new ReportBuilder(featureFlagProvider, new ShakeInfo(), new DeviceInfo(application), blackBoxRecorder, activityHistoryBuilder, screenProvider, new LocalFilesMapper(), ServiceLocator.getUserRepository());
         CrashReportStore crashReportStore = new CrashReportStore(application, new CrashReportSerializer());
         // The screen tracker is already registered above, so registerLifecycleCallbacks is not called.
-        CrashReporter crashReporter = new CrashReporter(application, screenProvider, featureFlagProvider, touchTracker, screenshotTaker, crashReportBuilder, shakeConfigStore, new ChainedCrashHandler(), new CrashDataCollector(application), crashReportStore, activityScreenTracker, ServiceLocator.getAttachmentRepository());
-        ServiceLocator.setChatRepository(crashReporter);
+        CrashReporter crashReporter = new CrashReporter(application, screenProvider, featureFlagProvider, touchTracker, screenshotTaker, crashReportBuilder, shakeConfigStore, new ChainedCrashHandler(), new CrashDataCollector(application), crashReportStore, activityScreenTracker, ServiceLocator.getScreenRecordingManager());
+        ServiceLocator.setCrashReporter(crashReporter);
         crashReporter.installUncaughtHandler();
 
         // Tickets and chat (they take the users set above): the repository on the database and the
         // server, its use cases and the new chat's source, which sends through the report upload.
         TicketChatRepository ticketChatRepository = new TicketChatRepository(shakeDatabase, apiClient.create(RemoteChatDataSource.class), new TicketMapper(new TimeCalculator()));
-        ServiceLocator.setTicketPreferences(ticketChatRepository);
-        ServiceLocator.setNetworkMonitor(new FetchTicketsUseCase(ticketChatRepository, ServiceLocator.getLocaleStore()));
-        ServiceLocator.setImageLoader(new GetTicketUseCase(ticketChatRepository, ServiceLocator.getLocaleStore()));
-        ServiceLocator.setSensorManager(new TicketsForUserUseCase(ticketChatRepository, ServiceLocator.getLocaleStore()));
-        ServiceLocator.setAnalyticsTracker(new TicketListUseCase(ticketChatRepository));
+        ServiceLocator.setTicketRepository(ticketChatRepository);
+        ServiceLocator.setFetchTicketsUseCase(new FetchTicketsUseCase(ticketChatRepository, ServiceLocator.getUserRepository()));
+        ServiceLocator.setGetTicketUseCase(new GetTicketUseCase(ticketChatRepository, ServiceLocator.getUserRepository()));
+        ServiceLocator.setTicketsForUserUseCase(new TicketsForUserUseCase(ticketChatRepository, ServiceLocator.getUserRepository()));
+        ServiceLocator.setTicketListUseCase(new TicketListUseCase(ticketChatRepository));
         ServiceLocator.setTicketMapper(new TicketMapper2());
-        ServiceLocator.setReportDataSource(new ReportDataSource(ServiceLocator.getPushHandler(), ticketChatRepository));
+        ServiceLocator.setReportDataSource(new ReportDataSource(ServiceLocator.getSendShakeReportUseCase(), ticketChatRepository));
 
         // Live chat: the socket re-fetches the tickets on each new message and reconnect; the chat
         // notifications, their replies, the host's unread count and the sync on coming to the
         // foreground. The socket connects for the user's app user id.
-        FetchTicketsUseCase fetchTicketsUseCase = ServiceLocator.getNetworkMonitor();
+        FetchTicketsUseCase fetchTicketsUseCase = ServiceLocator.getFetchTicketsUseCase();
         ChatSocketClient chatSocketClient = new ChatSocketClient(serverUrl, new FetchTicketsAction(fetchTicketsUseCase), new TicketFetchDebouncer(fetchTicketsUseCase));
         DisconnectChatUseCase disconnectChatUseCase = new DisconnectChatUseCase(chatSocketClient);
         ClearChatNotificationsUseCase clearChatNotificationsUseCase = new ClearChatNotificationsUseCase(application);
-        ServiceLocator.setLanguageManager(new ChatNotificationManager(application, ServiceLocator.getLocaleStore()));
+        ServiceLocator.setChatNotificationManager(new ChatNotificationManager(application, ServiceLocator.getUserRepository()));
         ServiceLocator.setSessionStore(ticketChatRepository);
-        ServiceLocator.setDeviceInfo(new TicketSyncTask(ticketChatRepository));
-        new BackgroundSyncManager(new BackgroundObserver(), ticketChatRepository, ServiceLocator.getLocaleStore()).register();
+        ServiceLocator.setTicketSyncTask(new TicketSyncTask(ticketChatRepository));
+        new BackgroundSyncManager(new BackgroundObserver(), ticketChatRepository, ServiceLocator.getUserRepository()).register();
         // The stored user's flow gives it now, and a user registered later once the server gives
         // it its id; each new id connects once.
         String[] chatUserId = new String[1];
@@ -279,43 +279,43 @@ public final class Shake {
         // Unregistering wipes the user's tickets and chat, so it comes after them; registering
         // another user unregisters the stored one first.
         UnregisterUserUseCase unregisterUserUseCase = new UnregisterUserUseCase(userStore, ticketChatRepository, new TicketsFetchTimeStorage(application), disconnectChatUseCase, clearChatNotificationsUseCase);
-        ServiceLocator.setSessionTracker(unregisterUserUseCase);
-        ServiceLocator.setOkHttpClient(new RegisterUserUseCase(userStore, unregisterUserUseCase, syncUserUseCase));
+        ServiceLocator.setUnregisterUserUseCase(unregisterUserUseCase);
+        ServiceLocator.setRegisterUserUseCase(new RegisterUserUseCase(userStore, unregisterUserUseCase, syncUserUseCase));
 
-        ShakeController shakeController = new ShakeController(screenProvider, featureFlagProvider, ServiceLocator.getAppInfo(), ServiceLocator.getAttachmentRepository(), reportDraft, ServiceLocator.getFileProvider(), ServiceLocator.getDocumentStore(), ServiceLocator.getLocaleStore());
-        ServiceLocator.setInboxRepository(shakeController);
-        ServiceLocator.setDialogHost(new ChatNotificationTapHandler(featureFlagProvider, ServiceLocator.getLocaleStore(), shakeController));
+        ShakeController shakeController = new ShakeController(screenProvider, featureFlagProvider, ServiceLocator.getTouchTracker(), ServiceLocator.getScreenRecordingManager(), reportDraft, ServiceLocator.getShakeReportFactory(), ServiceLocator.getAppDataSyncUseCase(), ServiceLocator.getUserRepository());
+        ServiceLocator.setShakeController(shakeController);
+        ServiceLocator.setChatNotificationTapHandler(new ChatNotificationTapHandler(featureFlagProvider, ServiceLocator.getUserRepository(), shakeController));
 
         // New-ticket form: the attachment factory and the submitter that hands the report on.
-        ServiceLocator.setReportConfig(new AttachmentCreator(application, new FilesProvider(application)));
+        ServiceLocator.setAttachmentCreator(new AttachmentCreator(application, new FilesProvider(application)));
         ServiceLocator.setTicketDetailRepository(new TicketDetailRepository());
 
         // Inspect screen and activity history: the report preview, the writers of the shared
         // history files and the tickets behind the unread badge.
-        ServiceLocator.setAuthService(new InspectTicketFormatter(application, new NetworkTypeMapper()));
+        ServiceLocator.setInspectTicketFormatter(new InspectTicketFormatter(application, new NetworkTypeMapper()));
         LogWriter logWriter = new LogWriter();
-        ServiceLocator.setCrashReporter(new ActivityHistoryLogWriter(logWriter));
-        ServiceLocator.setLocaleProvider(new ActivityHistoryWriter(application, logWriter));
+        ServiceLocator.setActivityHistoryLogWriter(new ActivityHistoryLogWriter(logWriter));
+        ServiceLocator.setActivityHistoryWriter(new ActivityHistoryWriter(application, logWriter));
         ServiceLocator.setTicketStorage(ticketChatRepository);
 
         // Invocation comes here: it takes the controller and becomes its listener.
-        InvokeManager invokeManager = new InvokeManager(application, shakeController, ServiceLocator.getAttachmentRepository());
-        ServiceLocator.setScreenshotCapturer(invokeManager);
+        InvokeManager invokeManager = new InvokeManager(application, shakeController, ServiceLocator.getScreenRecordingManager());
+        ServiceLocator.setInvokeManager(invokeManager);
         shakeController.setListener(invokeManager);
         // Screenshots are reported to apps only from API 34.
         if (Build.VERSION.SDK_INT >= 34) {
             ScreenCaptureObserver screenCaptureObserver = new ScreenCaptureObserver(application, invokeManager);
-            ServiceLocator.setChatService(screenCaptureObserver);
+            ServiceLocator.setScreenCaptureObserver(screenCaptureObserver);
             screenCaptureObserver.register();
         }
 
-        ShakeActivityHandler shakeActivityHandler = new ShakeActivityHandler(featureFlagProvider, reportDraft, ServiceLocator.getScreenshotCapturer());
-        ActivityLifecycleObserver activityLifecycleObserver = new ActivityLifecycleObserver(application, ServiceLocator.getAppInfo(), shakeActivityHandler);
-        ServiceLocator.setFeedbackRepository(activityLifecycleObserver);
+        ShakeActivityHandler shakeActivityHandler = new ShakeActivityHandler(featureFlagProvider, reportDraft, ServiceLocator.getInvokeManager());
+        ActivityLifecycleObserver activityLifecycleObserver = new ActivityLifecycleObserver(application, ServiceLocator.getTouchTracker(), shakeActivityHandler);
+        ServiceLocator.setActivityLifecycleObserver(activityLifecycleObserver);
         activityLifecycleObserver.register();
 
         // Parts that take the activity handler, and the background observers, come here.
-        ServiceLocator.setLogcatCollector(new ShakeReportService(screenProvider, featureFlagProvider, shakeConfigStore, shakeActivityHandler, ServiceLocator.getFileProvider(), ServiceLocator.getAttachmentRepository()));
+        ServiceLocator.setShakeReportService(new ShakeReportService(screenProvider, featureFlagProvider, shakeConfigStore, shakeActivityHandler, ServiceLocator.getShakeReportFactory(), ServiceLocator.getScreenRecordingManager()));
 
         shakeController.checkPendingReports();
         ShakeLogger.info("Shake started.");
@@ -326,7 +326,7 @@ public final class Shake {
      * and of the default report data. Does nothing before start().
      */
     public static final void silentReport(ShakeReportData reportData, ShakeReportConfiguration configuration) {
-        ShakeReportService shakeReportService = ServiceLocator.getLogcatCollector();
+        ShakeReportService shakeReportService = ServiceLocator.getShakeReportService();
         if (shakeReportService != null) {
             shakeReportService.sendReportAsync(ReportType.AUTOMATIC.getValue(), reportData, ReportDefaults.defaultReportData(), configuration);
         }
@@ -337,7 +337,7 @@ public final class Shake {
      * null. Does nothing before start().
      */
     public static final void reportNonFatal(Throwable throwable, String clusterId) {
-        CrashReporter crashReporter = ServiceLocator.getChatRepository();
+        CrashReporter crashReporter = ServiceLocator.getCrashReporter();
         if (crashReporter != null) {
             crashReporter.reportNonFatal(throwable, clusterId);
         }
@@ -347,7 +347,7 @@ public final class Shake {
      * Opens the SDK home screen. Does nothing before start().
      */
     public static final void show() {
-        ShakeController shakeController = ServiceLocator.getInboxRepository();
+        ShakeController shakeController = ServiceLocator.getShakeController();
         if (shakeController != null) {
             shakeController.reset();
         }
@@ -357,14 +357,14 @@ public final class Shake {
      * Every SDK log message goes to the sink as well as to logcat; null stops it.
      */
     public static final void setLogSink(LogSink logSink) {
-        ServiceLocator.setLogger(logSink);
+        ServiceLocator.setLogSink(logSink);
     }
 
     /**
      * The registered user's id, or null when no user is registered.
      */
     public static final String getUserId() {
-        UserRepository userRepository = ServiceLocator.getLocaleStore();
+        UserRepository userRepository = ServiceLocator.getUserRepository();
         User user = userRepository != null ? userRepository.getUser() : null;
         if (user != null) {
             return user.getUserId();
@@ -378,7 +378,7 @@ public final class Shake {
      * before start().
      */
     public static final void registerUser(String userId) {
-        RegisterUserUseCase registerUserUseCase = ServiceLocator.getOkHttpClient();
+        RegisterUserUseCase registerUserUseCase = ServiceLocator.getRegisterUserUseCase();
         if (registerUserUseCase != null) {
             UserCallRunner.registerUser(registerUserUseCase, userId);
         }
@@ -388,7 +388,7 @@ public final class Shake {
      * Changes the registered end user's id (at most 256 characters) and syncs it.
      */
     public static final void updateUserId(String userId) {
-        UpdateUserIdUseCase updateUserIdUseCase = ServiceLocator.getDebugTools();
+        UpdateUserIdUseCase updateUserIdUseCase = ServiceLocator.getUpdateUserIdUseCase();
         if (updateUserIdUseCase != null) {
             UserCallRunner.updateUserId(updateUserIdUseCase, userId);
         }
@@ -398,7 +398,7 @@ public final class Shake {
      * Replaces the registered end user's metadata (at most 51200 bytes as JSON) and syncs it.
      */
     public static final void updateUserMetadata(Map<String, ?> metadata) {
-        UpdateUserMetadataUseCase updateUserMetadataUseCase = ServiceLocator.getBugReportSender();
+        UpdateUserMetadataUseCase updateUserMetadataUseCase = ServiceLocator.getUpdateUserMetadataUseCase();
         if (updateUserMetadataUseCase != null) {
             UserCallRunner.updateUserMetadata(updateUserMetadataUseCase, metadata);
         }
@@ -408,7 +408,7 @@ public final class Shake {
      * Forgets the registered end user with its tickets, chat and chat notifications.
      */
     public static final void unregisterUser() {
-        UnregisterUserUseCase unregisterUserUseCase = ServiceLocator.getSessionTracker();
+        UnregisterUserUseCase unregisterUserUseCase = ServiceLocator.getUnregisterUserUseCase();
         if (unregisterUserUseCase != null) {
             UserCallRunner.unregisterUser(unregisterUserUseCase);
         }
@@ -418,7 +418,7 @@ public final class Shake {
      * Stores the push service's token and syncs the user with it.
      */
     public static final void updateFirebaseToken(String token) {
-        FirebaseTokenUpdater firebaseTokenUpdater = ServiceLocator.getTokenSyncer();
+        FirebaseTokenUpdater firebaseTokenUpdater = ServiceLocator.getFirebaseTokenUpdater();
         if (firebaseTokenUpdater != null) {
             firebaseTokenUpdater.execute(new FirebaseTokenUpdater.Params(token));
         }
@@ -430,7 +430,7 @@ public final class Shake {
      */
     public static final void setUnreadChatMessagesListener(UnreadChatMessagesListener listener) {
         ActiveScreenTracker.setListener(listener);
-        TicketSyncTask ticketSyncTask = ServiceLocator.getDeviceInfo();
+        TicketSyncTask ticketSyncTask = ServiceLocator.getTicketSyncTask();
         if (ticketSyncTask != null) {
             ticketSyncTask.execute(kotlin.Unit.INSTANCE);
         }
@@ -440,7 +440,7 @@ public final class Shake {
      * Adds a line to the activity history's custom logs. Does nothing before start().
      */
     public static final void log(LogLevel level, String message) {
-        LogTracker logTracker = ServiceLocator.getPreferences();
+        LogTracker logTracker = ServiceLocator.getLogTracker();
         if (logTracker != null) {
             logTracker.log(level, message);
         }
@@ -450,21 +450,21 @@ public final class Shake {
      * The view is painted over in every screenshot while it is on screen.
      */
     public static final void addPrivateView(View view) {
-        ScreenCaptureHelper screenCaptureHelper = ServiceLocator.getTicketRepository();
+        ScreenCaptureHelper screenCaptureHelper = ServiceLocator.getScreenCaptureHelper();
         if (screenCaptureHelper != null) {
             screenCaptureHelper.addPrivateView(view);
         }
     }
 
     public static final void removePrivateView(View view) {
-        ScreenCaptureHelper screenCaptureHelper = ServiceLocator.getTicketRepository();
+        ScreenCaptureHelper screenCaptureHelper = ServiceLocator.getScreenCaptureHelper();
         if (screenCaptureHelper != null) {
             screenCaptureHelper.removePrivateView(view);
         }
     }
 
     public static final void clearPrivateViews() {
-        ScreenCaptureHelper screenCaptureHelper = ServiceLocator.getTicketRepository();
+        ScreenCaptureHelper screenCaptureHelper = ServiceLocator.getScreenCaptureHelper();
         if (screenCaptureHelper != null) {
             screenCaptureHelper.clearPrivateViews();
         }
@@ -475,7 +475,7 @@ public final class Shake {
      * and the SDK's redaction.
      */
     public static final void insertNetworkRequest(NetworkRequest networkRequest) {
-        NetworkTracker networkTracker = ServiceLocator.getReportFormatter();
+        NetworkTracker networkTracker = ServiceLocator.getNetworkTracker();
         if (networkTracker != null) {
             networkTracker.insertNetworkRequest(networkRequest);
         }
@@ -486,7 +486,7 @@ public final class Shake {
      * filter and the SDK's redaction.
      */
     public static final void insertNotificationEvent(NotificationEvent notificationEvent) {
-        NotificationTracker notificationTracker = ServiceLocator.getShakeDetector();
+        NotificationTracker notificationTracker = ServiceLocator.getNotificationTracker();
         if (notificationTracker != null) {
             notificationTracker.insertNotificationEvent(notificationEvent);
         }
@@ -497,14 +497,14 @@ public final class Shake {
      * network tracker.
      */
     public static final void setNetworkRequestsFilter(NetworkRequestsFilter filter) {
-        NetworkTracker networkTracker = ServiceLocator.getReportFormatter();
+        NetworkTracker networkTracker = ServiceLocator.getNetworkTracker();
         if (networkTracker != null) {
             networkTracker.getPrivacyFilterSettings().setNetworkRequestsFilter(filter);
         }
     }
 
     public static final void setNotificationEventsFilter(NotificationEventsFilter filter) {
-        NetworkTracker networkTracker = ServiceLocator.getReportFormatter();
+        NetworkTracker networkTracker = ServiceLocator.getNetworkTracker();
         if (networkTracker != null) {
             networkTracker.getPrivacyFilterSettings().setNotificationEventsFilter(filter);
         }

@@ -70,7 +70,7 @@ public class InspectHistoryTest extends ShakeTestHost {
         host.start().postCreate(null).resume().visible();
         idle();
         shadowOf(app).clearNextStartedActivities();
-        ServiceLocator.getScreenshotCapturer().onShake();
+        ServiceLocator.getInvokeManager().onShake();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 10000);
         activity = Robolectric.buildActivity(ShakeActivity.class, started[0]).setup().get();

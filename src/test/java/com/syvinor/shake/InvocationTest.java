@@ -249,7 +249,7 @@ public class InvocationTest extends ShakeTestHost {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(ShakeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("shakeScreen", -1));
-        ReportDraft draft = ServiceLocator.getPermissionHelper();
+        ReportDraft draft = ServiceLocator.getReportDraft();
         assertNotNull(draft.getScreenshot());
         assertTrue(draft.getScreenshot(), new File(draft.getScreenshot()).length() > 0);
         ShakeActivity screen = Robolectric.buildActivity(ShakeActivity.class, intent).setup().get();

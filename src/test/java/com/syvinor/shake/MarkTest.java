@@ -53,7 +53,7 @@ public class MarkTest extends ShakeTestHost {
         host.get().setContentView(content);
         host.start().postCreate(null).resume().visible();
         idle();
-        ServiceLocator.getScreenshotCapturer().onShake();
+        ServiceLocator.getInvokeManager().onShake();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 10000);
         activity = Robolectric.buildActivity(ShakeActivity.class, started[0]).setup().get();
@@ -86,7 +86,7 @@ public class MarkTest extends ShakeTestHost {
     }
 
     private static Attachment screenshot() {
-        NewTicketViewModel form = new ViewModelProvider(ServiceLocator.getLifecycleOwner(),
+        NewTicketViewModel form = new ViewModelProvider(ServiceLocator.getViewModelStore(),
                 ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport())).get(NewTicketViewModel.class);
         return form.getAttachments().get(0);
     }

@@ -84,7 +84,7 @@ public class NewTicketTest extends ShakeTestHost {
             idle();
         }
         shadowOf(app).clearNextStartedActivities();
-        ServiceLocator.getScreenshotCapturer().onShake();
+        ServiceLocator.getInvokeManager().onShake();
         return nextForm();
     }
 

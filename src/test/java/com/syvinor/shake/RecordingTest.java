@@ -125,11 +125,11 @@ public class RecordingTest extends ShakeTestHost {
         Files.write(older.toPath(), new byte[] {1});
         older.setLastModified(video.lastModified() - 20000);
 
-        ServiceLocator.getScreenshotCapturer().onShake();
+        ServiceLocator.getInvokeManager().onShake();
         stopServiceWhenAsked();
         Intent ticket = nextScreen();
         assertEquals(1, ticket.getIntExtra("shakeScreen", -1));
-        assertEquals(video.getAbsolutePath(), ServiceLocator.getPermissionHelper().getVideo());
+        assertEquals(video.getAbsolutePath(), ServiceLocator.getReportDraft().getVideo());
     }
 
     @Test
@@ -160,7 +160,7 @@ public class RecordingTest extends ShakeTestHost {
         bubble.performClick();
         stopServiceWhenAsked();
         assertEquals(1, nextScreen().getIntExtra("shakeScreen", -1));
-        assertEquals(video.getAbsolutePath(), ServiceLocator.getPermissionHelper().getVideo());
+        assertEquals(video.getAbsolutePath(), ServiceLocator.getReportDraft().getVideo());
     }
 
     @Test

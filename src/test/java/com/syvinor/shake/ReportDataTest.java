@@ -173,7 +173,7 @@ public class ReportDataTest extends ShakeTestHost {
         HostActivity activity = launch();
         Shake.addPrivateView(activity.secret);
         Bitmap screen = ScreenCapture.capture(activity);
-        ScreenshotRedactor redactor = new ScreenshotRedactor(app, ServiceLocator.getTicketRepository());
+        ScreenshotRedactor redactor = new ScreenshotRedactor(app, ServiceLocator.getScreenCaptureHelper());
         redactor.redact(screen);
         // Robolectric's canvas records each bitmap drawn and where.
         String drawn = shadowOf(screen).getDescription();

@@ -146,8 +146,8 @@ public class SendTest extends ShakeTestHost {
         server.appConfig.addProperty("crash_reporting_enabled", false);
         server.appConfig.addProperty("locked", true);
         Shake.show();
-        waitFor(() -> ServiceLocator.getTicketService().isLocked(), 30000);
-        assertFalse(ServiceLocator.getTicketService().isCrashReportingEnabled());
+        waitFor(() -> ServiceLocator.getFeatureFlagProvider().isLocked(), 30000);
+        assertFalse(ServiceLocator.getFeatureFlagProvider().isCrashReportingEnabled());
         assertTrue(server.getRequests().contains("GET /app_config"));
     }
 }

@@ -100,16 +100,16 @@ public class StartTest extends ShakeTestHost {
         // The black box takes its first samples on its own thread right after start.
         waitFor(() -> {
             try {
-                return ServiceLocator.getFirebaseTokenStorage().getBlackBox() != null;
+                return ServiceLocator.getBlackBoxRecorder().getBlackBox() != null;
             } catch (IndexOutOfBoundsException notSampledYet) {
                 return false;
             }
         }, 20000);
-        ServiceLocator.getScreenshotCapturer().onShake();
+        ServiceLocator.getInvokeManager().onShake();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("shakeScreen", -1));
-        assertNotNull(ServiceLocator.getPermissionHelper().getReport());
+        assertNotNull(ServiceLocator.getReportDraft().getReport());
         assertEquals(1, opens);
 
         ShakeActivity activity = Robolectric.buildActivity(ShakeActivity.class, intent).setup().get();
@@ -119,7 +119,7 @@ public class StartTest extends ShakeTestHost {
 
     @Test
     public void openingATicketShowsItsChat() throws Exception {
-        ServiceLocator.getInboxRepository().openTicket("ticket-1");
+        ServiceLocator.getShakeController().openTicket("ticket-1");
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 20000);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(3, intent.getIntExtra("shakeScreen", -1));
@@ -156,7 +156,7 @@ public class StartTest extends ShakeTestHost {
     }
 
     private static String lastSystemEvent() {
-        List<?> events = ServiceLocator.getProfileCache().getSystemEvents();
+        List<?> events = ServiceLocator.getSystemEventsManager().getSystemEvents();
         return ((SystemEvent) events.get(events.size() - 1)).getDescription();
     }
 }

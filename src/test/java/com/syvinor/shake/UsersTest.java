@@ -52,7 +52,7 @@ public class UsersTest extends ShakeTestHost {
     public void registerStoresTheUserAndTheServerHoldsIt() throws Exception {
         ShakeServer.AppUser appUser = register("alice");
         assertEquals(1, server.getAppUsers().size());
-        assertEquals("alice", ServiceLocator.getLocaleStore().getUser().getEndUserId());
+        assertEquals("alice", ServiceLocator.getUserRepository().getUser().getEndUserId());
         assertEquals(appUser.id, Shake.getUserId());
     }
 
@@ -99,7 +99,7 @@ public class UsersTest extends ShakeTestHost {
         server.addTicket("t1", appUser.id, "Crash on login");
         server.addSupportMessage("t1", "We are on it");
         TicketRepository tickets = ServiceLocator.getTicketStorage();
-        ServiceLocator.getNetworkMonitor().execute((Object) null);
+        ServiceLocator.getFetchTicketsUseCase().execute((Object) null);
         waitFor(() -> !ticketList(tickets).isEmpty() && !chatMessages(tickets).isEmpty(), 10000);
         // No ticket fetch still in flight (the chat socket's connect fetches too): one that ends
         // after the wipe would store the old user's tickets again.
@@ -112,7 +112,7 @@ public class UsersTest extends ShakeTestHost {
 
         Shake.unregisterUser();
         waitFor(() -> Shake.getUserId() == null && ticketList(tickets).isEmpty() && chatMessages(tickets).isEmpty(), 10000);
-        assertNull(ServiceLocator.getLocaleStore().getUser());
+        assertNull(ServiceLocator.getUserRepository().getUser());
         waitFor(() -> log.contains("User unregistered."), 10000);
     }
 

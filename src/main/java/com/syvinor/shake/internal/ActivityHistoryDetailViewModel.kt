@@ -30,7 +30,7 @@ internal class ActivityHistoryDetailViewModel(
     init {
         uiState.value = buildUi()
         viewModelScope.launch {
-            ServiceLocator.getTicketPreferences()?.observeTickets()?.collect { tickets ->
+            ServiceLocator.getTicketRepository()?.observeTickets()?.collect { tickets ->
                 unreadBadgeEvent.value = tickets.any { !it.read }
             }
         }

@@ -66,7 +66,7 @@ internal class ActivityHistoryViewModel(
         events = all.sorted()
         items.value = buildUi()
         viewModelScope.launch {
-            ServiceLocator.getTicketPreferences()?.observeTickets()?.collect { tickets ->
+            ServiceLocator.getTicketRepository()?.observeTickets()?.collect { tickets ->
                 closeEvent.value = tickets.any { !it.read }
             }
         }

@@ -32,7 +32,7 @@ internal class ChatViewModel(
     fetchTicketsUseCase: FetchTicketsUseCase?
 ) : AndroidViewModel(application) {
 
-    private val repository: TicketRepository? = ServiceLocator.getTicketPreferences()
+    private val repository: TicketRepository? = ServiceLocator.getTicketRepository()
     val ui = MutableLiveData<ShakeUi>()
     val ticket = MutableLiveData<Ticket>()
     val sendEnabled = SingleLiveEvent<Boolean>()

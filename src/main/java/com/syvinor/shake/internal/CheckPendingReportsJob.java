@@ -50,7 +50,7 @@ public final class CheckPendingReportsJob extends SuspendLambda implements Funct
                 if (crashReportStore.isVideoSendEnabled() && video != null && video.exists()) {
                     report.setLocalVideo(video.getPath());
                 }
-                ServiceLocator.getTokenStore().sendReport(report, null);
+                ServiceLocator.getShakeConfigStore().sendReport(report, null);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -36,7 +36,7 @@ internal class FetchTicketsUseCase(
             (notifications as List<*>).forEach { notification ->
                 notification as ChatNotification
                 notification.userId = userId as String?
-                ServiceLocator.getLanguageManager()?.showChatNotification(ChatNotificationManager.Params(notification))
+                ServiceLocator.getChatNotificationManager()?.showChatNotification(ChatNotificationManager.Params(notification))
             }
         }
     }

@@ -74,7 +74,7 @@ public final class FloatingBubble {
     private boolean showing;
 
     public FloatingBubble(Context context, boolean showClose, boolean showReset, boolean showProgress) {
-        this.callback = ServiceLocator.getScreenshotCapturer();
+        this.callback = ServiceLocator.getInvokeManager();
         this.bubbleView = LayoutInflater.from(context).inflate(R.layout.shake_sdk_floating_bubble, null);
         this.iconView = bubbleView.findViewById(R.id.shake_sdk_bubble_icon);
         this.closeButton = bubbleView.findViewById(R.id.shake_sdk_bubble_close);

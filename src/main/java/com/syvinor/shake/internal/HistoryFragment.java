@@ -49,7 +49,7 @@ public final class HistoryFragment extends BaseFragment {
      * Read once when the fragment is constructed. When it is null, no NewTicketViewModel is looked
      * up and the blank report below is used.
      */
-    private final androidx.lifecycle.ViewModelStore reportLiveData = ServiceLocator.getLifecycleOwner();
+    private final androidx.lifecycle.ViewModelStore reportLiveData = ServiceLocator.getViewModelStore();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ package com.syvinor.shake.internal
 internal class InitialStateLoader(private val viewModel: NewTicketViewModel) {
 
     suspend fun execute() {
-        val tickets = ServiceLocator.getTicketPreferences()?.observeTickets() ?: return
+        val tickets = ServiceLocator.getTicketRepository()?.observeTickets() ?: return
         tickets.collect { list ->
             viewModel.unreadBadgeEvent.value = list.any { !it.read }
         }

@@ -34,7 +34,7 @@ public final class InspectFragment extends BaseFragment {
         super(ShakeResources.layout.shake_sdk_inspect_fragment, null, 2, null);
         // The lifecycle owner may be null. In that case no form view model is created and an empty
         // report seeds the ticket view model.
-        this.lifecycleOwner = ServiceLocator.getLifecycleOwner();
+        this.lifecycleOwner = ServiceLocator.getViewModelStore();
     }
 
     public static void access$onViewCreated$lambda$2(FunctionAdapter function, Object value) {

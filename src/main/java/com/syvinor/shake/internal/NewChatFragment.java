@@ -103,7 +103,7 @@ public final class NewChatFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ReportDraft draft = ServiceLocator.getPermissionHelper();
+        ReportDraft draft = ServiceLocator.getReportDraft();
         ShakeReport report = draft != null ? draft.getReport() : null;
         if (report == null) {
             report = new ShakeReport();

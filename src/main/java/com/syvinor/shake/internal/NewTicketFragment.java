@@ -40,8 +40,8 @@ public final class NewTicketFragment extends BaseFragment {
      * Both lookups happen once, at construction; reportState may be null and is checked before
      * use.
      */
-    private final androidx.lifecycle.ViewModelStore viewModelStore = ServiceLocator.getLifecycleOwner();
-    private final ReportDraft reportState = ServiceLocator.getPermissionHelper();
+    private final androidx.lifecycle.ViewModelStore viewModelStore = ServiceLocator.getViewModelStore();
+    private final ReportDraft reportState = ServiceLocator.getReportDraft();
     private final InputComponentAdapter attachmentAdapter = new InputComponentAdapter();
     /**
      * The result launcher is registered while the fragment is being constructed, because the

@@ -8,12 +8,12 @@ import com.syvinor.shake.ShakeGlobalReportConfiguration;
 public final class ReportConfigurationListener extends ShakeGlobalReportConfiguration {
     @Override
     public final void onGlobalConfigurationChanged() {
-        InvokeManager serviceLocatorInstance = ServiceLocator.getScreenshotCapturer();
+        InvokeManager serviceLocatorInstance = ServiceLocator.getInvokeManager();
         if (serviceLocatorInstance != null) {
             serviceLocatorInstance.refresh();
         }
 
-        BlackBoxRecorder blackBoxRecorderInstance = ServiceLocator.getFirebaseTokenStorage();
+        BlackBoxRecorder blackBoxRecorderInstance = ServiceLocator.getBlackBoxRecorder();
         if (blackBoxRecorderInstance != null) {
             blackBoxRecorderInstance.onStateChanged();
         }
@@ -22,7 +22,7 @@ public final class ReportConfigurationListener extends ShakeGlobalReportConfigur
 
     @Override
     public final void onShakeThresholdConfigurationChanged(int newSensitivity) {
-        InvokeManager invokeManagerInstance = ServiceLocator.getScreenshotCapturer();
+        InvokeManager invokeManagerInstance = ServiceLocator.getInvokeManager();
         if (invokeManagerInstance != null) {
             // The new sensitivity is passed on unchanged as the threshold.
             invokeManagerInstance.setThreshold(newSensitivity);
@@ -32,7 +32,7 @@ public final class ReportConfigurationListener extends ShakeGlobalReportConfigur
 
     @Override
     public final void onScreenRecordingConfigurationChanged() {
-        ScreenRecordingManager recordingManager = ServiceLocator.getAttachmentRepository();
+        ScreenRecordingManager recordingManager = ServiceLocator.getScreenRecordingManager();
         if (recordingManager != null) {
             boolean autoRecordingEnabled = isAutoVideoRecording();
             // Turning auto recording off stops any recording with no callback. Turning it on

@@ -8,81 +8,76 @@ import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
  * null.
  */
 public final class ServiceLocator {
-    /**
-     * Field and accessor names do not always match the held type. For example, ticketRepository
-     * holds a ScreenCaptureHelper and authService holds an InspectTicketFormatter. Match by type
-     * when wiring or reading.
-     */
     private static TicketRepository sessionStore;
-    private static InspectTicketFormatter authService;
-    private static TicketSyncTask deviceInfo;
-    private static LogSink logger;
+    private static InspectTicketFormatter inspectTicketFormatter;
+    private static TicketSyncTask ticketSyncTask;
+    private static LogSink logSink;
     private static ShakeThemeLoader themeLoader;
-    private static ScreenCaptureHelper ticketRepository;
-    private static SensitiveDataRedactor screenshotRepository;
-    private static ScreenshotRedactor formRepository;
-    private static ScreenProvider sessionRepository;
-    private static CrashReporter chatRepository;
-    private static ActivityLifecycleObserver feedbackRepository;
-    private static ScreenRecordingManager attachmentRepository;
-    private static ScreenRecordingTrigger reportRepository;
-    private static ShakeController inboxRepository;
+    private static ScreenCaptureHelper screenCaptureHelper;
+    private static SensitiveDataRedactor sensitiveDataRedactor;
+    private static ScreenshotRedactor screenshotRedactor;
+    private static ScreenProvider screenProvider;
+    private static CrashReporter crashReporter;
+    private static ActivityLifecycleObserver activityLifecycleObserver;
+    private static ScreenRecordingManager screenRecordingManager;
+    private static ScreenRecordingTrigger screenRecordingTrigger;
+    private static ShakeController shakeController;
     private static TicketDetailRepository ticketDetailRepository;
-    private static AttachmentCreator reportConfig;
-    private static androidx.lifecycle.ViewModelStore lifecycleOwner;
+    private static AttachmentCreator attachmentCreator;
+    private static androidx.lifecycle.ViewModelStore viewModelStore;
     private static ChatStore chatStore;
     private static SettingsStore settingsStore;
     private static TicketMapper2 ticketMapper;
     private static UserStore userStore;
-    private static FetchTicketsUseCase networkMonitor;
-    private static SendShakeReportUseCase pushHandler;
+    private static FetchTicketsUseCase fetchTicketsUseCase;
+    private static SendShakeReportUseCase sendShakeReportUseCase;
     private static ReportDataSource reportDataSource;
     private static DeviceRepo deviceRepo;
-    private static AppDataSyncUseCase documentStore;
+    private static AppDataSyncUseCase appDataSyncUseCase;
     private static ErrorReporter errorReporter;
     private static FileStore fileStore;
     private static TokenUpdater tokenUpdater;
-    private static Preferences sharedPrefs;
-    private static ChatNotificationTapHandler dialogHost;
-    private static ChatNotificationManager languageManager;
-    private static GetTicketUseCase imageLoader;
+    private static Preferences preferences;
+    private static ChatNotificationTapHandler chatNotificationTapHandler;
+    private static ChatNotificationManager chatNotificationManager;
+    private static GetTicketUseCase getTicketUseCase;
     private static TicketRepository ticketStorage;
     private static TriggerManager triggerManager;
-    private static TicketListUseCase analyticsTracker;
+    private static TicketListUseCase ticketListUseCase;
     private static CrashHandler crashHandler;
-    private static TicketsForUserUseCase sensorManager;
-    private static UserUseCase appLifecycle;
-    private static RegisterUserUseCase okHttpClient;
-    private static UnregisterUserUseCase sessionTracker;
-    private static UpdateUserIdUseCase debugTools;
-    private static UpdateUserMetadataUseCase bugReportSender;
-    private static UserUseCaseExecutor captureController;
-    private static FirebaseTokenUpdater tokenSyncer;
-    private static SyncUserUseCase syncUser;
+    private static TicketsForUserUseCase ticketsForUserUseCase;
+    private static UserUseCase userUseCase;
+    private static RegisterUserUseCase registerUserUseCase;
+    private static UnregisterUserUseCase unregisterUserUseCase;
+    private static UpdateUserIdUseCase updateUserIdUseCase;
+    private static UpdateUserMetadataUseCase updateUserMetadataUseCase;
+    private static UserUseCaseExecutor userUseCaseExecutor;
+    private static FirebaseTokenUpdater firebaseTokenUpdater;
+    private static SyncUserUseCase syncUserUseCase;
     private static UploadQueue uploadQueue;
-    private static ActivityHistoryLogWriter crashReporter;
-    private static ActivityHistoryWriter localeProvider;
-    private static LocalDataStore keyStore;
+    private static ActivityHistoryLogWriter activityHistoryLogWriter;
+    private static ActivityHistoryWriter activityHistoryWriter;
+    private static LocalDataStore localDataStore;
     private static SuspendAction appState;
-    private static UserRepository localeStore;
-    private static TicketRepository ticketPreferences;
-    private static ShakeConfigStore tokenStore;
-    private static SystemEventsManager profileCache;
-    private static TouchTracker appInfo;
-    private static NetworkTracker reportFormatter;
-    private static ActivityEventsManager jsonParser;
-    private static NotificationTracker shakeDetector;
-    private static InvokeManager screenshotCapturer;
-    private static ShakeReportService logcatCollector;
-    private static ReportDraft permissionHelper;
-    private static ShakeReportFactory fileProvider;
-    private static BlackBoxRecorder firebaseTokenStorage;
-    private static LogTracker preferences;
-    private static ConsoleLogsManager uiThemeStore;
-    private static FeatureFlagProvider ticketService;
+    private static UserRepository userRepository;
+    private static TicketRepository ticketRepository;
+    private static ShakeConfigStore shakeConfigStore;
+    private static SystemEventsManager systemEventsManager;
+    private static TouchTracker touchTracker;
+    private static NetworkTracker networkTracker;
+    private static ActivityEventsManager activityEventsManager;
+    private static NotificationTracker notificationTracker;
+    private static InvokeManager invokeManager;
+    private static ShakeReportService shakeReportService;
+    private static ReportDraft reportDraft;
+    private static ShakeReportFactory shakeReportFactory;
+    private static BlackBoxRecorder blackBoxRecorder;
+    private static LogTracker logTracker;
+    private static ConsoleLogsManager consoleLogsManager;
+    private static FeatureFlagProvider featureFlagProvider;
     private static ApiClient apiClient;
-    private static ScreenCaptureObserver chatService;
-    private static ActivityScreenTracker attachmentStore;
+    private static ScreenCaptureObserver screenCaptureObserver;
+    private static ActivityScreenTracker activityScreenTracker;
     /**
      * All state is static and nothing is volatile or locked. A value set on one thread is visible
      * on another only if something else orders the two. INSTANCE carries no state of its own.
@@ -102,35 +97,35 @@ public final class ServiceLocator {
         return ticketMapper;
     }
 
-    public static final ScreenCaptureHelper getTicketRepository() {
-        return ticketRepository;
+    public static final ScreenCaptureHelper getScreenCaptureHelper() {
+        return screenCaptureHelper;
     }
 
-    public static final AppDataSyncUseCase getDocumentStore() {
-        return documentStore;
+    public static final AppDataSyncUseCase getAppDataSyncUseCase() {
+        return appDataSyncUseCase;
     }
 
-    public static final ShakeConfigStore getTokenStore() {
-        return tokenStore;
+    public static final ShakeConfigStore getShakeConfigStore() {
+        return shakeConfigStore;
     }
 
-    public static final ActivityScreenTracker getAttachmentStore() {
-        return attachmentStore;
+    public static final ActivityScreenTracker getActivityScreenTracker() {
+        return activityScreenTracker;
     }
 
-    public static final ScreenRecordingManager getAttachmentRepository() {
-        return attachmentRepository;
+    public static final ScreenRecordingManager getScreenRecordingManager() {
+        return screenRecordingManager;
     }
 
-    public static final ScreenRecordingTrigger getReportRepository() {
-        return reportRepository;
+    public static final ScreenRecordingTrigger getScreenRecordingTrigger() {
+        return screenRecordingTrigger;
     }
 
     /**
-     * Returns the ScreenCaptureObserver stored by setChatService.
+     * Returns the ScreenCaptureObserver stored by setScreenCaptureObserver.
      */
-    public static final ScreenCaptureObserver getChatService() {
-        return chatService;
+    public static final ScreenCaptureObserver getScreenCaptureObserver() {
+        return screenCaptureObserver;
     }
 
     public static final ErrorReporter getErrorReporter() {
@@ -141,20 +136,20 @@ public final class ServiceLocator {
         return tokenUpdater;
     }
 
-    public static final SensitiveDataRedactor getScreenshotRepository() {
-        return screenshotRepository;
+    public static final SensitiveDataRedactor getSensitiveDataRedactor() {
+        return sensitiveDataRedactor;
     }
 
-    public static final ReportDraft getPermissionHelper() {
-        return permissionHelper;
+    public static final ReportDraft getReportDraft() {
+        return reportDraft;
     }
 
-    public static final InvokeManager getScreenshotCapturer() {
-        return screenshotCapturer;
+    public static final InvokeManager getInvokeManager() {
+        return invokeManager;
     }
 
-    public static final ShakeController getInboxRepository() {
-        return inboxRepository;
+    public static final ShakeController getShakeController() {
+        return shakeController;
     }
 
     public static final TicketDetailRepository getTicketDetailRepository() {
@@ -165,15 +160,15 @@ public final class ServiceLocator {
         return themeLoader;
     }
 
-    public static final ChatNotificationManager getLanguageManager() {
-        return languageManager;
+    public static final ChatNotificationManager getChatNotificationManager() {
+        return chatNotificationManager;
     }
 
     /**
-     * Returns the ShakeReportService stored by setLogcatCollector.
+     * Returns the ShakeReportService stored by setShakeReportService.
      */
-    public static final ShakeReportService getLogcatCollector() {
-        return logcatCollector;
+    public static final ShakeReportService getShakeReportService() {
+        return shakeReportService;
     }
 
     public static final ReportDataSource getReportDataSource() {
@@ -188,48 +183,48 @@ public final class ServiceLocator {
         return fileStore;
     }
 
-    public static final SystemEventsManager getProfileCache() {
-        return profileCache;
+    public static final SystemEventsManager getSystemEventsManager() {
+        return systemEventsManager;
     }
 
-    public static final ChatNotificationTapHandler getDialogHost() {
-        return dialogHost;
+    public static final ChatNotificationTapHandler getChatNotificationTapHandler() {
+        return chatNotificationTapHandler;
     }
 
     public static final UserStore getUserStore() {
         return userStore;
     }
 
-    public static final TicketRepository getTicketPreferences() {
-        return ticketPreferences;
+    public static final TicketRepository getTicketRepository() {
+        return ticketRepository;
     }
 
-    public static final TouchTracker getAppInfo() {
-        return appInfo;
+    public static final TouchTracker getTouchTracker() {
+        return touchTracker;
     }
 
     /**
      * Holds the FirebaseTokenUpdater, a UseCase whose execute expects a
      * FirebaseTokenUpdater.Params.
      */
-    public static final FirebaseTokenUpdater getTokenSyncer() {
-        return tokenSyncer;
+    public static final FirebaseTokenUpdater getFirebaseTokenUpdater() {
+        return firebaseTokenUpdater;
     }
 
-    public static final UserUseCaseExecutor getCaptureController() {
-        return captureController;
+    public static final UserUseCaseExecutor getUserUseCaseExecutor() {
+        return userUseCaseExecutor;
     }
 
-    public static final ActivityHistoryWriter getLocaleProvider() {
-        return localeProvider;
+    public static final ActivityHistoryWriter getActivityHistoryWriter() {
+        return activityHistoryWriter;
     }
 
     /**
-     * Returns the ActivityHistoryLogWriter, not a CrashReporter. It is passed to the chat
+     * Returns the ActivityHistoryLogWriter. It is passed to the chat
      * view-model factory.
      */
-    public static final ActivityHistoryLogWriter getCrashReporter() {
-        return crashReporter;
+    public static final ActivityHistoryLogWriter getActivityHistoryLogWriter() {
+        return activityHistoryLogWriter;
     }
 
     public static final ChatStore getChatStore() {
@@ -240,26 +235,23 @@ public final class ServiceLocator {
         return deviceRepo;
     }
 
-    public static final ActivityLifecycleObserver getFeedbackRepository() {
-        return feedbackRepository;
+    public static final ActivityLifecycleObserver getActivityLifecycleObserver() {
+        return activityLifecycleObserver;
     }
 
-    /**
-     * The CrashReporter instance lives here under the chat name.
-     */
-    public static final CrashReporter getChatRepository() {
-        return chatRepository;
+    public static final CrashReporter getCrashReporter() {
+        return crashReporter;
     }
 
-    public static final FeatureFlagProvider getTicketService() {
-        return ticketService;
+    public static final FeatureFlagProvider getFeatureFlagProvider() {
+        return featureFlagProvider;
     }
 
     /**
      * Returns the FetchTicketsUseCase. Both the ticket-detail and inbox factories take it.
      */
-    public static final FetchTicketsUseCase getNetworkMonitor() {
-        return networkMonitor;
+    public static final FetchTicketsUseCase getFetchTicketsUseCase() {
+        return fetchTicketsUseCase;
     }
 
     public static final TicketRepository getTicketStorage() {
@@ -269,50 +261,50 @@ public final class ServiceLocator {
     /**
      * The Preferences passed to nearly every view-model factory.
      */
-    public static final Preferences getSharedPrefs() {
-        return sharedPrefs;
+    public static final Preferences getPreferences() {
+        return preferences;
     }
 
-    public static final LogSink getLogger() {
-        return logger;
+    public static final LogSink getLogSink() {
+        return logSink;
     }
 
     public static final ApiClient getApiClient() {
         return apiClient;
     }
 
-    public static final TicketSyncTask getDeviceInfo() {
-        return deviceInfo;
+    public static final TicketSyncTask getTicketSyncTask() {
+        return ticketSyncTask;
     }
 
-    public static final LogTracker getPreferences() {
-        return preferences;
+    public static final LogTracker getLogTracker() {
+        return logTracker;
     }
 
-    public static final NetworkTracker getReportFormatter() {
-        return reportFormatter;
+    public static final NetworkTracker getNetworkTracker() {
+        return networkTracker;
     }
 
-    public static final androidx.lifecycle.ViewModelStore getLifecycleOwner() {
-        return lifecycleOwner;
+    public static final androidx.lifecycle.ViewModelStore getViewModelStore() {
+        return viewModelStore;
     }
 
-    public static final NotificationTracker getShakeDetector() {
-        return shakeDetector;
+    public static final NotificationTracker getNotificationTracker() {
+        return notificationTracker;
     }
 
     /**
      * Returns the GetTicketUseCase used for ticket detail.
      */
-    public static final GetTicketUseCase getImageLoader() {
-        return imageLoader;
+    public static final GetTicketUseCase getGetTicketUseCase() {
+        return getTicketUseCase;
     }
 
     /**
      * Returns the TicketsForUserUseCase used for ticket detail.
      */
-    public static final TicketsForUserUseCase getSensorManager() {
-        return sensorManager;
+    public static final TicketsForUserUseCase getTicketsForUserUseCase() {
+        return ticketsForUserUseCase;
     }
 
     public static final CrashHandler getCrashHandler() {
@@ -326,15 +318,15 @@ public final class ServiceLocator {
     /**
      * Returns the TicketListUseCase used by the inbox factory.
      */
-    public static final TicketListUseCase getAnalyticsTracker() {
-        return analyticsTracker;
+    public static final TicketListUseCase getTicketListUseCase() {
+        return ticketListUseCase;
     }
 
     /**
      * Returns the UserUseCase shared by the report-submit and inbox factories.
      */
-    public static final UserUseCase getAppLifecycle() {
-        return appLifecycle;
+    public static final UserUseCase getUserUseCase() {
+        return userUseCase;
     }
 
     public static final TicketRepository getSessionStore() {
@@ -344,12 +336,12 @@ public final class ServiceLocator {
     /**
      * Returns the AttachmentCreator passed to the form factory.
      */
-    public static final AttachmentCreator getReportConfig() {
-        return reportConfig;
+    public static final AttachmentCreator getAttachmentCreator() {
+        return attachmentCreator;
     }
 
-    public static final BlackBoxRecorder getFirebaseTokenStorage() {
-        return firebaseTokenStorage;
+    public static final BlackBoxRecorder getBlackBoxRecorder() {
+        return blackBoxRecorder;
     }
 
     public static final SettingsStore getSettingsStore() {
@@ -359,159 +351,156 @@ public final class ServiceLocator {
     /**
      * Returns the InspectTicketFormatter passed to ReportViewModelFactory2.
      */
-    public static final InspectTicketFormatter getAuthService() {
-        return authService;
+    public static final InspectTicketFormatter getInspectTicketFormatter() {
+        return inspectTicketFormatter;
     }
 
     /**
      * Setters overwrite without checks. Null clears a slot, and a second call replaces the first
      * value.
      */
-    public static final void setAppState(SuspendAction suspendAction) {
-        appState = suspendAction;
+    public static final void setAppState(SuspendAction value) {
+        appState = value;
     }
 
-    public static final UserRepository getLocaleStore() {
-        return localeStore;
+    public static final UserRepository getUserRepository() {
+        return userRepository;
     }
 
-    public static final void setLocaleStore(UserRepository userRepository) {
-        localeStore = userRepository;
+    public static final void setUserRepository(UserRepository value) {
+        userRepository = value;
     }
 
-    public static final void setTicketPreferences(TicketRepository ticketRepository) {
-        ticketPreferences = ticketRepository;
+    public static final void setTicketRepository(TicketRepository value) {
+        ticketRepository = value;
     }
 
-    public static final void setTokenStore(ShakeConfigStore shakeConfigStore) {
-        tokenStore = shakeConfigStore;
+    public static final void setShakeConfigStore(ShakeConfigStore value) {
+        shakeConfigStore = value;
     }
 
-    public static final void setProfileCache(SystemEventsManager systemEventsManager) {
-        profileCache = systemEventsManager;
+    public static final void setSystemEventsManager(SystemEventsManager value) {
+        systemEventsManager = value;
     }
 
-    public static final void setAppInfo(TouchTracker touchTracker) {
-        appInfo = touchTracker;
+    public static final void setTouchTracker(TouchTracker value) {
+        touchTracker = value;
     }
 
-    public static final void setReportFormatter(NetworkTracker networkTracker) {
-        reportFormatter = networkTracker;
+    public static final void setNetworkTracker(NetworkTracker value) {
+        networkTracker = value;
     }
 
-    public static final void setJsonParser(ActivityEventsManager activityEventsManager) {
-        jsonParser = activityEventsManager;
+    public static final void setActivityEventsManager(ActivityEventsManager value) {
+        activityEventsManager = value;
     }
 
-    public static final void setShakeDetector(NotificationTracker notificationTracker) {
-        shakeDetector = notificationTracker;
+    public static final void setNotificationTracker(NotificationTracker value) {
+        notificationTracker = value;
     }
 
-    public static final void setScreenshotCapturer(InvokeManager invokeManager) {
-        screenshotCapturer = invokeManager;
+    public static final void setInvokeManager(InvokeManager value) {
+        invokeManager = value;
     }
 
-    public static final void setLogcatCollector(ShakeReportService shakeReportService) {
-        logcatCollector = shakeReportService;
+    public static final void setShakeReportService(ShakeReportService value) {
+        shakeReportService = value;
     }
 
-    public static final void setPermissionHelper(ReportDraft reportDraft) {
-        permissionHelper = reportDraft;
+    public static final void setReportDraft(ReportDraft value) {
+        reportDraft = value;
     }
 
-    public static final ShakeReportFactory getFileProvider() {
-        return fileProvider;
+    public static final ShakeReportFactory getShakeReportFactory() {
+        return shakeReportFactory;
     }
 
-    public static final void setFileProvider(ShakeReportFactory shakeReportFactory) {
-        fileProvider = shakeReportFactory;
+    public static final void setShakeReportFactory(ShakeReportFactory value) {
+        shakeReportFactory = value;
     }
 
-    public static final void setFirebaseTokenStorage(BlackBoxRecorder blackBoxRecorder) {
-        firebaseTokenStorage = blackBoxRecorder;
+    public static final void setBlackBoxRecorder(BlackBoxRecorder value) {
+        blackBoxRecorder = value;
     }
 
-    public static final void setPreferences(LogTracker logTracker) {
-        preferences = logTracker;
+    public static final void setLogTracker(LogTracker value) {
+        logTracker = value;
     }
 
-    public static final void setUiThemeStore(ConsoleLogsManager consoleLogsManager) {
-        uiThemeStore = consoleLogsManager;
+    public static final void setConsoleLogsManager(ConsoleLogsManager value) {
+        consoleLogsManager = value;
     }
 
-    public static final void setTicketService(FeatureFlagProvider featureFlagProvider) {
-        ticketService = featureFlagProvider;
+    public static final void setFeatureFlagProvider(FeatureFlagProvider value) {
+        featureFlagProvider = value;
     }
 
     public static final void setApiClient(ApiClient value) {
         apiClient = value;
     }
 
-    public static final void setChatService(ScreenCaptureObserver screenCaptureObserver) {
-        chatService = screenCaptureObserver;
+    public static final void setScreenCaptureObserver(ScreenCaptureObserver value) {
+        screenCaptureObserver = value;
     }
 
-    public static final void setAttachmentStore(ActivityScreenTracker activityScreenTracker) {
-        attachmentStore = activityScreenTracker;
+    public static final void setActivityScreenTracker(ActivityScreenTracker value) {
+        activityScreenTracker = value;
     }
 
     public static final void setSessionStore(TicketRepository value) {
         sessionStore = value;
     }
 
-    public static final void setLogger(LogSink value) {
-        logger = value;
+    public static final void setLogSink(LogSink value) {
+        logSink = value;
     }
 
-    /**
-     * The parameter type decides what getTicketRepository later returns.
-     */
-    public static final void setTicketRepository(ScreenCaptureHelper screenCaptureHelper) {
-        ticketRepository = screenCaptureHelper;
+    public static final void setScreenCaptureHelper(ScreenCaptureHelper value) {
+        screenCaptureHelper = value;
     }
 
-    public static final void setScreenshotRepository(SensitiveDataRedactor sensitiveDataRedactor) {
-        screenshotRepository = sensitiveDataRedactor;
+    public static final void setSensitiveDataRedactor(SensitiveDataRedactor value) {
+        sensitiveDataRedactor = value;
     }
 
-    public static final void setFormRepository(ScreenshotRedactor screenshotRedactor) {
-        formRepository = screenshotRedactor;
+    public static final void setScreenshotRedactor(ScreenshotRedactor value) {
+        screenshotRedactor = value;
     }
 
-    public static final void setSessionRepository(ScreenProvider screenProvider) {
-        sessionRepository = screenProvider;
+    public static final void setScreenProvider(ScreenProvider value) {
+        screenProvider = value;
     }
 
-    public static final void setChatRepository(CrashReporter value) {
-        chatRepository = value;
+    public static final void setCrashReporter(CrashReporter value) {
+        crashReporter = value;
     }
 
-    public static final void setFeedbackRepository(ActivityLifecycleObserver activityLifecycleObserver) {
-        feedbackRepository = activityLifecycleObserver;
+    public static final void setActivityLifecycleObserver(ActivityLifecycleObserver value) {
+        activityLifecycleObserver = value;
     }
 
-    public static final void setAttachmentRepository(ScreenRecordingManager screenRecordingManager) {
-        attachmentRepository = screenRecordingManager;
+    public static final void setScreenRecordingManager(ScreenRecordingManager value) {
+        screenRecordingManager = value;
     }
 
-    public static final void setReportRepository(ScreenRecordingTrigger screenRecordingTrigger) {
-        reportRepository = screenRecordingTrigger;
+    public static final void setScreenRecordingTrigger(ScreenRecordingTrigger value) {
+        screenRecordingTrigger = value;
     }
 
-    public static final void setInboxRepository(ShakeController shakeController) {
-        inboxRepository = shakeController;
+    public static final void setShakeController(ShakeController value) {
+        shakeController = value;
     }
 
     public static final void setTicketDetailRepository(TicketDetailRepository value) {
         ticketDetailRepository = value;
     }
 
-    public static final void setReportConfig(AttachmentCreator attachmentCreator) {
-        reportConfig = attachmentCreator;
+    public static final void setAttachmentCreator(AttachmentCreator value) {
+        attachmentCreator = value;
     }
 
-    public static final void setLifecycleOwner(androidx.lifecycle.ViewModelStore value) {
-        lifecycleOwner = value;
+    public static final void setViewModelStore(androidx.lifecycle.ViewModelStore value) {
+        viewModelStore = value;
     }
 
     public static final void setChatStore(ChatStore value) {
@@ -530,16 +519,16 @@ public final class ServiceLocator {
         userStore = value;
     }
 
-    public static final void setNetworkMonitor(FetchTicketsUseCase fetchTicketsUseCase) {
-        networkMonitor = fetchTicketsUseCase;
+    public static final void setFetchTicketsUseCase(FetchTicketsUseCase value) {
+        fetchTicketsUseCase = value;
     }
 
-    public static final SendShakeReportUseCase getPushHandler() {
-        return pushHandler;
+    public static final SendShakeReportUseCase getSendShakeReportUseCase() {
+        return sendShakeReportUseCase;
     }
 
-    public static final void setPushHandler(SendShakeReportUseCase sendShakeReportUseCase) {
-        pushHandler = sendShakeReportUseCase;
+    public static final void setSendShakeReportUseCase(SendShakeReportUseCase value) {
+        sendShakeReportUseCase = value;
     }
 
     public static final void setReportDataSource(ReportDataSource value) {
@@ -550,8 +539,8 @@ public final class ServiceLocator {
         deviceRepo = value;
     }
 
-    public static final void setDocumentStore(AppDataSyncUseCase appDataSyncUseCase) {
-        documentStore = appDataSyncUseCase;
+    public static final void setAppDataSyncUseCase(AppDataSyncUseCase value) {
+        appDataSyncUseCase = value;
     }
 
     public static final void setErrorReporter(ErrorReporter value) {
@@ -570,20 +559,20 @@ public final class ServiceLocator {
      * Factories copy this reference when created. Setting it later does not reach factories
      * already built.
      */
-    public static final void setSharedPrefs(Preferences preferences) {
-        sharedPrefs = preferences;
+    public static final void setPreferences(Preferences value) {
+        preferences = value;
     }
 
-    public static final void setDialogHost(ChatNotificationTapHandler chatNotificationTapHandler) {
-        dialogHost = chatNotificationTapHandler;
+    public static final void setChatNotificationTapHandler(ChatNotificationTapHandler value) {
+        chatNotificationTapHandler = value;
     }
 
-    public static final void setLanguageManager(ChatNotificationManager chatNotificationManager) {
-        languageManager = chatNotificationManager;
+    public static final void setChatNotificationManager(ChatNotificationManager value) {
+        chatNotificationManager = value;
     }
 
-    public static final void setImageLoader(GetTicketUseCase getTicketUseCase) {
-        imageLoader = getTicketUseCase;
+    public static final void setGetTicketUseCase(GetTicketUseCase value) {
+        getTicketUseCase = value;
     }
 
     public static final void setTicketStorage(TicketRepository value) {
@@ -594,94 +583,94 @@ public final class ServiceLocator {
         triggerManager = value;
     }
 
-    public static final void setAnalyticsTracker(TicketListUseCase ticketListUseCase) {
-        analyticsTracker = ticketListUseCase;
+    public static final void setTicketListUseCase(TicketListUseCase value) {
+        ticketListUseCase = value;
     }
 
     public static final void setCrashHandler(CrashHandler value) {
         crashHandler = value;
     }
 
-    public static final void setSensorManager(TicketsForUserUseCase ticketsForUserUseCase) {
-        sensorManager = ticketsForUserUseCase;
+    public static final void setTicketsForUserUseCase(TicketsForUserUseCase value) {
+        ticketsForUserUseCase = value;
     }
 
-    public static final void setAppLifecycle(UserUseCase userUseCase) {
-        appLifecycle = userUseCase;
+    public static final void setUserUseCase(UserUseCase value) {
+        userUseCase = value;
     }
 
-    public static final void setOkHttpClient(RegisterUserUseCase registerUserUseCase) {
-        okHttpClient = registerUserUseCase;
+    public static final void setRegisterUserUseCase(RegisterUserUseCase value) {
+        registerUserUseCase = value;
     }
 
-    public static final void setSessionTracker(UnregisterUserUseCase unregisterUserUseCase) {
-        sessionTracker = unregisterUserUseCase;
+    public static final void setUnregisterUserUseCase(UnregisterUserUseCase value) {
+        unregisterUserUseCase = value;
     }
 
-    public static final void setDebugTools(UpdateUserIdUseCase updateUserIdUseCase) {
-        debugTools = updateUserIdUseCase;
+    public static final void setUpdateUserIdUseCase(UpdateUserIdUseCase value) {
+        updateUserIdUseCase = value;
     }
 
-    public static final void setBugReportSender(UpdateUserMetadataUseCase updateUserMetadataUseCase) {
-        bugReportSender = updateUserMetadataUseCase;
+    public static final void setUpdateUserMetadataUseCase(UpdateUserMetadataUseCase value) {
+        updateUserMetadataUseCase = value;
     }
 
-    public static final RegisterUserUseCase getOkHttpClient() {
-        return okHttpClient;
+    public static final RegisterUserUseCase getRegisterUserUseCase() {
+        return registerUserUseCase;
     }
 
-    public static final UnregisterUserUseCase getSessionTracker() {
-        return sessionTracker;
+    public static final UnregisterUserUseCase getUnregisterUserUseCase() {
+        return unregisterUserUseCase;
     }
 
-    public static final UpdateUserIdUseCase getDebugTools() {
-        return debugTools;
+    public static final UpdateUserIdUseCase getUpdateUserIdUseCase() {
+        return updateUserIdUseCase;
     }
 
-    public static final UpdateUserMetadataUseCase getBugReportSender() {
-        return bugReportSender;
+    public static final UpdateUserMetadataUseCase getUpdateUserMetadataUseCase() {
+        return updateUserMetadataUseCase;
     }
 
-    public static final void setCaptureController(UserUseCaseExecutor userUseCaseExecutor) {
-        captureController = userUseCaseExecutor;
+    public static final void setUserUseCaseExecutor(UserUseCaseExecutor value) {
+        userUseCaseExecutor = value;
     }
 
     /**
      * Replacing this does not affect code that already holds the old updater.
      */
-    public static final void setTokenSyncer(FirebaseTokenUpdater firebaseTokenUpdater) {
-        tokenSyncer = firebaseTokenUpdater;
+    public static final void setFirebaseTokenUpdater(FirebaseTokenUpdater value) {
+        firebaseTokenUpdater = value;
     }
 
-    public static final void setSyncUser(SyncUserUseCase syncUserUseCase) {
-        syncUser = syncUserUseCase;
+    public static final void setSyncUserUseCase(SyncUserUseCase value) {
+        syncUserUseCase = value;
     }
 
     public static final void setUploadQueue(UploadQueue value) {
         uploadQueue = value;
     }
 
-    public static final void setCrashReporter(ActivityHistoryLogWriter activityHistoryLogWriter) {
-        crashReporter = activityHistoryLogWriter;
+    public static final void setActivityHistoryLogWriter(ActivityHistoryLogWriter value) {
+        activityHistoryLogWriter = value;
     }
 
-    public static final void setLocaleProvider(ActivityHistoryWriter activityHistoryWriter) {
-        localeProvider = activityHistoryWriter;
+    public static final void setActivityHistoryWriter(ActivityHistoryWriter value) {
+        activityHistoryWriter = value;
     }
 
-    public static final void setAuthService(InspectTicketFormatter inspectTicketFormatter) {
-        authService = inspectTicketFormatter;
+    public static final void setInspectTicketFormatter(InspectTicketFormatter value) {
+        inspectTicketFormatter = value;
     }
 
-    public static final void setDeviceInfo(TicketSyncTask ticketSyncTask) {
-        deviceInfo = ticketSyncTask;
+    public static final void setTicketSyncTask(TicketSyncTask value) {
+        ticketSyncTask = value;
     }
 
-    public static final void setThemeLoader(ShakeThemeLoader shakeThemeLoader) {
-        themeLoader = shakeThemeLoader;
+    public static final void setThemeLoader(ShakeThemeLoader value) {
+        themeLoader = value;
     }
 
-    public static final void setKeyStore(LocalDataStore localDataStore) {
-        keyStore = localDataStore;
+    public static final void setLocalDataStore(LocalDataStore value) {
+        localDataStore = value;
     }
 }

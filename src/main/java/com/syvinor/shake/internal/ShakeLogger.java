@@ -26,7 +26,7 @@ public final class ShakeLogger {
     }
 
     public static final void error(String msg) {
-        LogSink logSink = ServiceLocator.getLogger();
+        LogSink logSink = ServiceLocator.getLogSink();
         if (logSink != null) {
             logSink.log(LogLevel.ERROR, msg);
         }
@@ -34,7 +34,7 @@ public final class ShakeLogger {
     }
 
     public static final void info(String msg) {
-        LogSink logSink = ServiceLocator.getLogger();
+        LogSink logSink = ServiceLocator.getLogSink();
         if (logSink != null) {
             logSink.log(LogLevel.INFO, msg);
         }
@@ -42,7 +42,7 @@ public final class ShakeLogger {
     }
 
     public static final void warn(String msg) {
-        LogSink logSink = ServiceLocator.getLogger();
+        LogSink logSink = ServiceLocator.getLogSink();
         if (logSink != null) {
             logSink.log(LogLevel.WARN, msg);
         }
@@ -50,7 +50,7 @@ public final class ShakeLogger {
     }
 
     public static final void debug(String msg) {
-        LogSink logSink = ServiceLocator.getLogger();
+        LogSink logSink = ServiceLocator.getLogSink();
         if (logSink != null) {
             logSink.log(LogLevel.DEBUG, msg);
         }
@@ -60,7 +60,7 @@ public final class ShakeLogger {
     }
 
     public static final void error(String msg, Throwable exc) {
-        LogSink logSink = ServiceLocator.getLogger();
+        LogSink logSink = ServiceLocator.getLogSink();
         if (logSink != null) {
             // The sink receives the message and the full stack trace as one multi-line string,
             // passed through trimIndent. Logcat gets the throwable itself.
@@ -78,7 +78,7 @@ public final class ShakeLogger {
      * has no effect.
      */
     public static final void recordError(String msg, Throwable exc) {
-        LogSink logSink = ServiceLocator.getLogger();
+        LogSink logSink = ServiceLocator.getLogSink();
         if (logSink != null) {
             logSink.log(LogLevel.ERROR,
                     kotlin.text.StringsKt.trimIndent("\n" +
@@ -90,7 +90,7 @@ public final class ShakeLogger {
     }
 
     public static final void debug(String msg, Throwable exc) {
-        LogSink logSink = ServiceLocator.getLogger();
+        LogSink logSink = ServiceLocator.getLogSink();
         if (logSink != null) {
             logSink.log(LogLevel.DEBUG,
                     kotlin.text.StringsKt.trimIndent("\n" +

@@ -19,7 +19,7 @@ public final class TicketDetailRepository implements ReportSubmitter {
         report.setCustomFields(customFields(components));
         attachFiles(report, attachments);
 
-        ShakeConfigStore store = ServiceLocator.getTokenStore();
+        ShakeConfigStore store = ServiceLocator.getShakeConfigStore();
         if (store != null) {
             store.sendReport(report, null);
         }

@@ -64,7 +64,7 @@ public final class TicketMarkFragment extends BaseFragment {
      * The form view model is looked up through this owner rather than through the fragment, so its
      * lifetime is not tied to this screen.
      */
-    private final androidx.lifecycle.ViewModelStore viewModelStore = ServiceLocator.getLifecycleOwner();
+    private final androidx.lifecycle.ViewModelStore viewModelStore = ServiceLocator.getViewModelStore();
 
     public TicketMarkFragment() {
         super(ShakeResources.layout.shake_sdk_ticket_mark_fragment, null, 2, null);

@@ -28,8 +28,7 @@ public final class ViewModelFactory {
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-        // The chat factory gets the ActivityHistoryLogWriter stored under getCrashReporter.
-        return new ShakeReportViewModelFactory(application, shakeReport, ServiceLocator.getCrashReporter(), ServiceLocator.getSharedPrefs());
+        return new ShakeReportViewModelFactory(application, shakeReport, ServiceLocator.getActivityHistoryLogWriter(), ServiceLocator.getPreferences());
     }
 
     public final ReportViewModelFactory createFormViewModel(ShakeReport shakeReport) {
@@ -40,44 +39,42 @@ public final class ViewModelFactory {
         // form later does not reach a factory already built.
         ShakeForm shakeForm = ActiveScreenTracker.getReportConfiguration().getShakeForm();
         Intrinsics.checkNotNullExpressionValue(shakeForm, "getReportConfiguration().shakeForm");
-        return new ReportViewModelFactory(application, shakeReport, shakeForm, ServiceLocator.getTicketDetailRepository(), ServiceLocator.getReportConfig(), ServiceLocator.getSharedPrefs());
+        return new ReportViewModelFactory(application, shakeReport, shakeForm, ServiceLocator.getTicketDetailRepository(), ServiceLocator.getAttachmentCreator(), ServiceLocator.getPreferences());
     }
 
     public final TicketViewModelFactory createTicketDetailViewModel(String ticketId) {
         Intrinsics.checkNotNullParameter(ticketId, "ticketId");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-        // Thirteen collaborators go by position, and several getter names differ from their types.
-        // getImageLoader is a GetTicketUseCase and getSensorManager a TicketsForUserUseCase. Keep
-        // the order aligned with the constructor by type.
-        return new TicketViewModelFactory(application, ticketId, ServiceLocator.getChatStore(), ServiceLocator.getSettingsStore(), ServiceLocator.getTriggerManager(), ServiceLocator.getImageLoader(), ServiceLocator.getSensorManager(), ServiceLocator.getSharedPrefs(), ServiceLocator.getDeviceRepo(), ServiceLocator.getErrorReporter(), ServiceLocator.getFileStore(), ServiceLocator.getTokenUpdater(), ServiceLocator.getNetworkMonitor());
+        // Thirteen collaborators go by position: keep the order aligned with the constructor by type.
+        return new TicketViewModelFactory(application, ticketId, ServiceLocator.getChatStore(), ServiceLocator.getSettingsStore(), ServiceLocator.getTriggerManager(), ServiceLocator.getGetTicketUseCase(), ServiceLocator.getTicketsForUserUseCase(), ServiceLocator.getPreferences(), ServiceLocator.getDeviceRepo(), ServiceLocator.getErrorReporter(), ServiceLocator.getFileStore(), ServiceLocator.getTokenUpdater(), ServiceLocator.getFetchTicketsUseCase());
     }
 
     public final ReportSubmitViewModelFactory createReportViewModel(ShakeReport shakeReport) {
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-        return new ReportSubmitViewModelFactory(application, shakeReport, ServiceLocator.getReportDataSource(), ServiceLocator.getSharedPrefs(), ServiceLocator.getAppLifecycle());
+        return new ReportSubmitViewModelFactory(application, shakeReport, ServiceLocator.getReportDataSource(), ServiceLocator.getPreferences(), ServiceLocator.getUserUseCase());
     }
 
     public final ReportViewModelFactory2 createTicketViewModel(ShakeReport shakeReport) {
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-        return new ReportViewModelFactory2(application, shakeReport, ServiceLocator.getTicketStorage(), ServiceLocator.getAuthService(), ServiceLocator.getSharedPrefs());
+        return new ReportViewModelFactory2(application, shakeReport, ServiceLocator.getTicketStorage(), ServiceLocator.getInspectTicketFormatter(), ServiceLocator.getPreferences());
     }
 
     public final ViewModelFactoryWithLoader createInboxViewModel() {
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         // The same FetchTicketsUseCase and UserUseCase instances are shared with other factories.
-        return new ViewModelFactoryWithLoader(application, ServiceLocator.getTicketMapper(), ServiceLocator.getUserStore(), ServiceLocator.getNetworkMonitor(), ServiceLocator.getAnalyticsTracker(), ServiceLocator.getCrashHandler(), ServiceLocator.getAppLifecycle(), ServiceLocator.getUploadQueue());
+        return new ViewModelFactoryWithLoader(application, ServiceLocator.getTicketMapper(), ServiceLocator.getUserStore(), ServiceLocator.getFetchTicketsUseCase(), ServiceLocator.getTicketListUseCase(), ServiceLocator.getCrashHandler(), ServiceLocator.getUserUseCase(), ServiceLocator.getUploadQueue());
     }
 
     public final AttachmentViewModelFactory createAttachmentViewModel(int i, ArrayList arrayList) {
         Intrinsics.checkNotNullParameter(arrayList, "items");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-        return new AttachmentViewModelFactory(application, i, arrayList, ServiceLocator.getLocaleProvider(), ServiceLocator.getSharedPrefs());
+        return new AttachmentViewModelFactory(application, i, arrayList, ServiceLocator.getActivityHistoryWriter(), ServiceLocator.getPreferences());
     }
 }

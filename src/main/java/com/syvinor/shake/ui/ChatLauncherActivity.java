@@ -11,7 +11,7 @@ public final class ChatLauncherActivity extends Activity {
      * Resolved once when the activity is constructed and may be null, in which case onCreate()
      * ignores the notification tap.
      */
-    private final ChatNotificationTapHandler chatRouter = ServiceLocator.getDialogHost();
+    private final ChatNotificationTapHandler chatRouter = ServiceLocator.getChatNotificationTapHandler();
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -38,9 +38,9 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
      * Each collaborator comes from ServiceLocator at construction and may be null; every use
      * checks for null first.
      */
-    private ReportDraft reportDraft = ServiceLocator.getPermissionHelper();
-    private ViewModelStore lifecycleOwner = ServiceLocator.getLifecycleOwner();
-    private ScreenRecordingManager recorder = ServiceLocator.getAttachmentRepository();
+    private ReportDraft reportDraft = ServiceLocator.getReportDraft();
+    private ViewModelStore lifecycleOwner = ServiceLocator.getViewModelStore();
+    private ScreenRecordingManager recorder = ServiceLocator.getScreenRecordingManager();
 
     public ShakeActivity() {
         super(ShakeResources.layout.shake_sdk_activity);

@@ -62,7 +62,7 @@ public final class RequestPermissionActivity extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ScreenRecordingManager recordingManager = ServiceLocator.getAttachmentRepository();
+        ScreenRecordingManager recordingManager = ServiceLocator.getScreenRecordingManager();
         if (recordingManager != null) {
             ScreenPermission permission = new ScreenPermission(resultCode, data);
             if (requestCode == 0) {

@@ -137,7 +137,7 @@ public class ScreenRecordingService extends Service {
         handler = new ServiceHandler(this);
         controller = new RecordingController(this);
         outputFileManager = new OutputFileManager(outputDirectory);
-        config = ServiceLocator.getAttachmentRepository();
+        config = ServiceLocator.getScreenRecordingManager();
 
         // The startId travels in arg1 to ServiceHandler.
         Message msg = handler.obtainMessage();
