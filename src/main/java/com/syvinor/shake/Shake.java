@@ -39,12 +39,12 @@ import com.syvinor.shake.internal.ChatSocketClient;
 import com.syvinor.shake.internal.ClearChatNotificationsUseCase;
 import com.syvinor.shake.internal.DisconnectChatUseCase;
 import com.syvinor.shake.internal.FetchTicketsAction;
-import com.syvinor.shake.internal.TicketFetchDebouncer;
-import com.syvinor.shake.internal.TicketSyncTask;
+import com.syvinor.shake.internal.ChatReconnectListener;
+import com.syvinor.shake.internal.UnreadCountUseCase;
 import com.syvinor.shake.chat.UnreadChatMessagesListener;
 import com.syvinor.shake.internal.TicketListUseCase;
 import com.syvinor.shake.internal.TicketMapper;
-import com.syvinor.shake.internal.TicketMapper2;
+import com.syvinor.shake.internal.TicketListItemMapper;
 import com.syvinor.shake.internal.TicketsForUserUseCase;
 import com.syvinor.shake.internal.TimeCalculator;
 import com.syvinor.shake.report.ReportType;
@@ -250,19 +250,19 @@ public final class Shake {
         ServiceLocator.setGetTicketUseCase(new GetTicketUseCase(ticketChatRepository, ServiceLocator.getUserRepository()));
         ServiceLocator.setTicketsForUserUseCase(new TicketsForUserUseCase(ticketChatRepository, ServiceLocator.getUserRepository()));
         ServiceLocator.setTicketListUseCase(new TicketListUseCase(ticketChatRepository));
-        ServiceLocator.setTicketMapper(new TicketMapper2());
+        ServiceLocator.setTicketMapper(new TicketListItemMapper());
         ServiceLocator.setReportDataSource(new ReportDataSource(ServiceLocator.getSendShakeReportUseCase(), ticketChatRepository));
 
         // Live chat: the socket re-fetches the tickets on each new message and reconnect; the chat
         // notifications, their replies, the host's unread count and the sync on coming to the
         // foreground. The socket connects for the user's app user id.
         FetchTicketsUseCase fetchTicketsUseCase = ServiceLocator.getFetchTicketsUseCase();
-        ChatSocketClient chatSocketClient = new ChatSocketClient(serverUrl, new FetchTicketsAction(fetchTicketsUseCase), new TicketFetchDebouncer(fetchTicketsUseCase));
+        ChatSocketClient chatSocketClient = new ChatSocketClient(serverUrl, new FetchTicketsAction(fetchTicketsUseCase), new ChatReconnectListener(fetchTicketsUseCase));
         DisconnectChatUseCase disconnectChatUseCase = new DisconnectChatUseCase(chatSocketClient);
         ClearChatNotificationsUseCase clearChatNotificationsUseCase = new ClearChatNotificationsUseCase(application);
         ServiceLocator.setChatNotificationManager(new ChatNotificationManager(application, ServiceLocator.getUserRepository()));
         ServiceLocator.setSessionStore(ticketChatRepository);
-        ServiceLocator.setTicketSyncTask(new TicketSyncTask(ticketChatRepository));
+        ServiceLocator.setTicketSyncTask(new UnreadCountUseCase(ticketChatRepository));
         new BackgroundSyncManager(new BackgroundObserver(), ticketChatRepository, ServiceLocator.getUserRepository()).register();
         // The stored user's flow gives it now, and a user registered later once the server gives
         // it its id; each new id connects once.
@@ -430,9 +430,9 @@ public final class Shake {
      */
     public static final void setUnreadChatMessagesListener(UnreadChatMessagesListener listener) {
         ActiveScreenTracker.setListener(listener);
-        TicketSyncTask ticketSyncTask = ServiceLocator.getTicketSyncTask();
-        if (ticketSyncTask != null) {
-            ticketSyncTask.execute(kotlin.Unit.INSTANCE);
+        UnreadCountUseCase unreadCountUseCase = ServiceLocator.getTicketSyncTask();
+        if (unreadCountUseCase != null) {
+            unreadCountUseCase.execute(kotlin.Unit.INSTANCE);
         }
     }
 

@@ -21,12 +21,12 @@ public final class ChatSocketClient {
         }
     }
 
-    private final TicketFetchDebouncer chatReconnectListener;
+    private final ChatReconnectListener chatReconnectListener;
     private final FetchTicketsAction newMessageListener;
     private io.socket.client.Socket socket;
     private final String serverUrl;
 
-    public ChatSocketClient(String serverUrl2, FetchTicketsAction newMessageListener2, TicketFetchDebouncer chatReconnectListener2) {
+    public ChatSocketClient(String serverUrl2, FetchTicketsAction newMessageListener2, ChatReconnectListener chatReconnectListener2) {
         Intrinsics.checkNotNullParameter(serverUrl2, "serverUrl");
         Intrinsics.checkNotNullParameter(newMessageListener2, "newMessageListener");
         Intrinsics.checkNotNullParameter(chatReconnectListener2, "chatReconnectEventListener");

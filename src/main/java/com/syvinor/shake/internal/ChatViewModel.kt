@@ -46,9 +46,9 @@ internal class ChatViewModel(
 
     init {
         repository?.let { repo ->
-            viewModelScope.launch { repo.observeTicketChatMessages(ticketId).collect(TicketListCollector(this@ChatViewModel, 0)) }
-            viewModelScope.launch { repo.observeTickets().collect(TicketListCollector(this@ChatViewModel, 1)) }
-            viewModelScope.launch { repo.observeTicket(ticketId).filterNotNull().collect(TicketListCollector(this@ChatViewModel, 2)) }
+            viewModelScope.launch { repo.observeTicketChatMessages(ticketId).collect(ChatViewModelCollector(this@ChatViewModel, 0)) }
+            viewModelScope.launch { repo.observeTickets().collect(ChatViewModelCollector(this@ChatViewModel, 1)) }
+            viewModelScope.launch { repo.observeTicket(ticketId).filterNotNull().collect(ChatViewModelCollector(this@ChatViewModel, 2)) }
         }
         fetchTicketsUseCase?.execute(null)
     }

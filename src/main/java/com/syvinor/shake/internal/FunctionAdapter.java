@@ -157,7 +157,7 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
             case 26:
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "p0");
-                NewChatFragment.setMessageText((NewChatFragment) this.receiver, str2);
+                NewChatFragment.showNewTicketChat((NewChatFragment) this.receiver, str2);
                 return kotlin.Unit.INSTANCE;
             case 27:
                 boolean booleanValue7 = ((Boolean) obj).booleanValue();

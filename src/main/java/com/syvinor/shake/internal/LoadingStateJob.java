@@ -5,8 +5,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Launched job that sets the loading state to true. g builds a fresh job, runs its body at once
- * and returns unit.
+ * Launched job that sets the loading state to true. invoke builds a fresh job, runs its body at
+ * once and returns unit.
  */
 public final class LoadingStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     

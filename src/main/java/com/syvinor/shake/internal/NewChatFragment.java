@@ -22,14 +22,14 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
  */
 public final class NewChatFragment extends BaseFragment {
 
-    private ChatViewModel2 viewModel;
+    private NewChatViewModel viewModel;
     private final ChatComponentAdapter messageAdapter = new ChatComponentAdapter();
 
     public NewChatFragment() {
         super(ShakeResources.layout.shake_sdk_chat_screen_fragment);
     }
 
-    public static ChatViewModel2 getViewModel(NewChatFragment fragment) {
+    public static NewChatViewModel getViewModel(NewChatFragment fragment) {
         return fragment.viewModel;
     }
 
@@ -42,7 +42,7 @@ public final class NewChatFragment extends BaseFragment {
     /**
      * Gets the id of the ticket the first message opened, and shows that ticket's chat.
      */
-    public static void setMessageText(NewChatFragment fragment, String ticketId) {
+    public static void showNewTicketChat(NewChatFragment fragment, String ticketId) {
         ShakeNavigator navigator = fragment.getNavigator();
         if (navigator != null) {
             navigator.showChat(ticketId);
@@ -83,7 +83,7 @@ public final class NewChatFragment extends BaseFragment {
         adapter.invoke(value);
     }
 
-    public static void observeMessageText(FunctionAdapter adapter, Object value) {
+    public static void observeNewTicketId(FunctionAdapter adapter, Object value) {
         adapter.invoke(value);
     }
 
@@ -108,12 +108,12 @@ public final class NewChatFragment extends BaseFragment {
         if (report == null) {
             report = new ShakeReport();
         }
-        viewModel = new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createReportViewModel(report)).get(ChatViewModel2.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createReportViewModel(report)).get(NewChatViewModel.class);
         LifecycleOwner owner = getViewLifecycleOwner();
         viewModel.getMessages().observe(owner, new ObserverDispatcher(25, new FunctionAdapter(1, this, NewChatFragment.class, "updateState", "updateState(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 25)));
-        viewModel.getUploadState().observe(owner, new ObserverDispatcher(26, new FunctionAdapter(1, this, NewChatFragment.class, "setMessageText", "setMessageText(Ljava/lang/String;)V", 0, 26)));
+        viewModel.getNewTicketId().observe(owner, new ObserverDispatcher(26, new FunctionAdapter(1, this, NewChatFragment.class, "showNewTicketChat", "showNewTicketChat(Ljava/lang/String;)V", 0, 26)));
         viewModel.getSendingState().observe(owner, new ObserverDispatcher(27, new FunctionAdapter(1, this, NewChatFragment.class, "setProgressVisible", "setProgressVisible(Z)V", 0, 27)));
-        viewModel.getSendState().observe(owner, new ObserverDispatcher(28, new FunctionAdapter(1, this, NewChatFragment.class, "setLoading", "setLoading(Z)V", 0, 28)));
+        viewModel.getWaitingForUser().observe(owner, new ObserverDispatcher(28, new FunctionAdapter(1, this, NewChatFragment.class, "setLoading", "setLoading(Z)V", 0, 28)));
 
         Toolbar toolbar = view.findViewById(ShakeResources.id.shake_sdk_toolbar);
         Context context = getContext();

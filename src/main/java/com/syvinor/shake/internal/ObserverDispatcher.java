@@ -101,7 +101,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 NewChatFragment.observeState((FunctionAdapter) this.payload, obj);
                 return;
             case 26:
-                NewChatFragment.observeMessageText((FunctionAdapter) this.payload, obj);
+                NewChatFragment.observeNewTicketId((FunctionAdapter) this.payload, obj);
                 return;
             case 27:
                 NewChatFragment.observeProgressVisible((FunctionAdapter) this.payload, obj);

@@ -6,7 +6,7 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds the new chat's ChatViewModel2 from the report and the services held here.
+ * Builds the new chat's NewChatViewModel from the report and the services held here.
  */
 public final class ReportSubmitViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
@@ -28,8 +28,8 @@ public final class ReportSubmitViewModelFactory implements androidx.lifecycle.Vi
     @Override
     public androidx.lifecycle.ViewModel create(Class cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
-        if (cls.isAssignableFrom(ChatViewModel2.class)) {
-            return new ChatViewModel2(this.application, this.shakeReport, this.reportDataSource, this.preferences, this.userUseCase);
+        if (cls.isAssignableFrom(NewChatViewModel.class)) {
+            return new NewChatViewModel(this.application, this.shakeReport, this.reportDataSource, this.preferences, this.userUseCase);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
     }

@@ -45,7 +45,7 @@ public final class SendButtonClickHandler extends Lambda implements Function1 {
                     editText.setEnabled(false);
                 }
                 final NewChatFragment fragment = (NewChatFragment)this.third;
-                final ChatViewModel2 viewModel = NewChatFragment.getViewModel(fragment);
+                final NewChatViewModel viewModel = NewChatFragment.getViewModel(fragment);
                 if (viewModel != null) {
                     viewModel.sendMessage(String.valueOf((editText != null) ? editText.getText() : null));
                 }

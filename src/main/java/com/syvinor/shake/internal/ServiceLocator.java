@@ -10,7 +10,7 @@ import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 public final class ServiceLocator {
     private static TicketRepository sessionStore;
     private static InspectTicketFormatter inspectTicketFormatter;
-    private static TicketSyncTask ticketSyncTask;
+    private static UnreadCountUseCase unreadCountUseCase;
     private static LogSink logSink;
     private static ShakeThemeLoader themeLoader;
     private static ScreenCaptureHelper screenCaptureHelper;
@@ -27,7 +27,7 @@ public final class ServiceLocator {
     private static androidx.lifecycle.ViewModelStore viewModelStore;
     private static ChatStore chatStore;
     private static SettingsStore settingsStore;
-    private static TicketMapper2 ticketMapper;
+    private static TicketListItemMapper ticketMapper;
     private static UserStore userStore;
     private static FetchTicketsUseCase fetchTicketsUseCase;
     private static SendShakeReportUseCase sendShakeReportUseCase;
@@ -93,7 +93,7 @@ public final class ServiceLocator {
     /**
      * Read by ViewModelFactory.createInboxViewModel when each inbox factory is built.
      */
-    public static final TicketMapper2 getTicketMapper() {
+    public static final TicketListItemMapper getTicketMapper() {
         return ticketMapper;
     }
 
@@ -273,8 +273,8 @@ public final class ServiceLocator {
         return apiClient;
     }
 
-    public static final TicketSyncTask getTicketSyncTask() {
-        return ticketSyncTask;
+    public static final UnreadCountUseCase getTicketSyncTask() {
+        return unreadCountUseCase;
     }
 
     public static final LogTracker getLogTracker() {
@@ -511,7 +511,7 @@ public final class ServiceLocator {
         settingsStore = value;
     }
 
-    public static final void setTicketMapper(TicketMapper2 value) {
+    public static final void setTicketMapper(TicketListItemMapper value) {
         ticketMapper = value;
     }
 
@@ -662,8 +662,8 @@ public final class ServiceLocator {
         inspectTicketFormatter = value;
     }
 
-    public static final void setTicketSyncTask(TicketSyncTask value) {
-        ticketSyncTask = value;
+    public static final void setTicketSyncTask(UnreadCountUseCase value) {
+        unreadCountUseCase = value;
     }
 
     public static final void setThemeLoader(ShakeThemeLoader value) {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
  * as one-shot events the fragment turns into navigation.
  */
 public final class TicketsViewModel extends AndroidViewModel {
-    private final TicketMapper2 ticketMapper;
+    private final TicketListItemMapper ticketMapper;
     private final UserStore userStore;
     private final FetchTicketsUseCase fetchTicketsUseCase;
     private final TicketListUseCase ticketListUseCase;
@@ -45,7 +45,7 @@ public final class TicketsViewModel extends AndroidViewModel {
     private List ticketList = new ArrayList();
     private User user;
 
-    public TicketsViewModel(Application application, TicketMapper2 ticketMapper, UserStore userStore, FetchTicketsUseCase fetchTicketsUseCase, TicketListUseCase ticketListUseCase, CrashHandler crashHandler, UserUseCase userUseCase, UploadQueue uploadQueue) {
+    public TicketsViewModel(Application application, TicketListItemMapper ticketMapper, UserStore userStore, FetchTicketsUseCase fetchTicketsUseCase, TicketListUseCase ticketListUseCase, CrashHandler crashHandler, UserUseCase userUseCase, UploadQueue uploadQueue) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         this.ticketMapper = ticketMapper;
@@ -58,7 +58,7 @@ public final class TicketsViewModel extends AndroidViewModel {
         refreshUi(this);
         // The stored tickets, as rows; each emission also asks the server for new ones.
         if (ticketListUseCase != null) {
-            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> ticketListUseCase.execute(kotlin.Unit.INSTANCE).collect(new ReportDataCollector(this, 0), (kotlin.coroutines.Continuation) continuation));
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2<Object, Object, Object>) (scope, continuation) -> ticketListUseCase.execute(kotlin.Unit.INSTANCE).collect(new TicketsViewModelCollector(this, 0), (kotlin.coroutines.Continuation) continuation));
         }
     }
 

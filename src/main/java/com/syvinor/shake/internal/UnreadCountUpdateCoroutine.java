@@ -6,20 +6,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that sends the component's page index to the unread-messages listener.
+ * Coroutine body that sends the use case's unread count to the unread-messages listener.
  */
 public final class UnreadCountUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TicketSyncTask chatComponent;
+    public final UnreadCountUseCase useCase;
 
-    public UnreadCountUpdateCoroutine(TicketSyncTask chatComponent, kotlin.coroutines.Continuation $completion) {
+    public UnreadCountUpdateCoroutine(UnreadCountUseCase useCase, kotlin.coroutines.Continuation $completion) {
         super(2, $completion);
-        this.chatComponent = chatComponent;
+        this.useCase = useCase;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
-        // Only the component is carried into the new instance; the value argument is not used.
-        return new UnreadCountUpdateCoroutine(this.chatComponent, $completion);
+        // Only the use case is carried into the new instance; the value argument is not used.
+        return new UnreadCountUpdateCoroutine(this.useCase, $completion);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class UnreadCountUpdateCoroutine extends SuspendLambda implements F
         ResultKt.throwOnFailure(result);
         listener = ActiveScreenTracker.getListener();
         if (listener != null) {
-            listener.onUnreadMessagesCountChanged(chatComponent.getPageIndex());
+            listener.onUnreadMessagesCountChanged(useCase.getUnreadCount());
             return kotlin.Unit.INSTANCE;
         } else {
             // With no listener registered, nobody is notified and the result is null rather than

@@ -3,15 +3,15 @@ package com.syvinor.shake.internal;
 import com.syvinor.shake.internal.domain.models.User;
 
 /**
- * Kind 0 pushes each Boolean into the send state. Any other kind stores each User on the view
- * model.
+ * Kind 0 pushes each Boolean into the waiting-for-user state. Any other kind stores each User on
+ * the view model.
  */
 public final class UserFlowCollector implements kotlinx.coroutines.flow.FlowCollector
 {
     public final int kind;
-    public final ChatViewModel2 viewModel;
+    public final NewChatViewModel viewModel;
     
-    public UserFlowCollector(final ChatViewModel2 viewModel, final int kind) {
+    public UserFlowCollector(final NewChatViewModel viewModel, final int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }
@@ -23,9 +23,9 @@ public final class UserFlowCollector implements kotlinx.coroutines.flow.FlowColl
         }
         else {
             final Boolean value = (Boolean)o;
-            // Unboxing makes a null value fail here before it reaches the send state.
+            // Unboxing makes a null value fail here before it reaches the waiting-for-user state.
             value.booleanValue();
-            this.viewModel.getSendState().setValue(value);
+            this.viewModel.getWaitingForUser().setValue(value);
         }
         return kotlin.Unit.INSTANCE;
     }

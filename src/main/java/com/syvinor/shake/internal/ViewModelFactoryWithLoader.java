@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ViewModelFactoryWithLoader implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
-    private final TicketMapper2 ticketMapper;
+    private final TicketListItemMapper ticketMapper;
     private final UserStore userStore;
     private final FetchTicketsUseCase fetchTicketsUseCase;
     private final TicketListUseCase ticketListUseCase;
@@ -16,7 +16,7 @@ public final class ViewModelFactoryWithLoader implements androidx.lifecycle.View
     private final UserUseCase userUseCase;
     private final UploadQueue uploadQueue;
 
-    public ViewModelFactoryWithLoader(Application application, TicketMapper2 ticketMapper, UserStore userStore, FetchTicketsUseCase fetchTicketsUseCase, TicketListUseCase ticketListUseCase, CrashHandler crashHandler, UserUseCase userUseCase, UploadQueue uploadQueue) {
+    public ViewModelFactoryWithLoader(Application application, TicketListItemMapper ticketMapper, UserStore userStore, FetchTicketsUseCase fetchTicketsUseCase, TicketListUseCase ticketListUseCase, CrashHandler crashHandler, UserUseCase userUseCase, UploadQueue uploadQueue) {
         Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
         this.ticketMapper = ticketMapper;

@@ -8,11 +8,11 @@ import java.util.List;
  * Flow collector for TicketsViewModel. kind fixes the emitted type: a List for 0 and 1, a User
  * otherwise. A mismatch fails the cast.
  */
-public final class ReportDataCollector implements kotlinx.coroutines.flow.FlowCollector {
+public final class TicketsViewModelCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int kind;
     public final TicketsViewModel viewModel;
 
-    public ReportDataCollector(TicketsViewModel viewModel, int kind) {
+    public TicketsViewModelCollector(TicketsViewModel viewModel, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
     }

@@ -2,13 +2,13 @@ package com.syvinor.shake.internal;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlowContinuationState extends ContinuationImpl {
+public final class TicketsForUserContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public TicketsForUserUseCase component;
     public final TicketsForUserUseCase owner;
 
-    public FlowContinuationState(TicketsForUserUseCase owner, kotlin.coroutines.Continuation $completion) {
+    public TicketsForUserContinuation(TicketsForUserUseCase owner, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.owner = owner;
     }

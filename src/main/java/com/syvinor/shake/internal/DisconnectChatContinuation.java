@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for DisconnectChatUseCase.disconnect. It sets the sign bit of label, keeping the
  * lower bits, then re-enters with this frame.
  */
-public final class ActionContinuation extends ContinuationImpl {
+public final class DisconnectChatContinuation extends ContinuationImpl {
     public int label;
-    public ActionContinuation(DisconnectChatUseCase disconnectChatUseCase, kotlin.coroutines.Continuation continuation) {
+    public DisconnectChatContinuation(DisconnectChatUseCase disconnectChatUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = disconnectChatUseCase;
     }

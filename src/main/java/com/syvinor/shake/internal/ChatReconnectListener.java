@@ -2,12 +2,12 @@ package com.syvinor.shake.internal;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TicketFetchDebouncer implements io.socket.emitter.Emitter.Listener {
+public final class ChatReconnectListener implements io.socket.emitter.Emitter.Listener {
 
     private final FetchTicketsUseCase fetchTicketsUseCase;
     private int callCount;
 
-    public TicketFetchDebouncer(FetchTicketsUseCase fetchTicketsUseCase) {
+    public ChatReconnectListener(FetchTicketsUseCase fetchTicketsUseCase) {
         this.fetchTicketsUseCase = fetchTicketsUseCase;
     }
 

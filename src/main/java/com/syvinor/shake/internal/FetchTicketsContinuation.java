@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for FetchTicketsUseCase.execute. It sets the sign bit of label, keeping the lower
  * bits, then re-enters execute.
  */
-public final class TicketListContinuation extends ContinuationImpl {
+public final class FetchTicketsContinuation extends ContinuationImpl {
     public int label;
-    public TicketListContinuation(FetchTicketsUseCase fetchTicketsUseCase, kotlin.coroutines.Continuation continuation) {
+    public FetchTicketsContinuation(FetchTicketsUseCase fetchTicketsUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = fetchTicketsUseCase;
     }

@@ -5,26 +5,26 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Launched job that triggers a view model update. g builds a fresh job, runs its body at once and
+ * Launched job that marks the new chat as sending. invoke builds a fresh job, runs its body at once and
  * returns unit.
  */
-public final class UserRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class MarkSendingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     
-    public final ChatViewModel2 viewModel;
+    public final NewChatViewModel viewModel;
 
-    public UserRefreshJob(final ChatViewModel2 chatViewModel2, final kotlin.coroutines.Continuation continuation) {
+    public MarkSendingJob(final NewChatViewModel viewModel, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.viewModel = chatViewModel2;
+        this.viewModel = viewModel;
     }
     
     @Override
     public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
-        return new UserRefreshJob(viewModel, continuation);
+        return new MarkSendingJob(viewModel, continuation);
     }
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final UserRefreshJob job = (UserRefreshJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+        final MarkSendingJob job = (MarkSendingJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -33,7 +33,7 @@ public final class UserRefreshJob extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(final Object o) {
         ResultKt.throwOnFailure(o);
-        ChatViewModel2.access$markSending(this.viewModel);
+        NewChatViewModel.markSending(this.viewModel);
         return kotlin.Unit.INSTANCE;
     }
 }

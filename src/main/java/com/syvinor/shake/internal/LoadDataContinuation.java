@@ -2,14 +2,14 @@ package com.syvinor.shake.internal;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StringContinuationState extends ContinuationImpl {
+public final class LoadDataContinuation extends ContinuationImpl {
     public String key;
     public Object data;
     public Object result;
     public int label;
     public final ReportDataSource dataSource;
 
-    public StringContinuationState(ReportDataSource dataSource, kotlin.coroutines.Continuation $completion) {
+    public LoadDataContinuation(ReportDataSource dataSource, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.dataSource = dataSource;
     }

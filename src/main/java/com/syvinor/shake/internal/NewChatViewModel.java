@@ -14,76 +14,76 @@ import kotlinx.coroutines.CoroutineStart;
  * Chat screen model that keeps at most one pending outgoing message and renders it as a single
  * "sending" item.
  */
-public final class ChatViewModel2 extends androidx.lifecycle.AndroidViewModel {
-    private final UserUseCase appLifecycle;
-    private final Preferences dispatcher;
+public final class NewChatViewModel extends androidx.lifecycle.AndroidViewModel {
+    private final UserUseCase userUseCase;
+    private final Preferences preferences;
     private final androidx.lifecycle.MutableLiveData messages;
     private String pendingMessage;
     private final ShakeReport report;
     private final ReportDataSource reportDataSource;
-    private final SingleLiveEvent sendState;
+    private final SingleLiveEvent waitingForUser;
     private final SingleLiveEvent sendingState;
-    private final SingleLiveEvent uploadState;
+    private final SingleLiveEvent newTicketId;
     private User user;
 
-    public ChatViewModel2(Application application, ShakeReport shakeReport, ReportDataSource reportDataSource, Preferences preferences, UserUseCase userUseCase) {
+    public NewChatViewModel(Application application, ShakeReport shakeReport, ReportDataSource reportDataSource, Preferences preferences, UserUseCase userUseCase) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         this.report = shakeReport;
         this.reportDataSource = reportDataSource;
-        this.dispatcher = preferences;
-        this.appLifecycle = userUseCase;
+        this.preferences = preferences;
+        this.userUseCase = userUseCase;
         this.messages = new androidx.lifecycle.MutableLiveData();
-        this.sendState = new SingleLiveEvent();
-        this.uploadState = new SingleLiveEvent();
+        this.waitingForUser = new SingleLiveEvent();
+        this.newTicketId = new SingleLiveEvent();
         this.sendingState = new SingleLiveEvent();
         // The two loads are launched first. refreshMessages then runs at once, so messages holds
         // an empty ShakeUi when construction returns.
-        loadSettings();
-        loadMessages();
+        observeUserRegistered();
+        observeUser();
         refreshMessages();
     }
 
     // Accessors used by the coroutine actions launched from this view model
-    public static final void access$markSending(ChatViewModel2 viewModel) {
+    public static final void markSending(NewChatViewModel viewModel) {
         viewModel.markSending();
     }
 
-    public static final Preferences access$getDispatcher$p(ChatViewModel2 viewModel) {
-        return viewModel.dispatcher;
+    public static final Preferences getPreferences(NewChatViewModel viewModel) {
+        return viewModel.preferences;
     }
 
-    public static final UserUseCase access$getAppLifecycle$p(ChatViewModel2 viewModel) {
-        return viewModel.appLifecycle;
+    public static final UserUseCase getUserUseCase(NewChatViewModel viewModel) {
+        return viewModel.userUseCase;
     }
 
-    public static final ShakeReport access$getReport$p(ChatViewModel2 viewModel) {
+    public static final ShakeReport getReport(NewChatViewModel viewModel) {
         return viewModel.report;
     }
 
-    public static final ReportDataSource access$getReportDataSource$p(ChatViewModel2 viewModel) {
+    public static final ReportDataSource getReportDataSource(NewChatViewModel viewModel) {
         return viewModel.reportDataSource;
     }
 
-    private final void loadSettings() {
-        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSettingsAction(this, null));
+    private final void observeUserRegistered() {
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveUserRegisteredAction(this, null));
     }
 
-    private final void loadMessages() {
-        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMessagesAction(this, null));
+    private final void observeUser() {
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveUserAction(this, null));
     }
 
-    public final SingleLiveEvent getSendState() {
-        return this.sendState;
+    public final SingleLiveEvent getWaitingForUser() {
+        return this.waitingForUser;
     }
 
     public final void setUser(User user) {
         this.user = user;
     }
 
-    public final SingleLiveEvent getUploadState() {
-        return this.uploadState;
+    public final SingleLiveEvent getNewTicketId() {
+        return this.newTicketId;
     }
 
     public final androidx.lifecycle.MutableLiveData getMessages() {

@@ -8,12 +8,12 @@ import java.util.List;
  * index picks the stream: 0 is open tickets, 1 is closed tickets, 2 is the current ticket, and any
  * other value is the loading flag.
  */
-public final class TicketListCollector implements kotlinx.coroutines.flow.FlowCollector {
+public final class ChatViewModelCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final int index;
 
     public final ChatViewModel viewModel;
 
-    public TicketListCollector(ChatViewModel chatViewModel, int i) {
+    public ChatViewModelCollector(ChatViewModel chatViewModel, int i) {
         this.index = i;
         this.viewModel = chatViewModel;
     }

@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for FetchTicketsUseCase.fetchTickets. It sets the sign bit of label, keeping the
  * lower bits, then re-enters with this frame.
  */
-public final class IteratorContinuation extends ContinuationImpl {
+public final class NotifyNewMessagesContinuation extends ContinuationImpl {
     public int label;
-    public IteratorContinuation(FetchTicketsUseCase fetchTicketsUseCase, kotlin.coroutines.Continuation continuation) {
+    public NotifyNewMessagesContinuation(FetchTicketsUseCase fetchTicketsUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = fetchTicketsUseCase;
     }

@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation
 /**
  * Keeps the new chat's user up to date.
  */
-internal class LoadMessagesAction(
-    private val viewModel: ChatViewModel2,
+internal class ObserveUserAction(
+    private val viewModel: NewChatViewModel,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        ChatViewModel2.`access$getAppLifecycle$p`(viewModel).execute(Unit).collect(UserFlowCollector(viewModel, 1))
+        NewChatViewModel.getUserUseCase(viewModel).execute(Unit).collect(UserFlowCollector(viewModel, 1))
     }
 }

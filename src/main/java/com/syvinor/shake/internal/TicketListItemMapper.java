@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TicketMapper2 {
+public final class TicketListItemMapper {
     public final List mapToItems(List list) {
         Intrinsics.checkNotNullParameter(list, "tickets");
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));

@@ -8,13 +8,13 @@ import kotlin.coroutines.Continuation
 /**
  * Tells the new chat it is loading until a user is registered: only such a user can open a ticket.
  */
-internal class LoadSettingsAction(
-    private val viewModel: ChatViewModel2,
+internal class ObserveUserRegisteredAction(
+    private val viewModel: NewChatViewModel,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        ChatViewModel2.`access$getAppLifecycle$p`(viewModel).execute(Unit)
+        NewChatViewModel.getUserUseCase(viewModel).execute(Unit)
             .map { user -> (user as User?)?.userId.isNullOrEmpty() }
             .collect(UserFlowCollector(viewModel, 0))
     }

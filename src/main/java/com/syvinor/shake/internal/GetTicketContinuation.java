@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the resume state for GetTicketUseCase.invoke, with the string key saved across
  * suspensions.
  */
-public final class StringResultContinuation extends ContinuationImpl {
+public final class GetTicketContinuation extends ContinuationImpl {
     public GetTicketUseCase sink;
     public String key;
     public int label;
     public final GetTicketUseCase owner;
     public Object result;
 
-    public StringResultContinuation(GetTicketUseCase getTicketUseCase, kotlin.coroutines.Continuation continuation) {
+    public GetTicketContinuation(GetTicketUseCase getTicketUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = getTicketUseCase;
     }
