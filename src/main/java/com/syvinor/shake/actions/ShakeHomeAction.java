@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 import android.graphics.drawable.Drawable;
 
-import annotations.PublicApi;
+import com.syvinor.shake.annotations.PublicApi;
 
 /**
  * Represents action that can be added to Home screen.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.graphics.drawable.Drawable;
 
-import annotations.PublicApi;
+import com.syvinor.shake.annotations.PublicApi;
 
 /**
  * Every constructor here passes a null handler, so only setHandler can give this action one.

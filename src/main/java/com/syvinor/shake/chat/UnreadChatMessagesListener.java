@@ -1,6 +1,6 @@
 package com.syvinor.shake.chat;
 
-import annotations.PublicApi;
+import com.syvinor.shake.annotations.PublicApi;
 
 @PublicApi
 public interface UnreadChatMessagesListener {

@@ -2,7 +2,7 @@ package com.syvinor.shake.form;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import annotations.PublicApi;
+import com.syvinor.shake.annotations.PublicApi;
 
 /**
  * Represents email form component.

@@ -3,7 +3,7 @@ package com.syvinor.shake.form;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import annotations.PublicApi;
+import com.syvinor.shake.annotations.PublicApi;
 
 import java.util.List;
 

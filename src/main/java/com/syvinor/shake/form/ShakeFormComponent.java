@@ -7,7 +7,7 @@ import com.syvinor.shake.internal.IdProvider;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import annotations.PublicApi;
+import com.syvinor.shake.annotations.PublicApi;
 
 @PublicApi
 public class ShakeFormComponent {

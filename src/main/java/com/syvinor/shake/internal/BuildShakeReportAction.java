@@ -42,6 +42,6 @@ public final class BuildShakeReportAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object invocationResult) {
         ResultKt.throwOnFailure(invocationResult);
-        return includeReport ? ShakeReportFactory.access$buildReport(reportBuilder, reportData, reportType) : null;
+        return includeReport ? ShakeReportFactory.buildReport(reportBuilder, reportData, reportType) : null;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Launched job that closes the controller with false. g builds a fresh job, runs its body at once
+ * Launched job that closes the controller with false. invoke builds a fresh job, runs its body at once
  * and returns the unit value.
  */
 public final class ClearStateJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -33,7 +33,7 @@ public final class ClearStateJob extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(final Object o) {
         ResultKt.throwOnFailure(o);
-        ShakeController.access$dismiss(this.controller, false);
+        ShakeController.dismiss(this.controller, false);
         return kotlin.Unit.INSTANCE;
     }
 }

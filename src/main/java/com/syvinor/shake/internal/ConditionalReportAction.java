@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Captures a screenshot through reportBuilder only when includeReport is true; otherwise it
- * returns null. Each call to g runs a fresh copy made by create.
+ * returns null. Each call to invoke runs a fresh copy made by create.
  */
 public final class ConditionalReportAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean includeReport;
@@ -33,7 +33,7 @@ public final class ConditionalReportAction extends SuspendLambda implements Func
     public final Object invokeSuspend(Object invocationResult) {
         ResultKt.throwOnFailure(invocationResult);
         if (includeReport) {
-            return ShakeReportFactory.access$captureScreenshotOfActivity(reportBuilder);
+            return ShakeReportFactory.captureScreenshotOfActivity(reportBuilder);
         }
         return null;
     }

@@ -21,11 +21,11 @@ public final class FirebaseTokenUpdater extends UseCase implements TokenUpdater 
     }
 
     // Accessors used by the coroutine action launched from updateToken
-    public static final UserTokenStore access$getTokenStorage$p(FirebaseTokenUpdater updater) {
+    public static final UserTokenStore getTokenStorage(FirebaseTokenUpdater updater) {
         return updater.tokenStorage;
     }
 
-    public static final SyncUserUseCase access$getSyncUser$p(FirebaseTokenUpdater updater) {
+    public static final SyncUserUseCase getSyncUser(FirebaseTokenUpdater updater) {
         return updater.syncUser;
     }
 

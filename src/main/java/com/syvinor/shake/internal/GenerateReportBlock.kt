@@ -30,7 +30,7 @@ internal class GenerateReportBlock(
     private suspend fun generate(scope: CoroutineScope): ShakeReport {
         val screenshot = run(ConditionalReportAction(captureScreenshot, factory, null), scope) as String?
         val video = if (startRecording) {
-            suspendCoroutineUninterceptedOrReturn<String?> { ShakeReportFactory.`access$startRecording`(factory, it) }
+            suspendCoroutineUninterceptedOrReturn<String?> { ShakeReportFactory.startRecording(factory, it) }
         } else {
             null
         }

@@ -13,9 +13,9 @@ public final class RetryReportSendTask extends AsyncTask<Void, Object, ReportUpl
 
     public final Long timestamp;
 
-    public RetryReportSendTask(String str, Long l) {
-        this.reportPath = str;
-        this.timestamp = l;
+    public RetryReportSendTask(String reportPath, Long timestamp) {
+        this.reportPath = reportPath;
+        this.timestamp = timestamp;
     }
 
     @Override

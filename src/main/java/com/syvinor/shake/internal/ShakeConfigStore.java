@@ -112,7 +112,7 @@ public final class ShakeConfigStore {
             return;
         }
         long delaySeconds = Math.min(MAX_RETRY_DELAY_SECONDS, Math.max(MIN_RETRY_DELAY_SECONDS, ageSeconds));
-        new RetryUploadOrUnregisterRunnable(0, delaySeconds, file).run();
+        new RetryUploadRunnable(0, delaySeconds, file).run();
     }
 
     public static Map<String, Long> getPendingReports() {

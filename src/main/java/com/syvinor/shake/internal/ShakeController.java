@@ -28,7 +28,7 @@ public final class ShakeController {
     private final TouchTracker touchTracker;
     private final ScreenRecordingManager screenRecordingManager;
     private final ReportDraft invocationData;
-    private final ShakeReportFactory reportBuilder;
+    private final ShakeReportFactory reportFactory;
     private final AppDataSyncUseCase registerAppUseCase;
     private final UserRepository userRepository;
     private final ScreenProvider screenProvider;
@@ -48,37 +48,37 @@ public final class ShakeController {
         this.touchTracker = touchTracker;
         this.screenRecordingManager = screenRecordingManager;
         this.invocationData = reportDraft;
-        this.reportBuilder = shakeReportFactory;
+        this.reportFactory = shakeReportFactory;
         this.registerAppUseCase = appDataSyncUseCase;
         this.userRepository = userRepository;
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 
-    public static final FeatureFlagProvider access$getFeatureFlagProvider$p(ShakeController controller) {
+    public static final FeatureFlagProvider getFeatureFlagProvider(ShakeController controller) {
         return controller.featureFlagProvider;
     }
 
-    public static final ReportDraft access$getInvocationData$p(ShakeController controller) {
+    public static final ReportDraft getInvocationData(ShakeController controller) {
         return controller.invocationData;
     }
 
-    public static final AppDataSyncUseCase access$getRegisterAppUseCase$p(ShakeController controller) {
+    public static final AppDataSyncUseCase getRegisterAppUseCase(ShakeController controller) {
         return controller.registerAppUseCase;
     }
 
-    public static final ShakeReportFactory access$getReportBuilder$p(ShakeController controller) {
-        return controller.reportBuilder;
+    public static final ShakeReportFactory getReportFactory(ShakeController controller) {
+        return controller.reportFactory;
     }
 
-    public static final UserRepository access$getUserRepository$p(ShakeController controller) {
+    public static final UserRepository getUserRepository(ShakeController controller) {
         return controller.userRepository;
     }
 
-    public static final void access$openScreen(ShakeController controller, int screen, String ticketId) {
+    public static final void openScreen(ShakeController controller, int screen, String ticketId) {
         controller.openScreen(screen, ticketId);
     }
 
-    public static final void access$dismiss(ShakeController controller, boolean stopRecording) {
+    public static final void dismiss(ShakeController controller, boolean stopRecording) {
         controller.dismiss(stopRecording);
     }
 
@@ -100,45 +100,45 @@ public final class ShakeController {
             dismiss(true);
             ReportDraft reportDraft = this.invocationData;
             reportDraft.setVideo(null);
-            reportDraft.setScreenshot((String) null);
-            reportDraft.setReport((ShakeReport) null);
+            reportDraft.setScreenshot(null);
+            reportDraft.setReport(null);
             openScreen(0, "");
         }
     }
 
-    public final void openTicket(String str) {
-        Intrinsics.checkNotNullParameter(str, "ticketId");
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearLogsCoroutine(this, str, null));
+    public final void openTicket(String ticketId) {
+        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenTicketJob(this, ticketId, null));
     }
 
     /**
      * Stores the given screenshot, video and report in the draft, then opens screen 1. The draft
      * is filled before the activity is started. Disabled Shake still syncs but opens nothing.
      */
-    public final void submitReport(String str, String filePath, ShakeReport report) {
-        Intrinsics.checkNotNullParameter(str, "screenshot");
-        Intrinsics.checkNotNullParameter(filePath, "video");
+    public final void submitReport(String screenshot, String video, ShakeReport report) {
+        Intrinsics.checkNotNullParameter(screenshot, "screenshot");
+        Intrinsics.checkNotNullParameter(video, "video");
         Intrinsics.checkNotNullParameter(report, "report");
         UseCase.execute$default(this.registerAppUseCase, null, 1, null);
         if (this.featureFlagProvider.isShakeEnabled()) {
             dismiss(true);
             ReportDraft reportDraft = this.invocationData;
-            reportDraft.setVideo(filePath);
-            reportDraft.setScreenshot(str);
+            reportDraft.setVideo(video);
+            reportDraft.setScreenshot(screenshot);
             reportDraft.setReport(report);
             openScreen(1, "");
         }
     }
 
-    public final void trackEvent(boolean z, boolean z2, boolean z3) {
-        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackEventJob(this, z, z2, z3, null));
+    public final void trackEvent(boolean useNewVideoFile, boolean captureScreenshot, boolean startRecording) {
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackEventJob(this, useNewVideoFile, captureScreenshot, startRecording, null));
     }
 
     /**
      * Runs before every open. It marks an open in progress, stops the active invoke listener if
      * one is set, and clears touch tracking.
      */
-    private final void dismiss(boolean z) {
+    private final void dismiss(boolean stopRecording) {
         ActiveScreenTracker.setOpening(true);
         InvokeManager invokeManager = this.listener;
         if (invokeManager != null) {
@@ -146,8 +146,8 @@ public final class ShakeController {
         }
         this.touchTracker.clear();
         // Recording is stopped only on request, and without a completion callback.
-        if (z) {
-            this.screenRecordingManager.stopRecording((RecordingCallback) null);
+        if (stopRecording) {
+            this.screenRecordingManager.stopRecording(null);
         }
     }
 
@@ -155,7 +155,7 @@ public final class ShakeController {
      * Prefers the current activity and falls back to the stored context. If neither exists, the
      * request is dropped with only the debug log.
      */
-    private final void openScreen(int i, String str) {
+    private final void openScreen(int screen, String ticketId) {
         Context context;
         ShakeLogger.debug("Opening Shake.");
         Reference reference = this.screenProvider.getActivityReference();
@@ -165,12 +165,12 @@ public final class ShakeController {
         if (context != null) {
             ShakeLogger.debug("Context found.");
             Intent intent = new Intent(context, ShakeActivity.class);
-            intent.putExtra("shakeScreen", i);
-            intent.putExtra("ticketId", str);
+            intent.putExtra("shakeScreen", screen);
+            intent.putExtra("ticketId", ticketId);
             // An Application context has no task, so starting an activity from it needs
             // FLAG_ACTIVITY_NEW_TASK (268435456). An Activity context does not.
             if (context instanceof Application) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // The open listener fires only when no Shake screen and no report screen is already
             // open, so opening over an open screen does not notify again.

@@ -61,16 +61,16 @@ public final class ShakeReportFactory {
      * These static accessors let other classes, such as GenerateReportBlock, reach the private
      * methods.
      */
-    public static String access$captureScreenshotOfActivity(ShakeReportFactory factory) {
+    public static String captureScreenshotOfActivity(ShakeReportFactory factory) {
         return factory.captureScreenshotOfActivity();
     }
 
 
-    public static Object access$startRecording(ShakeReportFactory factory, kotlin.coroutines.Continuation continuation) {
+    public static Object startRecording(ShakeReportFactory factory, kotlin.coroutines.Continuation continuation) {
         return factory.startRecording(continuation);
     }
 
-    public static ShakeReport access$buildReport(ShakeReportFactory factory, ShakeReportData data, ReportType reportType) {
+    public static ShakeReport buildReport(ShakeReportFactory factory, ShakeReportData data, ReportType reportType) {
         return factory.buildReport(data, reportType);
     }
 

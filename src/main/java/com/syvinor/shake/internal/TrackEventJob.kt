@@ -18,7 +18,7 @@ internal class TrackEventJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val factory = ShakeController.`access$getReportBuilder$p`(controller)
+        val factory = ShakeController.getReportFactory(controller)
         // Mask 24 keeps the three flags and takes the default report data and the manual type.
         val report = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
             ShakeReportFactory.`generateReport$default`(

@@ -15,8 +15,8 @@ internal class UpdateTokenAction(
 
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            FirebaseTokenUpdater.`access$getTokenStorage$p`(updater).save(params?.token)
-            FirebaseTokenUpdater.`access$getSyncUser$p`(updater).invoke()
+            FirebaseTokenUpdater.getTokenStorage(updater).save(params?.token)
+            FirebaseTokenUpdater.getSyncUser(updater).invoke()
         } catch (e: Exception) {
             ShakeLogger.debug("Failed to set Firebase token. " + e.message)
         }

@@ -3,6 +3,7 @@ package com.syvinor.shake.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -39,7 +40,7 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
      * checks for null first.
      */
     private ReportDraft reportDraft = ServiceLocator.getReportDraft();
-    private ViewModelStore lifecycleOwner = ServiceLocator.getViewModelStore();
+    private ViewModelStore viewModelStore = ServiceLocator.getViewModelStore();
     private ScreenRecordingManager recorder = ServiceLocator.getScreenRecordingManager();
 
     public ShakeActivity() {
@@ -54,12 +55,12 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
                 showNewTicket();
                 return;
             case 3:
-                String stringExtra = intent.getStringExtra("ticketId");
+                String ticketId = intent.getStringExtra("ticketId");
                 // A missing ticket id becomes an empty string, so showChat() never receives null.
-                if (stringExtra == null) {
-                    stringExtra = "";
+                if (ticketId == null) {
+                    ticketId = "";
                 }
-                showChat(stringExtra);
+                showChat(ticketId);
                 return;
             case 99:
                 showNewChat();
@@ -82,9 +83,9 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
         if (draft != null) {
             draft.clear();
         }
-        ViewModelStore lifecycleOwner = this.lifecycleOwner;
-        if (lifecycleOwner != null) {
-            lifecycleOwner.clear();
+        ViewModelStore viewModelStore = this.viewModelStore;
+        if (viewModelStore != null) {
+            viewModelStore.clear();
         }
     }
 
@@ -105,7 +106,7 @@ public final class ShakeActivity extends LoggerActivity implements ShakeNavigato
             // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the window needs for
             // setStatusBarColor() to take effect. Without a theme loader the window keeps its
             // defaults.
-            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(themeLoader.getBackgroundColor());
             View rootView = findViewById(ShakeResources.id.shake_sdk_root_view);
             if (rootView != null) {

@@ -3,14 +3,14 @@ package com.syvinor.shake.internal;
 /**
  * Kind 0 schedules an upload retry of the report file target after value seconds.
  */
-public final class RetryUploadOrUnregisterRunnable implements Runnable {
+public final class RetryUploadRunnable implements Runnable {
     public final int kind;
 
     public final long value;
 
     public final Object target;
 
-    public RetryUploadOrUnregisterRunnable(int kind, long value, Object target) {
+    public RetryUploadRunnable(int kind, long value, Object target) {
         this.kind = kind;
         this.value = value;
         this.target = target;
@@ -23,7 +23,7 @@ public final class RetryUploadOrUnregisterRunnable implements Runnable {
                 long retryIn = this.value;
                 ShakeLogger.debug("Upload failed, retrying in " + retryIn);
                 // The delay is in milliseconds, so a value of 5 waits 5000 ms.
-                ShakeConfigStore.getHandler().postDelayed(new A3.j_2(19, this), retryIn * 1000L);
+                ShakeConfigStore.getHandler().postDelayed(new RetryStartRunnable(19, this), retryIn * 1000L);
                 System.out.println();
                 break;
         }

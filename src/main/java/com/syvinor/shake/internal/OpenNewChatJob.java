@@ -5,26 +5,26 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Launched job that asks the controller to open screen 99. g builds a fresh job, runs its body at
+ * Launched job that asks the controller to open screen 99. invoke builds a fresh job, runs its body at
  * once and returns the unit value.
  */
-public final class ReportFlushJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenNewChatJob extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final ShakeController controller;
 
-    public ReportFlushJob(final ShakeController shakeController, final kotlin.coroutines.Continuation continuation) {
+    public OpenNewChatJob(final ShakeController shakeController, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = shakeController;
     }
     
     @Override
     public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
-        return new ReportFlushJob(controller, continuation);
+        return new OpenNewChatJob(controller, continuation);
     }
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ReportFlushJob job = (ReportFlushJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+        final OpenNewChatJob job = (OpenNewChatJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -33,9 +33,7 @@ public final class ReportFlushJob extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invokeSuspend(final Object o) {
         ResultKt.throwOnFailure(o);
-        // Mask 2 marks the second argument as defaulted, so the null passed in that slot is not
-        // used.
-        ShakeController.access$openScreen(this.controller, 99, "");
+        ShakeController.openScreen(this.controller, 99, "");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-package annotations;
+package com.syvinor.shake.annotations;
 
 /**
  * Marks a type that is part of the SDK's public API.

@@ -7,23 +7,23 @@ import kotlin.jvm.functions.Function2;
 /**
  * Launched job that asks the controller to open screen 1, with no ticket id.
  */
-public final class ShowScreenJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class OpenNewTicketJob extends SuspendLambda implements Function2<Object, Object, Object> {
     
     public final ShakeController controller;
 
-    public ShowScreenJob(final ShakeController shakeController, final kotlin.coroutines.Continuation continuation) {
+    public OpenNewTicketJob(final ShakeController shakeController, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = shakeController;
     }
     
     @Override
     public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
-        return new ShowScreenJob(controller, continuation);
+        return new OpenNewTicketJob(controller, continuation);
     }
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ShowScreenJob job = (ShowScreenJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+        final OpenNewTicketJob job = (OpenNewTicketJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
@@ -32,7 +32,7 @@ public final class ShowScreenJob extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(final Object o) {
         ResultKt.throwOnFailure(o);
-        ShakeController.access$openScreen(this.controller, 1, "");
+        ShakeController.openScreen(this.controller, 1, "");
         return kotlin.Unit.INSTANCE;
     }
 }

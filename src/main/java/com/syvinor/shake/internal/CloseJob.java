@@ -5,12 +5,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that only closes the controller, using the same arguments as ResetCacheCoroutine.
+ * Coroutine body that only closes the controller, using the same arguments as DismissJob.
  */
-public final class ClearLogsCoroutineZ extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class CloseJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ShakeController controller;
 
-  public ClearLogsCoroutineZ(ShakeController controller, kotlin.coroutines.Continuation $completion) {
+  public CloseJob(ShakeController controller, kotlin.coroutines.Continuation $completion) {
     super(2, $completion);
     this.controller = controller;
   }
@@ -18,18 +18,18 @@ public final class ClearLogsCoroutineZ extends SuspendLambda implements Function
   @Override
   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation $completion) {
     // Each launch gets a new instance that carries only the controller.
-    return new ClearLogsCoroutineZ(this.controller, $completion);
+    return new CloseJob(this.controller, $completion);
   }
 
   @Override
   public final Object invoke(Object scope, Object completion) {
-    return ((ClearLogsCoroutineZ)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+    return ((CloseJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     ResultKt.throwOnFailure(result);
-    ShakeController.access$dismiss(this.controller, true);
+    ShakeController.dismiss(this.controller, true);
     return kotlin.Unit.INSTANCE;
   }
 }
