@@ -13,7 +13,7 @@ public final class ChatNotificationTapHandler extends UseCase {
 
     private final FeatureFlagProvider featureFlagProvider;
     private final UserRepository userRepository;
-    private final ShakeController shakeReportOpener;
+    private final ShakeController shakeController;
 
     public static final class ChatNotificationParams {
         private final Intent data;
@@ -56,12 +56,12 @@ public final class ChatNotificationTapHandler extends UseCase {
     public ChatNotificationTapHandler(
         FeatureFlagProvider featureFlagProvider,
         UserRepository userRepository,
-        ShakeController shakeReportOpener
+        ShakeController shakeController
     ) {
         super();
         this.featureFlagProvider = featureFlagProvider;
         this.userRepository = userRepository;
-        this.shakeReportOpener = shakeReportOpener;
+        this.shakeController = shakeController;
     }
 
     @Override
@@ -126,6 +126,6 @@ public final class ChatNotificationTapHandler extends UseCase {
             return;
         }
 
-        this.shakeReportOpener.openTicket(ticketId);
+        this.shakeController.openTicket(ticketId);
     }
 }

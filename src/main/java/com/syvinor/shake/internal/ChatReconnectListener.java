@@ -24,7 +24,7 @@ public final class ChatReconnectListener implements io.socket.emitter.Emitter.Li
 
         ++this.callCount;
         if (this.callCount > 1) {
-            UseCase.execute$default(this.fetchTicketsUseCase, (Object) null, 1, (Object) null);
+            UseCase.execute$default(this.fetchTicketsUseCase, null, 1, null);
         }
     }
 

@@ -26,17 +26,17 @@ public final class ChatSocketClient {
     private io.socket.client.Socket socket;
     private final String serverUrl;
 
-    public ChatSocketClient(String serverUrl2, FetchTicketsAction newMessageListener2, ChatReconnectListener chatReconnectListener2) {
-        Intrinsics.checkNotNullParameter(serverUrl2, "serverUrl");
-        Intrinsics.checkNotNullParameter(newMessageListener2, "newMessageListener");
-        Intrinsics.checkNotNullParameter(chatReconnectListener2, "chatReconnectEventListener");
-        this.serverUrl = serverUrl2;
-        this.newMessageListener = newMessageListener2;
-        this.chatReconnectListener = chatReconnectListener2;
+    public ChatSocketClient(String serverUrl, FetchTicketsAction newMessageListener, ChatReconnectListener chatReconnectListener) {
+        Intrinsics.checkNotNullParameter(serverUrl, "serverUrl");
+        Intrinsics.checkNotNullParameter(newMessageListener, "newMessageListener");
+        Intrinsics.checkNotNullParameter(chatReconnectListener, "chatReconnectEventListener");
+        this.serverUrl = serverUrl;
+        this.newMessageListener = newMessageListener;
+        this.chatReconnectListener = chatReconnectListener;
     }
 
-    public final void connect(String str) {
-        Intrinsics.checkNotNullParameter(str, "userId");
+    public final void connect(String userId) {
+        Intrinsics.checkNotNullParameter(userId, "userId");
         try {
             ShakeLogger.debug("Connecting chat web socket.");
             io.socket.client.Socket current = this.socket;
@@ -47,7 +47,7 @@ public final class ChatSocketClient {
             }
             String apiKey = ActiveScreenTracker.getApiKey();
             io.socket.client.IO.Options options = new io.socket.client.IO.Options();
-            options.query = "app_user_id=" + str;
+            options.query = "app_user_id=" + userId;
             List headerValues = java.util.Collections.singletonList(apiKey);
             options.extraHeaders = java.util.Collections.singletonMap("X-API-KEY", headerValues);
             options.transports = new String[]{"websocket"};

@@ -112,13 +112,13 @@ internal class ChatViewModel(
 
     companion object {
         @JvmStatic
-        fun setTickets(vm: ChatViewModel, messages: List<*>) {
+        fun setMessages(vm: ChatViewModel, messages: List<*>) {
             @Suppress("UNCHECKED_CAST")
             vm.messages = messages as List<ChatMessage>
         }
 
         @JvmStatic
-        fun setClosedTickets(vm: ChatViewModel, tickets: List<*>) {
+        fun setUserTickets(vm: ChatViewModel, tickets: List<*>) {
             @Suppress("UNCHECKED_CAST")
             vm.tickets = tickets as List<Ticket>
         }
@@ -131,7 +131,7 @@ internal class ChatViewModel(
         }
 
         @JvmStatic
-        fun onTicketsUpdated(vm: ChatViewModel) {
+        fun onMessagesUpdated(vm: ChatViewModel) {
             vm.markRead()
         }
 

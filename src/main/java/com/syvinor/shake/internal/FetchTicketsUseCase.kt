@@ -22,7 +22,7 @@ internal class FetchTicketsUseCase(
         // Tickets belong to a registered user; without one there is nothing to fetch.
         if (userId.isNullOrEmpty()) return Unit
         try {
-            fetchTickets(this, userId, ticketRepository.syncTickets())
+            notifyNewMessages(this, userId, ticketRepository.syncTickets())
         } catch (e: Exception) {
             ShakeLogger.error("Failed to fetch tickets.", e)
         }
@@ -32,7 +32,7 @@ internal class FetchTicketsUseCase(
     companion object {
         /** Shows a notification for each ticket with a new message, addressed to the user. */
         @JvmStatic
-        suspend fun fetchTickets(useCase: FetchTicketsUseCase, userId: Any?, notifications: Any?) {
+        suspend fun notifyNewMessages(useCase: FetchTicketsUseCase, userId: Any?, notifications: Any?) {
             (notifications as List<*>).forEach { notification ->
                 notification as ChatNotification
                 notification.userId = userId as String?

@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Returns the last activity time of the ticket chosen from the stored tickets, in milliseconds.
  */
 public final class LastTicketActivityQuery extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TicketChatRepository store;
+    public final TicketChatRepository repository;
 
     public LastTicketActivityQuery(TicketChatRepository ticketChatRepository, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
-        this.store = ticketChatRepository;
+        this.repository = ticketChatRepository;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        return new LastTicketActivityQuery(this.store, continuation);
+        return new LastTicketActivityQuery(this.repository, continuation);
     }
 
     @Override
@@ -33,25 +33,25 @@ public final class LastTicketActivityQuery extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         try {
-            List list = TicketChatRepository.getApi(this.store).getAllTickets();
+            List list = TicketChatRepository.getDb(this.repository).getAllTickets();
             Intrinsics.checkNotNullExpressionValue(list, "db.tickets");
             DbTicket dbTicket = (DbTicket) kotlin.collections.CollectionsKt.firstOrNull(list);
             // A missing ticket or a missing lastActivity falls back to an empty string before
             // parsing.
             String lastActivity = "";
             if (dbTicket != null) {
-                String lastActivity2 = dbTicket.getLastActivity();
-                if (lastActivity2 != null) {
-                    lastActivity = lastActivity2;
+                String storedLastActivity = dbTicket.getLastActivity();
+                if (storedLastActivity != null) {
+                    lastActivity = storedLastActivity;
                 }
             }
-            long j = DateUtils.parseToMillis(lastActivity);
+            long lastActivityMs = DateUtils.parseToMillis(lastActivity);
             // A nonzero time is advanced by 1 ms, so 1000 becomes 1001, while 0 stays 0.
-            if (j != 0) {
-                j++;
+            if (lastActivityMs != 0) {
+                lastActivityMs++;
             }
-            return new Long(j);
-        } catch (Exception e2) {
+            return new Long(lastActivityMs);
+        } catch (Exception e) {
             return new Long(0L);
         }
     }

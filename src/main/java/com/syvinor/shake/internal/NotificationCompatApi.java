@@ -17,9 +17,9 @@ import java.lang.reflect.Method;
  */
 public abstract class NotificationCompatApi
 {
-    public static NotificationChannel createNotificationChannel(final CharSequence name, final String s) {
+    public static NotificationChannel createNotificationChannel(final CharSequence name, final String channelId) {
         // The channel starts at default importance. setHighImportance raises it afterwards.
-        return new NotificationChannel(s, name, NotificationManager.IMPORTANCE_DEFAULT);
+        return new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_DEFAULT);
     }
     
     public static MethodHandle unreflectDefault(final MethodHandles.Lookup lookup, final Method method) throws IllegalAccessException {

@@ -19,11 +19,11 @@ import kotlinx.coroutines.Dispatchers;
  */
 public final class NotificationReceiver extends BroadcastReceiver {
 
-    private final TicketRepository sessionStore = ServiceLocator.getSessionStore();
+    private final TicketRepository ticketRepository = ServiceLocator.getSessionStore();
     private final kotlinx.coroutines.CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
-    public static final TicketRepository getSessionStore(NotificationReceiver receiver) {
-        return receiver.sessionStore;
+    public static final TicketRepository getTicketRepository(NotificationReceiver receiver) {
+        return receiver.ticketRepository;
     }
 
     @Override
@@ -38,26 +38,26 @@ public final class NotificationReceiver extends BroadcastReceiver {
                     return;
                 }
                 
-                String keyTextReply = result.getString("key_text_reply");
+                String replyText = result.getString("key_text_reply");
                 
-                if (keyTextReply == null) {
+                if (replyText == null) {
                     return;
                 }
                 // The reply is sent on this receiver's own scope; onReceive does not wait for it
                 // to finish.
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendReplyAction(ticketId, keyTextReply, this, null));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendReplyAction(ticketId, replyText, this, null));
 
                 androidx.core.app.NotificationCompat.Builder builder = null;
                 if (context != null) {
-                    androidx.core.app.NotificationCompat.Builder notificationBuilder2 = new androidx.core.app.NotificationCompat.Builder(context, context.getString(ShakeResources.string.shake_sdk_chat_notifications_channel_id));
-                    notificationBuilder2.setSmallIcon(ShakeResources.drawable.shake_sdk_ic_notification_chat_message);
-                    notificationBuilder2.setContentTitle(context.getString(ShakeResources.string.shake_sdk_notification_reply_title));
-                    notificationBuilder2.setTimeoutAfter(3000L);
-                    builder = notificationBuilder2;
+                    androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context, context.getString(ShakeResources.string.shake_sdk_chat_notifications_channel_id));
+                    notificationBuilder.setSmallIcon(ShakeResources.drawable.shake_sdk_ic_notification_chat_message);
+                    notificationBuilder.setContentTitle(context.getString(ShakeResources.string.shake_sdk_notification_reply_title));
+                    notificationBuilder.setTimeoutAfter(3000L);
+                    builder = notificationBuilder;
                 }
                 // builder is null only when context is null. In that case no manager is found
                 // either, so notify never gets a null builder.
-                Object systemService = context != null ? context.getSystemService("notification") : null;
+                Object systemService = context != null ? context.getSystemService(Context.NOTIFICATION_SERVICE) : null;
                 NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
                 if (notificationManager != null) {
                     // Because the tag and id are the same for a ticket, a later call replaces this

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for FetchTicketsUseCase.fetchTickets. It sets the sign bit of label, keeping the
+ * Resume frame for FetchTicketsUseCase.notifyNewMessages. It sets the sign bit of label, keeping the
  * lower bits, then re-enters with this frame.
  */
 public final class NotifyNewMessagesContinuation extends ContinuationImpl {
@@ -24,6 +24,6 @@ public final class NotifyNewMessagesContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return FetchTicketsUseCase.fetchTickets(this.owner, null, null, this);
+        return FetchTicketsUseCase.notifyNewMessages(this.owner, null, null, this);
     }
 }

@@ -50,7 +50,7 @@ public final class SendButtonClickHandler extends Lambda implements Function1 {
                     viewModel.sendMessage(String.valueOf((editText != null) ? editText.getText() : null));
                 }
                 if (editText != null) {
-                    editText.setText((CharSequence)"");
+                    editText.setText("");
                 }
                 return instance;
             }

@@ -16,6 +16,6 @@ internal class SendReplyAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        NotificationReceiver.getSessionStore(receiver).sendChatMessage(ticketId, text)
+        NotificationReceiver.getTicketRepository(receiver).sendChatMessage(ticketId, text)
     }
 }

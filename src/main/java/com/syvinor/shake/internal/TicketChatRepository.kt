@@ -68,8 +68,8 @@ internal class TicketChatRepository(
     }
 
     override fun observeChatParticipants(): Flow<List<ChatParticipant>?> {
-        return db.observeChatParticipants().map { chatMessagesDb ->
-            mapper.toDomainParticipants(chatMessagesDb)
+        return db.observeChatParticipants().map { chatParticipantsDb ->
+            mapper.toDomainParticipants(chatParticipantsDb)
         }.flowOn(Dispatchers.IO)
     }
 
@@ -107,7 +107,7 @@ internal class TicketChatRepository(
             insertChatMessage(ticketId, messageDb)
         }
         // Runs even when no messages came back.
-        updateLastReadTimestamp(ticketId)
+        updateLastActivity(ticketId)
     }
 
     override suspend fun markTicketRead(ticketId: String) {
@@ -133,7 +133,7 @@ internal class TicketChatRepository(
         db.clearMessages()
     }
 
-    override suspend fun hasChatMessages(): Boolean {
+    override suspend fun hasUnsyncedTickets(): Boolean {
         return db.getUnsyncedTickets()?.isNotEmpty() ?: false
     }
 
@@ -196,14 +196,14 @@ internal class TicketChatRepository(
                     db.updateChatMessage(localId, failedMessage)
                 }
             }
-            updateLastReadTimestamp(ticketId)
+            updateLastActivity(ticketId)
         }
     }
 
     private suspend fun insertChatMessage(ticketId: String, message: DbChatMessage) {
         withContext(Dispatchers.IO) {
             db.insertChatMessage(message)
-            updateLastReadTimestamp(ticketId)
+            updateLastActivity(ticketId)
         }
     }
 
@@ -250,7 +250,7 @@ internal class TicketChatRepository(
      * Uses the last message in the order the store returns them (oldest first) as the ticket's
      * last activity. With no messages nothing is written, and any failure is ignored.
      */
-    private fun updateLastReadTimestamp(ticketId: String) {
+    private fun updateLastActivity(ticketId: String) {
         try {
             val messages = db.getChatMessages(ticketId)
             val lastMessage = messages.lastOrNull()
@@ -268,6 +268,6 @@ internal class TicketChatRepository(
 
     companion object {
         @JvmStatic
-        fun getApi(repository: TicketChatRepository): LocalDataStore = repository.db
+        fun getDb(repository: TicketChatRepository): LocalDataStore = repository.db
     }
 }

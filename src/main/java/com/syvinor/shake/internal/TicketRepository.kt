@@ -40,7 +40,7 @@ interface TicketRepository {
 
     suspend fun clearChatMessages()
 
-    suspend fun hasChatMessages(): Boolean
+    suspend fun hasUnsyncedTickets(): Boolean
 
     suspend fun sendChatMessage(ticketId: String, message: String?)
 

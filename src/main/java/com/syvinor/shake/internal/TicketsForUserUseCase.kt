@@ -4,11 +4,11 @@ import com.syvinor.shake.internal.domain.models.Ticket
 
 internal class TicketsForUserUseCase(
     private val ticketRepository: TicketRepository,
-    private val userStorage: UserRepository
+    private val userRepository: UserRepository
 ) : SuspendUseCase<Unit, List<Ticket>?>() {
 
     override suspend fun invoke(input: Unit?): List<Ticket>? {
-        val userId = userStorage.getUser()?.userId
+        val userId = userRepository.getUser()?.userId
         // With no stored user, or an empty userId, this returns null rather than an empty list and
         // never queries the repository.
         if (!userId.isNullOrEmpty()) {
