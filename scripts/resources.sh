@@ -23,7 +23,7 @@ for aar in "$T"/aars/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
-# the host widget app's R (a/WidgetUtils.kt), from the same resources
+# the host widget app's R (app/firka/legacy/widget_timetable/WidgetUtils.kt), from the same resources
 packages+=(app.firka.legacy)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \

@@ -1,6 +1,6 @@
 // Stands in for the host timetable app's RemoteViewsService that fills the widget's list
-// (a/WidgetUtils.kt sets it as the remote adapter): one row per day of the loaded week, showing
-// the day's name.
+// (WidgetUtils sets it as the remote adapter): one row per day of the loaded week, showing the
+// day's name.
 package app.firka.legacy.widget_timetable;
 
 import android.content.Context;
@@ -12,8 +12,6 @@ import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import a.WidgetUtils;
 
 public class WidgetTimetableService extends RemoteViewsService {
     @Override

@@ -1,5 +1,5 @@
 // Stands in for the Flutter embedding's io.flutter.plugin.common.BinaryMessenger (not on Maven
-// Central): the host side of the platform channels that a/WidgetUtils.kt registers handlers on.
+// Central): the host side of the platform channels that WidgetUtils registers handlers on.
 package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;

@@ -1,5 +1,5 @@
 // Stands in for the Flutter embedding's io.flutter.plugin.common.MessageCodec (not on Maven
-// Central), used by the platform-channel setup in a/WidgetUtils.kt.
+// Central), used by the platform-channel setup in WidgetUtils.
 package io.flutter.plugin.common;
 
 import java.nio.ByteBuffer;

@@ -14,11 +14,16 @@ import android.view.View;
 import android.widget.*;
 import androidx.core.graphics.PathParser.PathDataNode;
 import androidx.emoji2.text.flatbuffer.*;
-import a.WidgetUtils;
+import app.firka.legacy.AppDatabaseHelper;
 import app.firka.legacy.R;
+import app.firka.legacy.Repository;
+import app.firka.legacy.widget_timetable.WidgetUtils;
 import app.transition.*;
 import com.google.android.material.internal.CheckableImageButton;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugins.webviewflutter.InstanceManager;
+import io.flutter.plugins.webviewflutter.PigeonCodec;
+import io.flutter.plugins.webviewflutter.WebChromeClientApi;
 import java.io.*;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
@@ -43,7 +48,7 @@ public class ResidueTest {
     public void viewFlagsBoundsAndCounting() {
         WidgetUtils helper = new WidgetUtils() {
             @Override public boolean isEnabledState() { return true; }
-            @Override public boolean handleEvent(r1.WidgetEvent event) { return false; }
+            @Override public boolean handleEvent(unknownlibrary.WidgetEvent event) { return false; }
         };
         View view = new View(context);
         helper.setTransitionAlpha(view, 0.5f);
@@ -66,8 +71,8 @@ public class ResidueTest {
         settings.put("theme", 1);
         settings.put("last_account_id", "42");
         settings.put("language", "hu");
-        new d1.AppDatabaseHelper(context, "app.db", null, 7).getWritableDatabase().insert("settings", null, settings);
-        U2.Repository store = new U2.Repository(18, context);
+        new AppDatabaseHelper(context, "app.db", null, 7).getWritableDatabase().insert("settings", null, settings);
+        Repository store = new Repository(18, context);
         store.open();
         store.putTimetable(thisWeek());
         store.close();
@@ -84,7 +89,7 @@ public class ResidueTest {
 
         // Theme 0 follows the system, here in day mode.
         settings.put("theme", 0);
-        new d1.AppDatabaseHelper(context, "app.db", null, 7).getWritableDatabase().update("settings", settings, null, null);
+        new AppDatabaseHelper(context, "app.db", null, 7).getWritableDatabase().update("settings", settings, null, null);
         ((android.app.UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE)).setNightMode(android.app.UiModeManager.MODE_NIGHT_NO);
         assertEquals(context.getColor(R.color.widget_default_background),
                 ((TextView) widget().findViewById(R.id.widget_empty_text)).getCurrentTextColor());
@@ -180,13 +185,13 @@ public class ResidueTest {
                 if (handler == null) channels.remove(name); else channels.put(name, handler);
             }
         };
-        v3.c_2 instances = new v3.c_2();
+        InstanceManager instances = new InstanceManager();
         WidgetUtils.setupInstanceManagerChannel(messenger, instances);
-        WidgetUtils.setupWebChromeClientChannel(messenger, new v3.k(new v3.k.Registrar(instances)));
+        WidgetUtils.setupWebChromeClientChannel(messenger, new WebChromeClientApi(new WebChromeClientApi.Registrar(instances)));
         assertEquals(8, channels.size());
 
         channels.get("dev.flutter.pigeon.webview_flutter_android.WebChromeClient.pigeon_defaultConstructor")
-                .onMessage(new unnamed.g_2(0).encodeMessage(List.of(5)), reply -> { });
+                .onMessage(new PigeonCodec(0).encodeMessage(List.of(5)), reply -> { });
         assertEquals(1, instances.size());
         WidgetUtils.setupInstanceManagerChannel(messenger, null);
         WidgetUtils.setupWebChromeClientChannel(messenger, null);

@@ -1,6 +1,6 @@
-package a
+package app.firka.legacy.widget_timetable
 
-import P.d0_2
+import unknownlibrary.ViewHelperCallbacks
 
 import android.app.AppOpsManager
 import android.app.PendingIntent
@@ -26,22 +26,25 @@ import androidx.work.ContentUriTriggers
 import coil.ImageLoader
 
 import app.firka.legacy.R
-import app.firka.legacy.widget_timetable.WidgetTimetable
-import app.firka.legacy.widget_timetable.WidgetTimetableService
 
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 
 import androidx.emoji2.text.flatbuffer.MetadataList
 
-import d1.AppDatabaseHelper
+import app.firka.legacy.AppDatabaseHelper
 
-import f1.DateComparator
-import f1.DateComparatorSource
+import app.firka.legacy.DateComparator
+import app.firka.legacy.DateComparatorSource
 
-import unnamed.g_2
+import io.flutter.plugins.webviewflutter.InstanceManager
+import io.flutter.plugins.webviewflutter.InstanceManagerApi
+import io.flutter.plugins.webviewflutter.InstanceManagerHandler
+import io.flutter.plugins.webviewflutter.PigeonCodec
+import io.flutter.plugins.webviewflutter.WebChromeClientApi
+import io.flutter.plugins.webviewflutter.WebChromeClientHandler
 
-import U2.Repository
+import app.firka.legacy.Repository
 
 import io.flutter.plugin.common.BasicMessageChannel
 
@@ -57,12 +60,12 @@ import org.joda.time.DateTimeField
 import org.joda.time.DateTimeFieldType
 import org.joda.time.IllegalFieldValueException
 
-import B4.WeekCalendar
+import app.firka.legacy.WeekCalendar
 
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
 
-import r1.WidgetEvent
+import unknownlibrary.WidgetEvent
 
 import okhttp3.CacheControl
 import okhttp3.Headers
@@ -95,7 +98,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-abstract class WidgetUtils : d0_2 {
+abstract class WidgetUtils : ViewHelperCallbacks {
 
 	open fun getTransitionAlpha(view: View): Float {
 		if (useTransitionAlpha) {
@@ -742,9 +745,9 @@ abstract class WidgetUtils : d0_2 {
 		@JvmStatic
 		fun setupInstanceManagerChannel(
 			binaryMessenger: BinaryMessenger,
-			instanceManager: v3.c_2?
+			instanceManager: InstanceManager?
 		) {
-			val codecLazy = v3.e_2.b
+			val codecLazy = InstanceManagerApi.codec
 
 			BasicMessageChannel(
 				binaryMessenger,
@@ -756,7 +759,7 @@ abstract class WidgetUtils : d0_2 {
 				// passing null tears the channels down.
 				if (instanceManager != null) {
 					it.setMessageHandler(
-						v3.d_2(
+						InstanceManagerHandler(
 							instanceManager,
 							0
 						)
@@ -773,7 +776,7 @@ abstract class WidgetUtils : d0_2 {
 			).let {
 				if (instanceManager != null) {
 					it.setMessageHandler(
-						v3.d_2(
+						InstanceManagerHandler(
 							instanceManager,
 							1
 						)
@@ -787,10 +790,10 @@ abstract class WidgetUtils : d0_2 {
 		@JvmStatic
 		fun setupWebChromeClientChannel(
 			binaryMessenger: BinaryMessenger,
-			api: v3.k?
+			api: WebChromeClientApi?
 		) {
-			val registrar = api?.a
-			val codec: MessageCodec<Any?> = if (registrar != null) registrar.f() else g_2(1)
+			val registrar = api?.registrar
+			val codec: MessageCodec<Any?> = if (registrar != null) registrar.codec() else PigeonCodec(1)
 			BasicMessageChannel(
 				binaryMessenger,
 				"dev.flutter.pigeon.webview_flutter_android.WebChromeClient.pigeon_defaultConstructor",
@@ -799,7 +802,7 @@ abstract class WidgetUtils : d0_2 {
 			).let {
 				if (api != null) {
 					it.setMessageHandler(
-						v3.z_2(
+						WebChromeClientHandler(
 							api,
 							0
 						)
@@ -816,7 +819,7 @@ abstract class WidgetUtils : d0_2 {
 			).let {
 				if (api != null) {
 					it.setMessageHandler(
-						v3.z_2(
+						WebChromeClientHandler(
 							api,
 							1
 						)
@@ -833,7 +836,7 @@ abstract class WidgetUtils : d0_2 {
 			).let {
 				if (api != null) {
 					it.setMessageHandler(
-						v3.z_2(
+						WebChromeClientHandler(
 							api,
 							2
 						)
@@ -850,7 +853,7 @@ abstract class WidgetUtils : d0_2 {
 			).let {
 				if (api != null) {
 					it.setMessageHandler(
-						v3.z_2(
+						WebChromeClientHandler(
 							api,
 							3
 						)
@@ -867,7 +870,7 @@ abstract class WidgetUtils : d0_2 {
 			).let {
 				if (api != null) {
 					it.setMessageHandler(
-						v3.z_2(
+						WebChromeClientHandler(
 							api,
 							4
 						)
@@ -884,7 +887,7 @@ abstract class WidgetUtils : d0_2 {
 			).let {
 				if (api != null) {
 					it.setMessageHandler(
-						v3.z_2(
+						WebChromeClientHandler(
 							api,
 							5
 						)

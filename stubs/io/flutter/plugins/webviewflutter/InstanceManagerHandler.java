@@ -1,8 +1,8 @@
-// Stands in for the web-view plugin's instance-manager channel handler (v3.d_2; the plugin is not
+// Stands in for the Flutter web-view plugin's instance-manager channel handler (the plugin is not
 // on Maven Central). Kind 0 removes the instance whose number is the first argument, kind 1 clears
 // them all. Replies are wrapped in a list: [result] on success, [error class, message, null]
 // on failure.
-package v3;
+package io.flutter.plugins.webviewflutter;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
@@ -10,11 +10,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class d_2 implements BasicMessageChannel.MessageHandler<Object> {
-    private final c_2 instanceManager;
+public final class InstanceManagerHandler implements BasicMessageChannel.MessageHandler<Object> {
+    private final InstanceManager instanceManager;
     private final int kind;
 
-    public d_2(c_2 instanceManager, int kind) {
+    public InstanceManagerHandler(InstanceManager instanceManager, int kind) {
         this.instanceManager = instanceManager;
         this.kind = kind;
     }

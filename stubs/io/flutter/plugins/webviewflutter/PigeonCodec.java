@@ -1,6 +1,6 @@
-// Stands in for the web-view plugin's generated message codec (unnamed.g_2; the plugin is not on
-// Maven Central). Messages travel as UTF-8 JSON text; arrays come back as lists, objects as maps.
-package unnamed;
+// Stands in for the Flutter web-view plugin's generated message codec (the plugin is not on Maven
+// Central). Messages travel as UTF-8 JSON text; arrays come back as lists, objects as maps.
+package io.flutter.plugins.webviewflutter;
 
 import io.flutter.plugin.common.MessageCodec;
 
@@ -17,10 +17,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class g_2 implements MessageCodec<Object> {
+public final class PigeonCodec implements MessageCodec<Object> {
     public final int kind;
 
-    public g_2(int kind) {
+    public PigeonCodec(int kind) {
         this.kind = kind;
     }
 

@@ -1,8 +1,8 @@
-// Stands in for the web-view plugin's WebChromeClient channel handler (v3.z_2; the plugin is not on
+// Stands in for the Flutter web-view plugin's WebChromeClient channel handler (the plugin is not on
 // Maven Central). Kind 0 makes a client under the number in the first argument; kinds 1 to 5 set
 // the file-chooser, console, alert, confirm or prompt return value of that client to the second
-// argument. Replies are wrapped as in d_2.
-package v3;
+// argument. Replies are wrapped as in InstanceManagerHandler.
+package io.flutter.plugins.webviewflutter;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 
@@ -10,11 +10,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class z_2 implements BasicMessageChannel.MessageHandler<Object> {
-    private final k api;
+public final class WebChromeClientHandler implements BasicMessageChannel.MessageHandler<Object> {
+    private final WebChromeClientApi api;
     private final int kind;
 
-    public z_2(k api, int kind) {
+    public WebChromeClientHandler(WebChromeClientApi api, int kind) {
         this.api = api;
         this.kind = kind;
     }

@@ -1,11 +1,11 @@
-// Stands in for the web-view plugin's instance manager (v3.c_2; the plugin is not on Maven
-// Central): the host objects that the Dart side knows by number.
-package v3;
+// Stands in for the instance manager of the Flutter web-view plugin (webview_flutter_android; not on
+// Maven Central): the host objects that the Dart side knows by number.
+package io.flutter.plugins.webviewflutter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class c_2 {
+public final class InstanceManager {
     private final Map<Long, Object> instances = new HashMap<>();
 
     public void add(Object instance, long identifier) {

@@ -1,6 +1,5 @@
-// Stands in for the host timetable app's calendar helper (B4.WeekCalendar) that a/WidgetUtils.kt
-// counts school weeks from.
-package B4;
+// Stands in for the host timetable app's calendar helper that WidgetUtils counts school weeks from.
+package app.firka.legacy;
 
 import java.time.LocalDate;
 

@@ -1,6 +1,6 @@
-// Stands in for the host timetable app's database helper (d1.AppDatabaseHelper): it opens the
-// app's database, whose "settings" table a/WidgetUtils.kt reads (theme, colours, account, language).
-package d1;
+// Stands in for the host timetable app's database helper: it opens the app's database, whose
+// "settings" table WidgetUtils reads (theme, colours, account, language).
+package app.firka.legacy;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,6 +1,6 @@
-// Stands in for the host timetable app's comparator (f1.DateComparator) that a/WidgetUtils.kt sorts
-// the days of a week with: earlier dates first (ISO dates order as text).
-package f1;
+// Stands in for the host timetable app's comparator that WidgetUtils sorts the days of a week with:
+// earlier dates first (ISO dates order as text).
+package app.firka.legacy;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,7 +1,7 @@
-// Stands in for the host timetable app's widget store (U2.Repository) that a/WidgetUtils.kt reads:
-// the stored timetable (JSON keyed by school-week number) and each widget's chosen day index.
-// Cursors come back on their first row, as the callers read them without moving.
-package U2;
+// Stands in for the host timetable app's widget store that WidgetUtils reads: the stored timetable
+// (JSON keyed by school-week number) and each widget's chosen day index. Cursors come back on their
+// first row, as the callers read them without moving.
+package app.firka.legacy;
 
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,29 +1,29 @@
-// Stands in for the web-view plugin's WebChromeClient API (v3.k; the plugin is not on Maven
+// Stands in for the Flutter web-view plugin's WebChromeClient API (the plugin is not on Maven
 // Central): it makes clients under the numbers the Dart side gives and keeps, per client, the
 // values that its file-chooser, console and JS alert/confirm/prompt callbacks return at once.
-package v3;
+package io.flutter.plugins.webviewflutter;
 
 import android.webkit.WebChromeClient;
 
 import io.flutter.plugin.common.MessageCodec;
 
-public class k {
-    public final Registrar a;
+public class WebChromeClientApi {
+    public final Registrar registrar;
 
-    public k(Registrar a) {
-        this.a = a;
+    public WebChromeClientApi(Registrar registrar) {
+        this.registrar = registrar;
     }
 
     /** The plugin's registrar: its instance manager and the codec of its channels. */
     public static final class Registrar {
-        public final c_2 instanceManager;
-        private final MessageCodec<Object> codec = new unnamed.g_2(1);
+        public final InstanceManager instanceManager;
+        private final MessageCodec<Object> codec = new PigeonCodec(1);
 
-        public Registrar(c_2 instanceManager) {
+        public Registrar(InstanceManager instanceManager) {
             this.instanceManager = instanceManager;
         }
 
-        public MessageCodec<Object> f() {
+        public MessageCodec<Object> codec() {
             return codec;
         }
     }
@@ -34,10 +34,10 @@ public class k {
     }
 
     public void defaultConstructor(long identifier) {
-        a.instanceManager.add(new Client(), identifier);
+        registrar.instanceManager.add(new Client(), identifier);
     }
 
     public void setSynchronousReturnValue(long identifier, int callback, boolean value) {
-        ((Client) a.instanceManager.get(identifier)).synchronousReturnValues[callback] = value;
+        ((Client) registrar.instanceManager.get(identifier)).synchronousReturnValues[callback] = value;
     }
 }

@@ -1,6 +1,6 @@
-// Stands in for the host timetable app's key selector (f1.DateComparatorSource) that
-// a/WidgetUtils.kt passes to DateComparator: a day's key is the "Datum" of its first lesson.
-package f1;
+// Stands in for the host timetable app's key selector that WidgetUtils passes to DateComparator: a
+// day's key is the "Datum" of its first lesson.
+package app.firka.legacy;
 
 import org.json.JSONArray;
 import org.json.JSONException;
