@@ -47,8 +47,8 @@ public final class ChatFragment extends BaseFragment {
      * These static bridges let the listener and observer classes reach private members of the
      * fragment, so renaming a target method breaks them.
      */
-    public static void dispatchFirst(FunctionAdapter adapter, Object value) {
-        invokeFirst(adapter, value);
+    public static void dispatchUi(FunctionAdapter adapter, Object value) {
+        invokeUi(adapter, value);
     }
 
     public static void dispatchSendButtonClick(ChatFragment fragment, View view) {
@@ -67,12 +67,12 @@ public final class ChatFragment extends BaseFragment {
      * The four invoke methods have identical bodies. Each one is reached through its own dispatch
      * entry.
      */
-    private static final void invokeFirst(Function1 callback, Object value) {
+    private static final void invokeUi(Function1 callback, Object value) {
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
 
-    private static final void invokeSecond(Function1 callback, Object value) {
+    private static final void invokeTicket(Function1 callback, Object value) {
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
@@ -219,20 +219,20 @@ public final class ChatFragment extends BaseFragment {
         }
     }
 
-    public static void dispatchFourth(FunctionAdapter adapter, Object value) {
-        invokeFourth(adapter, value);
+    public static void dispatchUnreadBadge(FunctionAdapter adapter, Object value) {
+        invokeUnreadBadge(adapter, value);
     }
 
-    public static void dispatchThird(FunctionAdapter adapter, Object value) {
-        invokeThird(adapter, value);
+    public static void dispatchSendEnabled(FunctionAdapter adapter, Object value) {
+        invokeSendEnabled(adapter, value);
     }
 
     public static boolean dispatchCloseMenuItemClick(ChatFragment fragment, MenuItem item) {
         return onCloseMenuItemClick(fragment, item);
     }
 
-    public static void dispatchSecond(FunctionAdapter adapter, Object value) {
-        invokeSecond(adapter, value);
+    public static void dispatchTicket(FunctionAdapter adapter, Object value) {
+        invokeTicket(adapter, value);
     }
 
     public static final ChatComponentAdapter accessMessageAdapter(ChatFragment fragment) {
@@ -251,12 +251,12 @@ public final class ChatFragment extends BaseFragment {
         fragment.setupUi(state);
     }
 
-    private static final void invokeThird(Function1 callback, Object value) {
+    private static final void invokeSendEnabled(Function1 callback, Object value) {
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
 
-    private static final void invokeFourth(Function1 callback, Object value) {
+    private static final void invokeUnreadBadge(Function1 callback, Object value) {
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
@@ -302,9 +302,9 @@ public final class ChatFragment extends BaseFragment {
         // built with a non-null id.
         String ticketId = "";
         if (arguments != null) {
-            String str = arguments.getString("ticketId");
-            if (str != null) {
-                ticketId = str;
+            String argument = arguments.getString("ticketId");
+            if (argument != null) {
+                ticketId = argument;
             }
         }
         androidx.lifecycle.ViewModelProvider factory = new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createTicketDetailViewModel(ticketId));
@@ -366,12 +366,11 @@ public final class ChatFragment extends BaseFragment {
         }
         if (hasUnread) {
             if (badge != null) {
-                // 0 is View.VISIBLE and 8 is View.GONE, which also removes the badge's space from
-                // the toolbar layout.
-                badge.setVisibility(0);
+                // View.GONE also removes the badge's space from the toolbar layout.
+                badge.setVisibility(View.VISIBLE);
             }
         } else if (badge != null) {
-            badge.setVisibility(8);
+            badge.setVisibility(View.GONE);
         }
     }
 

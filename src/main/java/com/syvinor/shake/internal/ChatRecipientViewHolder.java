@@ -26,13 +26,13 @@ public final class ChatRecipientViewHolder extends ThemedViewHolder {
         this.timeView.setText(DateUtils.formatDisplayDate(this.getComponent().getTime()));
         TextView timeTextView;
         int timeViewVisibility;
-        // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed message's time takes no space.
+        // A collapsed message's time is View.GONE, so it takes no space.
         if (this.getComponent().isExpanded()) {
             timeTextView = this.timeView;
-            timeViewVisibility = 0;
+            timeViewVisibility = View.VISIBLE;
         } else {
             timeTextView = this.timeView;
-            timeViewVisibility = 8;
+            timeViewVisibility = View.GONE;
         }
         timeTextView.setVisibility(timeViewVisibility);
         ShakeThemeLoader loader = this.getThemeLoader();

@@ -22,16 +22,16 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
             // InspectFragment, 12 to 21 HistoryFragment, 22 and 23 TicketMarkFragment, and 25 to
             // 28 NewChatFragment.
             case 0:
-                ChatFragment.dispatchFirst((FunctionAdapter) this.payload, obj);
+                ChatFragment.dispatchUi((FunctionAdapter) this.payload, obj);
                 return;
             case 1:
-                ChatFragment.dispatchSecond((FunctionAdapter) this.payload, obj);
+                ChatFragment.dispatchTicket((FunctionAdapter) this.payload, obj);
                 return;
             case 2:
-                ChatFragment.dispatchThird((FunctionAdapter) this.payload, obj);
+                ChatFragment.dispatchSendEnabled((FunctionAdapter) this.payload, obj);
                 return;
             case 3:
-                ChatFragment.dispatchFourth((FunctionAdapter) this.payload, obj);
+                ChatFragment.dispatchUnreadBadge((FunctionAdapter) this.payload, obj);
                 return;
             case 4:
                 ActivityHistoryDetailFragment.observeItems((FunctionAdapter) this.payload, obj);

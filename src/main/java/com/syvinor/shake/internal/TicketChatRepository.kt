@@ -94,7 +94,7 @@ internal class TicketChatRepository(
                 insertTicket(ticketDb.id, ticketDb)
             }
             // The tickets' messages are stored too, so read flags see new messages at once.
-            db.insertAll(mapper.toApiTicketsFlat(tickets.tickets.orEmpty()))
+            db.insertAll(mapper.toAllDbMessages(tickets.tickets.orEmpty()))
             toChatNotifications(tickets)
         }
     }

@@ -7,10 +7,10 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TicketListItemMapper {
-    public final List mapToItems(List list) {
-        Intrinsics.checkNotNullParameter(list, "tickets");
-        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (Ticket ticket : (List<Ticket>) list) {
+    public final List mapToItems(List tickets) {
+        Intrinsics.checkNotNullParameter(tickets, "tickets");
+        ArrayList items = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tickets, 10));
+        for (Ticket ticket : (List<Ticket>) tickets) {
             String title = ticket.getTitle();
             if (title == null) {
                 title = "";
@@ -21,8 +21,8 @@ public final class TicketListItemMapper {
             }
             // Mask 24 is 8 plus 16. The id becomes (title + timeFrame).hashCode() + 1 and the tag
             // empty, so the 0 and null passed here are ignored.
-            arrayList.add(new TicketListItem(title, timeFrame, ticket.getScreenshot(), 0, null, 24, null));
+            items.add(new TicketListItem(title, timeFrame, ticket.getScreenshot(), 0, null, 24, null));
         }
-        return arrayList;
+        return items;
     }
 }

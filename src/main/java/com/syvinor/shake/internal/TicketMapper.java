@@ -110,11 +110,11 @@ public final class TicketMapper {
     }
 
     public List<Ticket> toDomainTickets(List<? extends DbTicket> dbTickets) {
-        List<Ticket> arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dbTickets, 10));
+        List<Ticket> tickets = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dbTickets, 10));
         for (DbTicket dbTicket : dbTickets) {
-            arrayList.add(toDomainTicket(dbTicket));
+            tickets.add(toDomainTicket(dbTicket));
         }
-        return arrayList;
+        return tickets;
     }
 
     public List<DbChatMessage> toDbMessages(ApiTicket apiTicket) {
@@ -132,11 +132,11 @@ public final class TicketMapper {
     }
 
     public List<ChatMessage> toDomainMessages(List<? extends DbChatMessage> dbChatMessages) {
-        List<ChatMessage> dbChatMessagesNew = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dbChatMessages, 10));
+        List<ChatMessage> chatMessages = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(dbChatMessages, 10));
         for (DbChatMessage dbChatMessage : dbChatMessages) {
-            dbChatMessagesNew.add(toDomainMessage(dbChatMessage));
+            chatMessages.add(toDomainMessage(dbChatMessage));
         }
-        return dbChatMessagesNew;
+        return chatMessages;
     }
 
     public ChatMessage toDomainMessage(DbChatMessage dbChatMessage) {
@@ -149,8 +149,7 @@ public final class TicketMapper {
         chatMessage.setTicketId(dbChatMessage.getTicketId());
         chatMessage.setTimestamp(dbChatMessage.getTimestamp());
         chatMessage.setSenderId(dbChatMessage.getSenderId());
-        // (true ? 1 : 0) is 1, so the same rule as synced and failed applies.
-        chatMessage.setRead(dbChatMessage.getRead() == (true ? 1 : 0));
+        chatMessage.setRead(dbChatMessage.getRead() == 1);
         return chatMessage;
     }
 
@@ -171,7 +170,7 @@ public final class TicketMapper {
     /**
      * Flattens the messages of all tickets into one list, in ticket order and then message order.
      */
-    public List<DbChatMessage> toApiTicketsFlat(List<? extends ApiTicket> apiTickets) {
+    public List<DbChatMessage> toAllDbMessages(List<? extends ApiTicket> apiTickets) {
         List<DbChatMessage> dbChatMessages = new ArrayList<>();
         for (ApiTicket apiTicket : apiTickets) {
             dbChatMessages.addAll(toDbMessages(apiTicket));
