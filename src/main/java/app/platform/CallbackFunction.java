@@ -71,36 +71,30 @@ public final class CallbackFunction extends Lambda implements Function1 {
 						listener.invoke(((ChatBubbleSenderViewHolder) callback).getComponent().getMessageId());
 					}
 				}
-				Unit unit4 = Unit.INSTANCE;
-				return unit4;
+				return Unit.INSTANCE;
 			case 6:
 				Intrinsics.checkNotNullParameter((View) p1, "it");
-				Function0 callback1 = (Function0) callback;
-				if (callback1 != null) {
-					callback1.invoke();
+				Function0 action = (Function0) callback;
+				if (action != null) {
+					action.invoke();
 				}
-				Unit unit5 = Unit.INSTANCE;
-				return unit5;
+				return Unit.INSTANCE;
 			case 7:
 				Intrinsics.checkNotNullParameter((View) p1, "it");
 				((NotificationViewHolder) callback).getComponent().getOnPressed().invoke();
-				Unit unit6 = Unit.INSTANCE;
-				return unit6;
+				return Unit.INSTANCE;
 			case 8:
 				Intrinsics.checkNotNullParameter((View) p1, "it");
 				((LogoViewHolder) callback).getComponent().getOnPressed().invoke();
-				Unit unit7 = Unit.INSTANCE;
-				return unit7;
+				return Unit.INSTANCE;
 			case 9:
 				Intrinsics.checkNotNullParameter((View) p1, "it");
 				((UserActionViewHolder) callback).getComponent().getOnPressed().invoke();
-				Unit unit8 = Unit.INSTANCE;
-				return unit8;
+				return Unit.INSTANCE;
 			case 10:
 				Intrinsics.checkNotNullParameter((View) p1, "it");
 				((CustomLogViewHolder) callback).getComponent().getOnPressed().invoke();
-				Unit unit9 = Unit.INSTANCE;
-				return unit9;
+				return Unit.INSTANCE;
 			case 11:
 				Intrinsics.checkNotNullParameter((View) p1, "it");
 				// The optional button action runs before the sheet is dismissed.
@@ -109,8 +103,7 @@ public final class CallbackFunction extends Lambda implements Function1 {
 					buttonAction.invoke();
 				}
 				((MessageDialogContent) callback).dismiss();
-				Unit unit10 = Unit.INSTANCE;
-				return unit10;
+				return Unit.INSTANCE;
 			case 12:
 				Reference reference = (WeakReference) p1;
 				Intrinsics.checkNotNullParameter(reference, "ref");
@@ -119,38 +112,34 @@ public final class CallbackFunction extends Lambda implements Function1 {
 			case 15:
 				Intrinsics.checkNotNullParameter((View) p1, "it");
 				((NetworkTrafficViewHolder) callback).getComponent().getOnPressed().invoke();
-				Unit unit13 = Unit.INSTANCE;
-				return unit13;
+				return Unit.INSTANCE;
 			case 16:
 				Intrinsics.checkNotNullParameter((View) p1, "it");
 				Function0 actionCallback = ((PanelItem) callback).getOnPressed();
 				if (actionCallback != null) {
 					actionCallback.invoke();
 				}
-				Unit unit15 = Unit.INSTANCE;
-				return unit15;
+				return Unit.INSTANCE;
 			case 17:
 				Intrinsics.checkNotNullParameter((ListDialogItem) p1, "it");
 				((ListBottomSheet) callback).dismiss();
-				Function1 function1 = ((ListBottomSheet) callback).getListener();
-				if (function1 != null) {
-					function1.invoke((ListDialogItem) p1);
+				Function1 itemListener = ((ListBottomSheet) callback).getListener();
+				if (itemListener != null) {
+					itemListener.invoke((ListDialogItem) p1);
 				}
-				Unit unit16 = Unit.INSTANCE;
-				return unit16;
+				return Unit.INSTANCE;
 			case 18:
 				Intrinsics.checkNotNullParameter((View) p1, "it");
 				((Function1) callback).invoke((View) p1);
-				Unit unit17 = Unit.INSTANCE;
-				return unit17;
+				return Unit.INSTANCE;
 			case 20:
 				Intrinsics.checkNotNullParameter((ListDialogItem) p1, "it");
-				int i = ((ListDialogItem) p1).getId();
+				int itemId = ((ListDialogItem) p1).getId();
 				// Item ids 0, 1 and 2 open the attachments, ask to close and open the file picker; any
 				// other id does nothing.
-				if (i != 0) {
-					if (i != 1) {
-						if (i == 2) {
+				if (itemId != 0) {
+					if (itemId != 1) {
+						if (itemId == 2) {
 							((NewTicketFragment) callback).launchFilePicker();
 						}
 					} else {
@@ -159,24 +148,21 @@ public final class CallbackFunction extends Lambda implements Function1 {
 				} else {
 					((NewTicketFragment) callback).navigateToAttachments();
 				}
-				Unit unit19 = Unit.INSTANCE;
-				return unit19;
+				return Unit.INSTANCE;
 			case 22:
 				Intrinsics.checkNotNullParameter((kotlin.ranges.IntRange) p1, "it");
 				return kotlin.text.StringsKt.substring((String) callback, (kotlin.ranges.IntRange) p1);
 			case 24:
-				Unit unit23 = Unit.INSTANCE;
-				((Continuation) callback).resumeWith(unit23);
-				return unit23;
+				Unit unit = Unit.INSTANCE;
+				((Continuation) callback).resumeWith(unit);
+				return unit;
 			case 25:
 				((Future) callback).cancel(false);
-				Unit unit24 = Unit.INSTANCE;
-				return unit24;
+				return Unit.INSTANCE;
 			// Every kind outside 0 to 25 ends up here.
 			default:
 				((kotlinx.coroutines.sync.Semaphore) callback).release();
-				Unit unit25 = Unit.INSTANCE;
-				return unit25;
+				return Unit.INSTANCE;
 		}
 	}
 }

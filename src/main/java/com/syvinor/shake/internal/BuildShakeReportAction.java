@@ -28,15 +28,15 @@ public final class BuildShakeReportAction extends SuspendLambda implements Funct
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         BuildShakeReportAction BuildShakeReportAction = new BuildShakeReportAction(includeReport, reportBuilder, reportData, reportType, completion);
         return BuildShakeReportAction;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Creates that copy and runs it at once.
-        return ((BuildShakeReportAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((BuildShakeReportAction) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

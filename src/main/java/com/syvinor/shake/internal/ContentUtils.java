@@ -47,8 +47,8 @@ public abstract class ContentUtils {
         }
     }
 
-    public static boolean isPlainText(String str) {
-        byte[] byteArray = str.getBytes();
+    public static boolean isPlainText(String text) {
+        byte[] byteArray = text.getBytes();
         okio.Buffer buffer = new okio.Buffer();
         buffer.write(byteArray);
 

@@ -9,18 +9,18 @@ import java.lang.ref.WeakReference;
  * called.
  */
 public class ContextRef {
-    private final TouchGestureListener2 helper;
+    private final RightEdgePanDetector helper;
     private WeakReference weakContext;
 
     public ContextRef(Context context) {
-        this.helper = new TouchGestureListener2(context);
+        this.helper = new RightEdgePanDetector(context);
     }
 
     public static WeakReference getWeakContext(ContextRef contextRef) {
         return contextRef.weakContext;
     }
 
-    public static TouchGestureListener2 getHelper(ContextRef contextRef) {
+    public static RightEdgePanDetector getHelper(ContextRef contextRef) {
         return contextRef.helper;
     }
 

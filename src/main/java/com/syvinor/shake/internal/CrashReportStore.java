@@ -59,7 +59,7 @@ public class CrashReportStore {
         try {
             // Mode 0 is Context.MODE_PRIVATE. If the directory cannot be obtained, this method
             // returns null.
-            dir = context.getDir("crash", 0);
+            dir = context.getDir("crash", Context.MODE_PRIVATE);
             dir.mkdirs();
         } catch (Exception e) {
             ShakeLogger.debug("Failed to get crash dir.", e);

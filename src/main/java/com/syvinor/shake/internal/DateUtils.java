@@ -30,23 +30,23 @@ public final class DateUtils {
         return formatDate(date.getTime(), TimeZone.getTimeZone("UTC"));
     }
 
-    public static String formatDate(long j) {
-        return formatDate(j, TimeZone.getTimeZone("UTC"));
+    public static String formatDate(long timestamp) {
+        return formatDate(timestamp, TimeZone.getTimeZone("UTC"));
     }
 
     /**
      * Returns "" when parsing fails or yields null. Output uses the device locale and time zone,
      * e.g. "5 Mon, 14:30".
      */
-    public static final String formatDisplayDate(String str) {
-        Intrinsics.checkNotNullParameter(str, "dateString");
+    public static final String formatDisplayDate(String dateString) {
+        Intrinsics.checkNotNullParameter(dateString, "dateString");
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US);
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date parse = simpleDateFormat.parse(str);
-            if (parse != null) {
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("d EEE, HH:mm", Locale.getDefault());
-                String format = simpleDateFormat2.format(parse);
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US);
+            inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date date = inputFormat.parse(dateString);
+            if (date != null) {
+                SimpleDateFormat outputFormat = new SimpleDateFormat("d EEE, HH:mm", Locale.getDefault());
+                String format = outputFormat.format(date);
                 Intrinsics.checkNotNullExpressionValue(format, "outputFormat.format(date)");
                 return format;
             }
@@ -58,39 +58,39 @@ public final class DateUtils {
     /**
      * Returns 0 on ParseException. Other exceptions are not caught.
      */
-    public static final long parseToMillis(String str) {
-        Intrinsics.checkNotNullParameter(str, "dateString");
-        long j = 0;
+    public static final long parseToMillis(String dateString) {
+        Intrinsics.checkNotNullParameter(dateString, "dateString");
+        long millis = 0;
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date parse = simpleDateFormat.parse(str);
-            if (parse == null) {
-                parse = new Date();
+            Date date = simpleDateFormat.parse(dateString);
+            if (date == null) {
+                date = new Date();
             }
-            j = parse.getTime();
-            return j;
+            millis = date.getTime();
+            return millis;
         } catch (ParseException unused) {
-            return j;
+            return millis;
         }
     }
 
-    public static String formatDate$default(long j, TimeZone timeZone, int i, Object obj) {
+    public static String formatDate$default(long timestamp, TimeZone timeZone, int mask, Object marker) {
         // Bit 2 of the mask means no time zone was passed, so UTC is used.
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             timeZone = TimeZone.getTimeZone("UTC");
             Intrinsics.checkNotNullExpressionValue(timeZone, "getTimeZone(\"UTC\")");
         }
-        return formatDate(j, timeZone);
+        return formatDate(timestamp, timeZone);
     }
 
-    public static final String formatDate(long j, TimeZone timeZone) {
+    public static final String formatDate(long timestamp, TimeZone timeZone) {
         Intrinsics.checkNotNullParameter(timeZone, "timeZone");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ", Locale.US);
         simpleDateFormat.setTimeZone(timeZone);
-        Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(j);
-        String format = simpleDateFormat.format(instance.getTime());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timestamp);
+        String format = simpleDateFormat.format(calendar.getTime());
         Intrinsics.checkNotNullExpressionValue(format, "format.format(date)");
         return format;
     }
@@ -99,10 +99,10 @@ public final class DateUtils {
      * Removes the three characters at indices 22 to 24 and keeps the rest. The capacity matches
      * the shortened length. Null input, or a string too short for those indices, returns "".
      */
-    public final String stripMicros(String str) {
-        if (str != null) {
+    public final String stripMicros(String dateString) {
+        if (dateString != null) {
             try {
-                return new StringBuilder(str.length() - 3).append(str, 0, 22).append(str, 25, str.length()).toString();
+                return new StringBuilder(dateString.length() - 3).append(dateString, 0, 22).append(dateString, 25, dateString.length()).toString();
             } catch (Exception unused) {
             }
         }

@@ -23,15 +23,15 @@ public final class DragTouchListener implements View.OnTouchListener
         final FloatingBubble host = this.host;
         // ACTION_DOWN stores the press time and the offset between the host position and the
         // finger.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             view.setPressed(true);
             this.lastDownTime = System.currentTimeMillis();
             FloatingBubble.setOffsetX(host, FloatingBubble.getPosition(host).x - motionEvent.getRawX());
             FloatingBubble.setOffsetY(host, FloatingBubble.getPosition(host).y - motionEvent.getRawY() * -1);
             return true;
         }
-        if (action != 1) {
-            if (action != 2) {
+        if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
                 return false;
             }
             final long lastDownTime = this.lastDownTime;
@@ -43,39 +43,39 @@ public final class DragTouchListener implements View.OnTouchListener
             return true;
         }
         else {
-            final long lastDownTime2 = this.lastDownTime;
+            final long lastDownTime = this.lastDownTime;
             // ACTION_UP within 200 ms returns false and skips the drag-end work below.
-            if (lastDownTime2 != -1L && System.currentTimeMillis() - lastDownTime2 < 200L) {
+            if (lastDownTime != -1L && System.currentTimeMillis() - lastDownTime < 200L) {
                 return false;
             }
             if (FloatingBubble.getCallback(host) != null) {
                 // Position over size gives a ratio that is clamped to 0..1. For example, x 1200 on
                 // width 1000 gives 1.2, which is reported as 1.0.
-                final float n = FloatingBubble.getPosition(host).x / (float)FloatingBubble.getWidth(host);
-                final float n2 = (float)FloatingBubble.getPosition(host).y / FloatingBubble.getHeight(host);
-                float n3;
-                if (n > 1.0f) {
-                    n3 = 1.0f;
+                final float xRatio = FloatingBubble.getPosition(host).x / (float)FloatingBubble.getWidth(host);
+                final float yRatio = (float)FloatingBubble.getPosition(host).y / FloatingBubble.getHeight(host);
+                float xAtMostOne;
+                if (xRatio > 1.0f) {
+                    xAtMostOne = 1.0f;
                 }
                 else {
-                    n3 = n;
+                    xAtMostOne = xRatio;
                 }
-                float n4 = n3;
-                if (n3 < 0.0f) {
-                    n4 = 0.0f;
+                float xClamped = xAtMostOne;
+                if (xAtMostOne < 0.0f) {
+                    xClamped = 0.0f;
                 }
-                float n5;
-                if (n2 > 1.0f) {
-                    n5 = 1.0f;
+                float yAtMostOne;
+                if (yRatio > 1.0f) {
+                    yAtMostOne = 1.0f;
                 }
                 else {
-                    n5 = n2;
+                    yAtMostOne = yRatio;
                 }
-                float n6 = n5;
-                if (n5 < 0.0f) {
-                    n6 = 0.0f;
+                float yClamped = yAtMostOne;
+                if (yAtMostOne < 0.0f) {
+                    yClamped = 0.0f;
                 }
-                FloatingBubble.getCallback(host).onPositionChanged(n4, n6);
+                FloatingBubble.getCallback(host).onPositionChanged(xClamped, yClamped);
             }
             FloatingBubble.setDragging(host, false);
             view.setPressed(false);

@@ -30,9 +30,9 @@ public final class FirebaseTokenUpdater extends UseCase implements TokenUpdater 
     }
 
     @Override // com.syvinor.shake.internal.UseCase
-    public Object execute(Object obj) {
+    public Object execute(Object params) {
         // Input must be a Params or null. Any other type throws ClassCastException.
-        updateToken((Params) obj);
+        updateToken((Params) params);
         return kotlin.Unit.INSTANCE;
     }
 

@@ -215,8 +215,8 @@ public final class FloatingBubble {
             return;
         }
         windowManager = activity.getWindowManager();
-        float xPercent = SharedPreferencesHelper.getFloat2(activity, "bubble_x_percent");
-        float yPercent = SharedPreferencesHelper.getFloat2(activity, "bubble_y_percent");
+        float xPercent = SharedPreferencesHelper.getFloat(activity, "bubble_x_percent");
+        float yPercent = SharedPreferencesHelper.getFloat(activity, "bubble_y_percent");
         setPosition(this, new Point(Math.max(0, (int) (xPercent * width)), Math.max(0, (int) (yPercent * height))));
         bubbleView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutPositionListener(this, xPercent, yPercent));
         windowManager.addView(bubbleView, layoutParams);

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * When the user left the ticket screen to grab a screenshot or record the screen, the bubble is
  * shown in capture mode instead, and its tap takes the capture back to the ticket.
  */
-public final class InvokeManager implements ShakeDetector.ShakeListener, TouchGestureListener2.GestureListener,
+public final class InvokeManager implements ShakeDetector.ShakeListener, RightEdgePanDetector.GestureListener,
         ScreenshotEventHandler, FloatingBubble.Callback {
     private final Application application;
     private final ShakeController shakeController;

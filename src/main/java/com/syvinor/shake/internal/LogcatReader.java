@@ -84,11 +84,11 @@ public class LogcatReader {
         ArrayList arrayList = new ArrayList();
         String[] entries;
         try {
-            String str = readLogcat();
+            String logcat = readLogcat();
 
             // Splitting consumes each marker with its newline. Text before the first header forms
             // a leading piece that parseLogEntry rejects.
-            entries = str.split("NUcUDJtM2Z6GuQQnG4PordFwXDdLWQo3FjDubsMUmcwQi3U8s\\n");
+            entries = logcat.split("NUcUDJtM2Z6GuQQnG4PordFwXDdLWQo3FjDubsMUmcwQi3U8s\\n");
 
             for (String entry : entries) {
                 ConsoleLogEvent consoleLog = parseLogEntry(entry);

@@ -17,21 +17,21 @@ public final class OpenNewTicketJob extends SuspendLambda implements Function2<O
     }
     
     @Override
-    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(final Object value, final kotlin.coroutines.Continuation continuation) {
         return new OpenNewTicketJob(controller, continuation);
     }
     
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final OpenNewTicketJob job = (OpenNewTicketJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+    public final Object invoke(final Object scope, final Object completion) {
+        final OpenNewTicketJob job = (OpenNewTicketJob)create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
     
     @Override
-    public final Object invokeSuspend(final Object o) {
-        ResultKt.throwOnFailure(o);
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
         ShakeController.openScreen(this.controller, 1, "");
         return kotlin.Unit.INSTANCE;
     }

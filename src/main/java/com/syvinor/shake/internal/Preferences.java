@@ -13,6 +13,6 @@ public final class Preferences {
     }
 
     public Object load(String key, kotlin.coroutines.Continuation continuation) {
-        return SharedPreferencesHelper.getString2(context, key);
+        return SharedPreferencesHelper.getString(context, key);
     }
 }

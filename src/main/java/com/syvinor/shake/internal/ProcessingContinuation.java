@@ -19,8 +19,8 @@ public final class ProcessingContinuation extends ContinuationImpl {
     public final RegisterUserUseCase owner;
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.owner.invoke(null, this);
     }

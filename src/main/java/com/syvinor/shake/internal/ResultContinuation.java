@@ -20,8 +20,8 @@ public final class ResultContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit is ORed in, which keeps the state held in the lower bits of label.
         this.label |= Integer.MIN_VALUE;
         return this.owner.invoke(null, this);

@@ -8,9 +8,9 @@ import android.view.MotionEvent;
  * owner's listener, if one is set.
  */
 public final class RightEdgePanListener extends GestureDetector.SimpleOnGestureListener {
-    public final TouchGestureListener2 owner;
+    public final RightEdgePanDetector owner;
 
-    public RightEdgePanListener(TouchGestureListener2 owner) {
+    public RightEdgePanListener(RightEdgePanDetector owner) {
         this.owner = owner;
     }
 
@@ -23,11 +23,11 @@ public final class RightEdgePanListener extends GestureDetector.SimpleOnGestureL
 
     @Override
     public final boolean onFling(MotionEvent startMotion, MotionEvent endMotion, float velocityX, float velocityY) {
-        TouchGestureListener2 ownerRef = this.owner;
+        RightEdgePanDetector ownerRef = this.owner;
         if (startMotion != null && endMotion != null) {
             // Screen width arrives as text and must parse as a number, or parseDouble throws. For
             // example, "1080" minus a raw X of 1050 gives 30, which is within the limit.
-            double distanceToRightEdge = Double.parseDouble(TouchGestureListener2.getDeviceInfo(ownerRef)
+            double distanceToRightEdge = Double.parseDouble(RightEdgePanDetector.getDeviceInfo(ownerRef)
                     .getScreenWidth()) - startMotion.getRawX();
             // The deltas use view-local coordinates, while the edge distance above uses raw screen
             // X.
@@ -38,8 +38,8 @@ public final class RightEdgePanListener extends GestureDetector.SimpleOnGestureL
                     && Math.abs(horizontalDelta) > 500.0F
                     && Math.abs(velocityX) > 100.0F
                     && distanceToRightEdge <= 40.0) {
-                if (TouchGestureListener2.getListener(ownerRef) != null) {
-                    TouchGestureListener2.getListener(ownerRef).onGestureDetected();
+                if (RightEdgePanDetector.getListener(ownerRef) != null) {
+                    RightEdgePanDetector.getListener(ownerRef).onGestureDetected();
                 }
                 return true;
             }

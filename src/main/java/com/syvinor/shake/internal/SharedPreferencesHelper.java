@@ -10,8 +10,8 @@ import java.util.Map;
  */
 public abstract class SharedPreferencesHelper {
 
-    private static Map getAll2(Context context) {
-        return context.getSharedPreferences("ShakeSharedPreferences", 0).getAll();
+    private static Map getAll(Context context) {
+        return context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).getAll();
     }
 
     private static float toFloat(Object object) {
@@ -41,61 +41,61 @@ public abstract class SharedPreferencesHelper {
         return new ClassCastException(object + " cannot be casted to float");
     }
 
-    public static int getInt2(Context context, String key, int defaultValue) {
-        return context.getSharedPreferences("ShakeSharedPreferences", 0).getInt(key, defaultValue);
+    public static int getInt(Context context, String key, int defaultValue) {
+        return context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     /**
      * Defaults are -1L here, "" for strings, -1.0F for floats and false for booleans, so a stored
      * default looks the same as a missing key.
      */
-    public static long getLong2(Context context, String key) {
-        return context.getSharedPreferences("ShakeSharedPreferences", 0).getLong(key, -1L);
+    public static long getLong(Context context, String key) {
+        return context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).getLong(key, -1L);
     }
 
-    public static String getString2(Context context, String key) {
-        String value = context.getSharedPreferences("ShakeSharedPreferences", 0).getString(key, "");
+    public static String getString(Context context, String key) {
+        String value = context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).getString(key, "");
         return value;
     }
 
-    public static float getFloat2(Context context, String key) {
+    public static float getFloat(Context context, String key) {
         try {
             // getFloat throws ClassCastException when the key holds another type; the raw value is
             // then converted instead.
-            return context.getSharedPreferences("ShakeSharedPreferences", 0).getFloat(key, -1.0F);
+            return context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).getFloat(key, -1.0F);
         } catch (ClassCastException exception) {
             // The value may have been stored with another type; convert it
-            return toFloat(getAll2(context).get(key));
+            return toFloat(getAll(context).get(key));
         }
     }
 
     public static boolean getBoolean(Context context, String key) {
-        return context.getSharedPreferences("ShakeSharedPreferences", 0).getBoolean(key, false);
+        return context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
-    public static void putInt2(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         // apply commits in memory at once and writes to disk asynchronously, so reads see the
         // value immediately.
-        context.getSharedPreferences("ShakeSharedPreferences", 0).edit().putInt(key, value).apply();
+        context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
-    public static void putLong2(Context context, String key, long value) {
-        context.getSharedPreferences("ShakeSharedPreferences", 0).edit().putLong(key, value).apply();
+    public static void putLong(Context context, String key, long value) {
+        context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).edit().putLong(key, value).apply();
     }
 
-    public static void putString2(Context context, String key, String value) {
-        context.getSharedPreferences("ShakeSharedPreferences", 0).edit().putString(key, value).apply();
+    public static void putString(Context context, String key, String value) {
+        context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     public static void putFloat(Context context, String key, float value) {
-        context.getSharedPreferences("ShakeSharedPreferences", 0).edit().putFloat(key, value).apply();
+        context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).edit().putFloat(key, value).apply();
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences("ShakeSharedPreferences", 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     public static void removeValue(Context context, String key) {
-        context.getSharedPreferences("ShakeSharedPreferences", 0).edit().remove(key).apply();
+        context.getSharedPreferences("ShakeSharedPreferences", Context.MODE_PRIVATE).edit().remove(key).apply();
     }
 }

@@ -27,10 +27,10 @@ public final class ShowActivityAction extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // The result of invokeSuspend is discarded, so g always returns this same constant.
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        ((ShowActivityAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(unit);
+        ((ShowActivityAction) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(unit);
         return unit;
     }
 

@@ -15,12 +15,12 @@ public final class TicketsFetchTimeStorage implements FetchTimestampStorage {
     }
 
     public void saveFetchTime(long fetchTime) {
-        SharedPreferencesHelper.putLong2(context, "tickets_fetch_time", fetchTime);
+        SharedPreferencesHelper.putLong(context, "tickets_fetch_time", fetchTime);
     }
 
     @Override
     public Long get() {
-        return SharedPreferencesHelper.getLong2(context, "tickets_fetch_time");
+        return SharedPreferencesHelper.getLong(context, "tickets_fetch_time");
     }
 
     @Override

@@ -8,5 +8,5 @@ public interface TouchInterceptor {
 
     void disable();
 
-    void setGestureListener(TouchGestureListener2.GestureListener gestureListener);
+    void setGestureListener(RightEdgePanDetector.GestureListener gestureListener);
 }

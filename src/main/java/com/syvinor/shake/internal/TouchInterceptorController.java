@@ -36,7 +36,7 @@ public final class TouchInterceptorController implements TouchInterceptor {
      * enabled.
      */
     @Override // com.syvinor.shake.internal.TouchInterceptor
-    public final void setGestureListener(TouchGestureListener2.GestureListener gestureListener) {
+    public final void setGestureListener(RightEdgePanDetector.GestureListener gestureListener) {
         ContextRef.getHelper(this.owner).setListener(gestureListener);
     }
 }

@@ -14,7 +14,7 @@ public final class UserTokenStore implements FetchTimestampStorage<String> {
 
     @Override
     public String get() {
-        String string = SharedPreferencesHelper.getString2(this.context, "user_token");
+        String string = SharedPreferencesHelper.getString(this.context, "user_token");
         // A missing value, or one the check flags, reads as no token.
         if (string == null || kotlin.text.StringsKt.isBlank(string)) {
             return null;
@@ -23,8 +23,8 @@ public final class UserTokenStore implements FetchTimestampStorage<String> {
     }
 
     @Override
-    public void save(String str) {
-        SharedPreferencesHelper.putString2(this.context, "user_token", str);
+    public void save(String token) {
+        SharedPreferencesHelper.putString(this.context, "user_token", token);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.syvinor.shake.internal.domain.models.deviceinfo.DeviceInfo;
 /**
  * listener stays null until setListener is called, and callers of getListener must allow for that.
  */
-public class TouchGestureListener2 implements View.OnTouchListener {
+public class RightEdgePanDetector implements View.OnTouchListener {
 
     private final GestureDetector gestureDetector;
 
@@ -22,16 +22,16 @@ public class TouchGestureListener2 implements View.OnTouchListener {
         void onGestureDetected();
     }
 
-    public TouchGestureListener2(Context context) {
+    public RightEdgePanDetector(Context context) {
         this.gestureDetector = new GestureDetector(context, new RightEdgePanListener(this));
         this.deviceInfo = new DeviceInfo(context);
     }
 
-    public static DeviceInfo getDeviceInfo(TouchGestureListener2 touchListener) {
+    public static DeviceInfo getDeviceInfo(RightEdgePanDetector touchListener) {
         return touchListener.deviceInfo;
     }
 
-    public static GestureListener getListener(TouchGestureListener2 touchListener) {
+    public static GestureListener getListener(RightEdgePanDetector touchListener) {
         return touchListener.listener;
     }
 
