@@ -56,14 +56,14 @@ public class Repository {
         return cursor;
     }
 
-    public void insertWidgetWeek(int widgetId, int index) {
+    public void insertWidgetDay(int widgetId, int index) {
         ContentValues values = new ContentValues();
         values.put("widget_id", widgetId);
         values.put("day_index", index);
         db.insert("widgets", null, values);
     }
 
-    public void updateWidgetWeek(int widgetId, int index) {
+    public void updateWidgetDay(int widgetId, int index) {
         ContentValues values = new ContentValues();
         values.put("day_index", index);
         db.update("widgets", values, "widget_id = ?", new String[]{String.valueOf(widgetId)});

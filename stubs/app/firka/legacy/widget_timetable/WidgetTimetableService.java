@@ -33,7 +33,7 @@ public class WidgetTimetableService extends RemoteViewsService {
 
         @Override
         public void onDataSetChanged() {
-            days = WidgetUtils.loadTimetableWeeks(context);
+            days = WidgetUtils.loadTimetableDays(context);
         }
 
         @Override

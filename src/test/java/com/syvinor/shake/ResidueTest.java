@@ -82,9 +82,9 @@ public class ResidueTest {
                 ((TextView) shown.findViewById(R.id.widget_empty_text)).getCurrentTextColor());
 
         int today = LocalDate.now().getDayOfWeek().getValue() - 1;
-        int day = WidgetUtils.calculateCurrentWeekIndex(context, 1, 0, false);
+        int day = WidgetUtils.calculateCurrentDayIndex(context, 1, 0, false);
         assertEquals(today < 5 ? today : 0, day);
-        assertEquals((day + 1) % 5, WidgetUtils.calculateCurrentWeekIndex(context, 1, 1, false));
+        assertEquals((day + 1) % 5, WidgetUtils.calculateCurrentDayIndex(context, 1, 1, false));
         assertEquals("Hétfő", WidgetUtils.getDayOfWeekName(context, 0));
 
         // Theme 0 follows the system, here in day mode.
@@ -114,7 +114,7 @@ public class ResidueTest {
             @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
             @Override public void resumeWith(Object result) { results.add(result); }
         };
-        WidgetUtils.runSuspendBlocking((receiver, c) -> "ran", done, done);
+        WidgetUtils.startCoroutineCancellable((receiver, c) -> "ran", done, done);
         assertEquals(List.of("ran"), results);
 
         assertEquals(2, WidgetUtils.toDomainInt(3));
@@ -173,7 +173,7 @@ public class ResidueTest {
         assertEquals(-2, WidgetUtils.checkPermissionState(context, camera));
 
         assertEquals(-1, WidgetUtils.compareNullable(null, 1));
-        assertNotNull(WidgetUtils.createWidgetViewModel(context));
+        assertNotNull(WidgetUtils.createImageLoader(context));
     }
 
     @Test

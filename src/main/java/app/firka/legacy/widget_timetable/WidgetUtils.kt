@@ -200,7 +200,7 @@ abstract class WidgetUtils : ViewHelperCallbacks {
 		}
 
 		@JvmStatic
-		fun checkIndexInRangeWithParam(source: DateTimeFieldType, index: Int, low: Int, high: Int) {
+		fun checkIndexInRange(source: DateTimeFieldType, index: Int, low: Int, high: Int) {
 			if (index < low || index > high) {
 				throw IllegalFieldValueException(source, index, low, high)
 			}
@@ -304,13 +304,13 @@ abstract class WidgetUtils : ViewHelperCallbacks {
 		}
 
 		@JvmStatic
-		fun isWeekInPast(week: Int, allWeeks: ArrayList<JSONArray>): Boolean {
-			val wrappedWeek = wrapIndex(week, allWeeks.size)
-			val lastJSONObj = allWeeks[wrappedWeek].getJSONObject(allWeeks[wrappedWeek].length() - 1)
-			val lastDate = lastJSONObj.getString("VegIdopont")
+		fun isDayInPast(day: Int, days: ArrayList<JSONArray>): Boolean {
+			val wrappedDay = wrapIndex(day, days.size)
+			val lastLesson = days[wrappedDay].getJSONObject(days[wrappedDay].length() - 1)
+			val lastDate = lastLesson.getString("VegIdopont")
 			val today: BaseDateTime = DateTime()
-			val lastDayOfWeek = DateTime(lastDate).millis
-			return today.millis > lastDayOfWeek
+			val dayEnd = DateTime(lastDate).millis
+			return today.millis > dayEnd
 		}
 
 		@JvmStatic
@@ -345,18 +345,18 @@ abstract class WidgetUtils : ViewHelperCallbacks {
 		}
 
 		@JvmStatic
-		fun loadTimetableWeeks(context: Context): ArrayList<JSONArray> {
-			val foundJSONObjs = ArrayList<JSONArray>()
-			val map: HashMap<String?, JSONArray> = LinkedHashMap<String?, JSONArray>()
-			var json_string: String
+		fun loadTimetableDays(context: Context): ArrayList<JSONArray> {
+			val days = ArrayList<JSONArray>()
+			val lessonsByDate: HashMap<String?, JSONArray> = LinkedHashMap<String?, JSONArray>()
+			var timetableJson: String
 			val applicationContext = context.applicationContext
 			val repo = Repository(18, applicationContext)
 			try {
 				repo.open()
-				val json_cursor = repo.queryTimetable()
-				if (json_cursor.count != 0) {
-					json_string = json_cursor.getString(0)
-					val json_obj = JSONObject(json_string)
+				val timetableCursor = repo.queryTimetable()
+				if (timetableCursor.count != 0) {
+					timetableJson = timetableCursor.getString(0)
+					val timetable = JSONObject(timetableJson)
 					val currentDate = LocalDate.now()
 					// firstDay is this week's Monday, since ISO day values run from Monday = 1.
 					val firstDay = currentDate.minusDays(currentDate.dayOfWeek.value - 1L)
@@ -375,70 +375,70 @@ abstract class WidgetUtils : ViewHelperCallbacks {
 					// string.
 					val thisWeek = Math.ceil(diff / 7.0).toInt()
 
-					val json_array = json_obj.getJSONArray(thisWeek.toString())
-					val json_array_length = json_array.length()
+					val weekLessons = timetable.getJSONArray(thisWeek.toString())
+					val lessonCount = weekLessons.length()
 
-					for (a in 0 until json_array_length) {
+					for (i in 0 until lessonCount) {
 						try {
-							val subObj = json_array.getJSONObject(a)
-							val date = subObj.getString("Datum")
+							val lesson = weekLessons.getJSONObject(i)
+							val date = lesson.getString("Datum")
 							// Groups entries by their "Datum" value. Entries that fail to parse
 							// are skipped one by one.
-							val subJsonArray = map.computeIfAbsent(date) { JSONArray() }
-							subJsonArray.put(subObj)
+							val dayLessons = lessonsByDate.computeIfAbsent(date) { JSONArray() }
+							dayLessons.put(lesson)
 						} catch (e: JSONException) {
 							e.printStackTrace()
 						}
 					}
 
-					foundJSONObjs.addAll(map.values)
-					foundJSONObjs.sortWith(DateComparator(DateComparatorSource()))
+					days.addAll(lessonsByDate.values)
+					days.sortWith(DateComparator(DateComparatorSource()))
 
-					return foundJSONObjs
+					return days
 				}
 			} catch (e: Exception) {
 				e.printStackTrace()
 			} finally {
 				repo.close()
 			}
-			return foundJSONObjs
+			return days
 		}
 
 		@JvmStatic
 		fun loadThemeColors(context: Context): Array<Int> {
 			val applicationContext = context.applicationContext
 
-			var myCursor: Cursor? = null
+			var cursor: Cursor? = null
 			var helper: AppDatabaseHelper? = null
 
 			// Index 0 holds the theme and index 1 the custom background color. Both stay 0 if
 			// reading fails.
-			val schoolinfo = arrayOf(0, 0)
+			val themeColors = arrayOf(0, 0)
 
 			try {
 				helper = AppDatabaseHelper(applicationContext, "app.db", null, 7)
-				myCursor = helper.writableDatabase.query(
+				cursor = helper.writableDatabase.query(
 					"settings", arrayOf(
 						"theme",
 						"custom_accent_color",
 						"custom_background_color"
 					), null, null, null, null, null
 				)
-				myCursor.moveToFirst()
+				cursor.moveToFirst()
 				helper.close()
 
-				val int0 = myCursor.getInt(0)
-				val int2 = myCursor.getInt(2)
+				val theme = cursor.getInt(0)
+				val backgroundColor = cursor.getInt(2)
 
-				schoolinfo[0] = int0
-				schoolinfo[1] = int2
+				themeColors[0] = theme
+				themeColors[1] = backgroundColor
 			} catch (e: Exception) {
 				e.printStackTrace()
 			} finally {
-				myCursor?.close()
+				cursor?.close()
 				helper?.close()
 			}
-			return schoolinfo
+			return themeColors
 		}
 
 		/**
@@ -448,16 +448,16 @@ abstract class WidgetUtils : ViewHelperCallbacks {
 		@JvmStatic
 		fun getThemeColorResources(context: Context, colors: Array<Int>): Array<Int> {
 			val isNightMode = (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
-			val primaryColorRes: Int
+			val secondaryColorRes: Int
 			val backgroundColorRes: Int
 			if ((colors[0] == 0 && isNightMode) || (colors[0] == 1)) {
-				primaryColorRes = R.color.widget_dark_secondary
+				secondaryColorRes = R.color.widget_dark_secondary
 				backgroundColorRes = R.color.widget_dark_background
 			} else {
 				backgroundColorRes = R.color.widget_default_background
-				primaryColorRes = R.color.widget_default_secondary
+				secondaryColorRes = R.color.widget_default_secondary
 			}
-			return arrayOf(backgroundColorRes, primaryColorRes)
+			return arrayOf(backgroundColorRes, secondaryColorRes)
 		}
 
 		@JvmStatic
@@ -620,17 +620,17 @@ abstract class WidgetUtils : ViewHelperCallbacks {
 		fun hasLoggedInAccount(context: Context): Boolean {
 			var accountId = ""
 			val applicationContext = context.applicationContext
-			var db: AppDatabaseHelper? = null
+			var helper: AppDatabaseHelper? = null
 			var cursor: Cursor? = null
 			try {
-				db = AppDatabaseHelper(applicationContext, "app.db", null, 7)
+				helper = AppDatabaseHelper(applicationContext, "app.db", null, 7)
 
-				cursor = db.writableDatabase.query(
+				cursor = helper.writableDatabase.query(
 					"settings", arrayOf("last_account_id"), null,
 					null, null, null, null
 				)
 				cursor.moveToFirst()
-				db.close()
+				helper.close()
 				val result = cursor.getString(0)
 				// Any failure or empty value counts as no logged-in account.
 				accountId = if (result != "") {
@@ -644,51 +644,51 @@ abstract class WidgetUtils : ViewHelperCallbacks {
 				accountId = ""
 			} finally {
 				cursor?.close()
-				db?.close()
+				helper?.close()
 			}
 			return !accountId.equals("")
 		}
 
 		@JvmStatic
-		fun calculateCurrentWeekIndex(context: Context, userId: Int, currentWeek: Int, showNextWeek: Boolean): Int {
+		fun calculateCurrentDayIndex(context: Context, appWidgetId: Int, dayOffset: Int, showNextDay: Boolean): Int {
 			val applicationContext = context.applicationContext
 			val repo = Repository(18, applicationContext)
 			var cursor: Cursor? = null
 			try {
 				repo.open()
-				cursor = repo.queryWidget(userId)
-				val allWeeks = loadTimetableWeeks(context)
-				val thisWeek: BaseDateTime = DateTime()
-				var now = thisWeek.chronology.dayOfWeek().get(thisWeek.millis) - 1
+				cursor = repo.queryWidget(appWidgetId)
+				val days = loadTimetableDays(context)
+				val today: BaseDateTime = DateTime()
+				var dayIndex = today.chronology.dayOfWeek().get(today.millis) - 1
 
 				if (cursor.count != 0) {
-					val cursorInt1 = cursor.getInt(1)
-					now = wrapIndex(cursorInt1 + currentWeek, allWeeks.size)
+					val storedDayIndex = cursor.getInt(1)
+					dayIndex = wrapIndex(storedDayIndex + dayOffset, days.size)
 				}
 
-				// When the chosen week has already ended and showNextWeek is set, this moves one
-				// week forward and wraps to 0 past the last week.
-				val newNow = wrapIndex(
-					if (showNextWeek && isWeekInPast(now, allWeeks)) now + 1 else now,
-					allWeeks.size
+				// When the chosen day has already ended and showNextDay is set, this moves one day
+				// forward and wraps to 0 past the last day.
+				val shownDayIndex = wrapIndex(
+					if (showNextDay && isDayInPast(dayIndex, days)) dayIndex + 1 else dayIndex,
+					days.size
 				)
 
-				// Inserts a row the first time for this user and updates it afterwards.
+				// Inserts a row the first time for this widget and updates it afterwards.
 				if (cursor.count == 0) {
-					repo.insertWidgetWeek(userId, newNow)
+					repo.insertWidgetDay(appWidgetId, shownDayIndex)
 				} else {
-					repo.updateWidgetWeek(userId, newNow)
+					repo.updateWidgetDay(appWidgetId, shownDayIndex)
 				}
 				repo.close()
 
-				// The result is the week number of the chosen week's first "Datum", not the list
+				// The result is the day of the week of the chosen day's first "Datum", not the list
 				// index.
-				val firstObject = allWeeks[newNow].getJSONObject(0)
-				val resultDate = firstObject.getString("Datum")
-				val resultWeek: BaseDateTime = DateTime(resultDate)
-				val week = resultWeek.chronology.dayOfWeek().get(resultWeek.millis) - 1
-				now = week
-				return now
+				val firstLesson = days[shownDayIndex].getJSONObject(0)
+				val resultDate = firstLesson.getString("Datum")
+				val resultDay: BaseDateTime = DateTime(resultDate)
+				val dayOfWeek = resultDay.chronology.dayOfWeek().get(resultDay.millis) - 1
+				dayIndex = dayOfWeek
+				return dayIndex
 			} catch (e: Exception) {
 				e.printStackTrace()
 			} finally {
@@ -915,7 +915,7 @@ abstract class WidgetUtils : ViewHelperCallbacks {
 
 		@JvmStatic
 		@OptIn(InternalCoroutinesApi::class)
-		fun runSuspendBlocking(
+		fun startCoroutineCancellable(
 			block: suspend Continuation<Any?>.() -> Any?,
 			receiver: Continuation<Any?>,
 			completionContinuation: Continuation<Any?>
@@ -930,15 +930,15 @@ abstract class WidgetUtils : ViewHelperCallbacks {
 		}
 
 		@JvmStatic
-		fun toDomainInt(jsOp: Int): Int {
-			return when (jsOp - 1) {
+		fun toDomainInt(value: Int): Int {
+			return when (value - 1) {
 				0 -> 0
 				1 -> 1
 				2 -> 2
 				3 -> 3
 				4 -> 4
 				5 -> 5
-				else -> throw IllegalArgumentException("Could not convert " + jsOp + " to int")
+				else -> throw IllegalArgumentException("Could not convert " + value + " to int")
 			}
 		}
 
@@ -1073,22 +1073,22 @@ abstract class WidgetUtils : ViewHelperCallbacks {
 
 		@JvmStatic
 		@Throws(IOException::class)
-		fun protocolFromString(str: String): Protocol {
+		fun protocolFromString(protocol: String): Protocol {
 			// Matching is exact and case-sensitive.
-			return if (str == "http/1.0") {
+			return if (protocol == "http/1.0") {
 				Protocol.HTTP_1_0
-			} else if (str == "http/1.1") {
+			} else if (protocol == "http/1.1") {
 				Protocol.HTTP_1_1
-			} else if (str == "h2_prior_knowledge") {
+			} else if (protocol == "h2_prior_knowledge") {
 				Protocol.H2_PRIOR_KNOWLEDGE
-			} else if (str == "h2") {
+			} else if (protocol == "h2") {
 				Protocol.HTTP_2
-			} else if (str == "spdy/3.1") {
+			} else if (protocol == "spdy/3.1") {
 				Protocol.SPDY_3
-			} else if (str == "quic") {
+			} else if (protocol == "quic") {
 				Protocol.QUIC
 			} else {
-				throw IOException("Unexpected protocol: $str")
+				throw IOException("Unexpected protocol: $protocol")
 			}
 		}
 
@@ -1419,7 +1419,7 @@ abstract class WidgetUtils : ViewHelperCallbacks {
 		}
 
 		@JvmStatic
-		fun createWidgetViewModel(context: Context): ImageLoader = ImageLoader.Builder(context).build()
+		fun createImageLoader(context: Context): ImageLoader = ImageLoader.Builder(context).build()
 
 		@JvmStatic
 		fun equalsNullSafe(a: Any?, b: Any?): Boolean = a === b || a != null && b != null && a == b
