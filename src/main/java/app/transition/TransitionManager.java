@@ -31,13 +31,13 @@ public abstract class TransitionManager {
 	}
 
 	public static void beginDelayedTransition(ViewGroup sceneRoot, Transition transition) {
-		ArrayList<ViewGroup> arrayList = pendingTransitions;
+		ArrayList<ViewGroup> pending = pendingTransitions;
 		// A root already pending is ignored, so each root gets at most one delayed transition at a
 		// time.
-		if (!arrayList.contains(sceneRoot)) {
+		if (!pending.contains(sceneRoot)) {
 			// A root that has not been laid out is skipped, not queued for later.
 			if (sceneRoot.isLaidOut()) {
-				arrayList.add(sceneRoot);
+				pending.add(sceneRoot);
 				if (transition == null) {
 					transition = defaultTransition;
 				}
@@ -45,11 +45,11 @@ public abstract class TransitionManager {
 				// changed.
 				Transition clone = transition.clone();
 				ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions = getRunningTransitions();
-				ArrayList arrayList2 = (ArrayList) runningTransitions.getOrDefault(sceneRoot, null);
+				ArrayList running = (ArrayList) runningTransitions.getOrDefault(sceneRoot, null);
 				// Transitions already running on this root are paused before new values are
 				// captured; they resume when the new transition plays.
-				if (arrayList2 != null && arrayList2.size() > 0) {
-					Iterator it = arrayList2.iterator();
+				if (running != null && running.size() > 0) {
+					Iterator it = running.iterator();
 					while (it.hasNext()) {
 						((Transition) it.next()).pause(sceneRoot);
 					}
@@ -65,11 +65,11 @@ public abstract class TransitionManager {
 				if (clone != null) {
 					// One listener object serves both attach-state and pre-draw events for this
 					// root.
-					RunningTransitionListener runningTransitionListener = new RunningTransitionListener();
-					runningTransitionListener.transition = clone;
-					runningTransitionListener.sceneRoot = sceneRoot;
-					sceneRoot.addOnAttachStateChangeListener(runningTransitionListener);
-					sceneRoot.getViewTreeObserver().addOnPreDrawListener(runningTransitionListener);
+					RunningTransitionListener listener = new RunningTransitionListener();
+					listener.transition = clone;
+					listener.sceneRoot = sceneRoot;
+					sceneRoot.addOnAttachStateChangeListener(listener);
+					sceneRoot.getViewTreeObserver().addOnPreDrawListener(listener);
 				}
 			}
 		}
@@ -84,8 +84,8 @@ public abstract class TransitionManager {
 		if (map != null) {
 			return map;
 		}
-		ArrayMap<ViewGroup, ArrayList<Transition>> simpleArrayMap = new ArrayMap<>();
-		runningTransitions.set(new WeakReference<>(simpleArrayMap));
-		return simpleArrayMap;
+		ArrayMap<ViewGroup, ArrayList<Transition>> newMap = new ArrayMap<>();
+		runningTransitions.set(new WeakReference<>(newMap));
+		return newMap;
 	}
 }

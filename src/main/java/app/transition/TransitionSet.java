@@ -61,18 +61,18 @@ public class TransitionSet extends Transition {
 		// one tied to C.
 		if (!playTogether) {
 			for (int i = 1; i < transitions.size(); i++) {
-				Transition transition = (Transition) transitions.get(i - 1);
-				final Transition transition2 = (Transition) transitions.get(i);
-				transition.addListener(new TransitionSetListener(1, transition2));
+				Transition previous = (Transition) transitions.get(i - 1);
+				final Transition next = (Transition) transitions.get(i);
+				previous.addListener(new TransitionSetListener(1, next));
 			}
-			Transition transition3 = (Transition) transitions.get(0);
-			if (transition3 != null) {
-				transition3.start();
+			Transition first = (Transition) transitions.get(0);
+			if (first != null) {
+				first.start();
 			}
 		} else {
-			Iterator it2 = transitions.iterator();
-			while (it2.hasNext()) {
-				((Transition) it2.next()).start();
+			Iterator children = transitions.iterator();
+			while (children.hasNext()) {
+				((Transition) children.next()).start();
 			}
 		}
 	}
@@ -145,12 +145,12 @@ public class TransitionSet extends Transition {
 	}
 
 	@Override
-	public final String toStringWithIndent(String str) {
-		String string = super.toStringWithIndent(str);
+	public final String toStringWithIndent(String indent) {
+		String text = super.toStringWithIndent(indent);
 		for (int i = 0; i < transitions.size(); i++) {
-			string = string + "\n" + ((Transition) transitions.get(i)).toStringWithIndent(str + "  ");
+			text = text + "\n" + ((Transition) transitions.get(i)).toStringWithIndent(indent + "  ");
 		}
-		return string;
+		return text;
 	}
 
 	/**
@@ -160,9 +160,9 @@ public class TransitionSet extends Transition {
 	public final void addTransition(Transition transition) {
 		transitions.add(transition);
 		transition.parent = this;
-		long j = this.duration;
-		if (j >= 0) {
-			transition.setDuration(j);
+		long duration = this.duration;
+		if (duration >= 0) {
+			transition.setDuration(duration);
 		}
 		if ((this.flags & 1) != 0) {
 			transition.setInterpolator(interpolator);
@@ -238,23 +238,23 @@ public class TransitionSet extends Transition {
 	}
 
 	@Override
-	public final void createAnimators(ViewGroup sceneRoot, TransitionValuesMaps startValues, TransitionValuesMaps endValues, ArrayList arrayList, ArrayList arrayList2) {
-		long j = this.startDelay;
+	public final void createAnimators(ViewGroup sceneRoot, TransitionValuesMaps startValues, TransitionValuesMaps endValues, ArrayList startList, ArrayList endList) {
+		long delay = this.startDelay;
 		int size = transitions.size();
 		for (int i = 0; i < size; i++) {
 			Transition transition = (Transition) transitions.get(i);
 			// The set's delay goes to every child when playing together, but only to the first
 			// child in sequence. Example: set delay 100 and child delay 50 gives 150; a child
 			// delay of 0 gives 100.
-			if (j > 0 && (playTogether || i == 0)) {
-				long j2 = transition.startDelay;
-				if (j2 > 0) {
-					transition.setStartDelay(j2 + j);
+			if (delay > 0 && (playTogether || i == 0)) {
+				long childDelay = transition.startDelay;
+				if (childDelay > 0) {
+					transition.setStartDelay(childDelay + delay);
 				} else {
-					transition.setStartDelay(j);
+					transition.setStartDelay(delay);
 				}
 			}
-			transition.createAnimators(sceneRoot, startValues, endValues, arrayList, arrayList2);
+			transition.createAnimators(sceneRoot, startValues, endValues, startList, endList);
 		}
 	}
 

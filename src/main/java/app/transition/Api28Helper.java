@@ -8,7 +8,7 @@ import android.text.TextPaint;
 /**
  * Helpers for newer JobInfo and PrecomputedText APIs.
  */
-public abstract class PlatformTransitionHelper {
+public abstract class Api28Helper {
 
 	/**
 	 * Each helper changes the given builder in place and returns nothing.
