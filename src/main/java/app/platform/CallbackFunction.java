@@ -60,8 +60,8 @@ public final class CallbackFunction extends Lambda implements Function1 {
 			case 1:
 				// Reference equality stops a collection that contains itself from recursing
 				// without end while building its string.
-				Object r = p1 == (kotlin.collections.AbstractCollection) callback ? "(this Collection)" : String.valueOf(p1);
-				return r;
+				Object text = p1 == (kotlin.collections.AbstractCollection) callback ? "(this Collection)" : String.valueOf(p1);
+				return text;
 			case 5:
 				Intrinsics.checkNotNullParameter((View) p1, "it");
 				// The retry listener is called only for a failed message, and only if it is non-null.

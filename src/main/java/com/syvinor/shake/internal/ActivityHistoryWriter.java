@@ -58,7 +58,7 @@ public final class ActivityHistoryWriter extends UseCase {
         while (iterator.hasNext()) {
             IndexedText item = (IndexedText) iterator.next();
             history = new StringBuilder(history)
-                    .append(AppInfo.getLabel(context, item.getIndex()))
+                    .append(ViewUtils.getLabel(context, item.getIndex()))
                     .append(" \n").append(item.getText()).append("\n\n")
                     .toString();
         }

@@ -45,7 +45,7 @@ public final class AttachmentButtonViewHolder extends RecyclerView.ViewHolder {
      */
     public final void setClickListener(Function0 clickListener) {
         if (this.attachmentRoot != null) {
-            AppInfo.setClickListener(attachmentRoot, new CallbackFunction(6, (Object) clickListener));
+            ViewUtils.setClickListener(attachmentRoot, new CallbackFunction(6, (Object) clickListener));
         }
     }
 

@@ -39,7 +39,7 @@ public final class AttachmentViewHolder extends androidx.recyclerview.widget.Rec
         this.imagePreview = imageView;
         // The whole item and the remove area get separate listeners: argument 0 for the item, 1
         // for the remove button.
-        AppInfo.setClickListener(view, new AdapterClickFunction(this, 0));
+        ViewUtils.setClickListener(view, new AdapterClickFunction(this, 0));
         MaterialCardView materialCardView = this.imageRoot;
         ShakeThemeLoader shakeThemeLoader = this.themeLoader;
         // With no theme loader the card gets square corners (radius 0).
@@ -52,7 +52,7 @@ public final class AttachmentViewHolder extends androidx.recyclerview.widget.Rec
         imageView2.setImageTintList(colorStateListValueOf);
         RelativeLayout removeButton = this.removeFile;
         Intrinsics.checkNotNullExpressionValue(removeButton, "removeButton");
-        AppInfo.setClickListener(removeButton, new AdapterClickFunction(this, 1));
+        ViewUtils.setClickListener(removeButton, new AdapterClickFunction(this, 1));
         // FIT_CENTER together with adjustViewBounds keeps the preview's aspect ratio and lets the
         // view size itself to the image.
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

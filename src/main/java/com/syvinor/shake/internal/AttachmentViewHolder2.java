@@ -40,7 +40,7 @@ public final class AttachmentViewHolder2 extends androidx.recyclerview.widget.Re
         this.fileExtView = (TextView) view.findViewById(ShakeResources.id.shake_sdk_attachment_file_ext);
         // A whole-row click goes to handler 0 and the remove area to handler 1. The handlers reach
         // the callbacks through the accessors below.
-        AppInfo.setClickListener(view, new AdapterClickHandler(this, 0));
+        ViewUtils.setClickListener(view, new AdapterClickHandler(this, 0));
         MaterialCardView materialCardView = this.cardView;
         ShakeThemeLoader shakeThemeLoader = this.themeLoader;
         int i = 0;
@@ -60,7 +60,7 @@ public final class AttachmentViewHolder2 extends androidx.recyclerview.widget.Re
         this.removeButtonBg.setImageTintList(valueOf);
         RelativeLayout relativeLayout = this.removeContainer;
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "removeButton");
-        AppInfo.setClickListener(relativeLayout, new AdapterClickHandler(this, 1));
+        ViewUtils.setClickListener(relativeLayout, new AdapterClickHandler(this, 1));
     }
 
     /**

@@ -54,7 +54,7 @@ public final class ChatBubbleSenderViewHolder extends ThemedViewHolder {
     @Override
     public void bind() {
         View itemView = this.itemView;
-        AppInfo.setClickListener(itemView, new CallbackFunction(5, this));
+        ViewUtils.setClickListener(itemView, new CallbackFunction(5, this));
 
         messageText.setText(getComponent().getText());
 

@@ -186,7 +186,7 @@ public final class ChatFragment extends BaseFragment {
         if (sendButton != null) {
              // The input field is captured at setup time and may be null if it was not found in
              // the view.
-             AppInfo.setClickListener(sendButton, new PickerClickListener(this, 1, inputField));
+             ViewUtils.setClickListener(sendButton, new PickerClickListener(this, 1, inputField));
         }
     }
 

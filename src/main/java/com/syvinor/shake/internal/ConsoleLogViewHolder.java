@@ -30,7 +30,7 @@ public final class ConsoleLogViewHolder extends ThemedViewHolder {
      */
     @Override
     public void bind() {
-        AppInfo.setClickListener(itemView, view -> kotlin.Unit.INSTANCE);
+        ViewUtils.setClickListener(itemView, view -> kotlin.Unit.INSTANCE);
         contentView.setText(getComponent().getMessage());
     }
 

@@ -48,7 +48,7 @@ public final class CustomLogViewHolder extends ThemedViewHolder {
     public void bind() {
         View view = this.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
-        AppInfo.setClickListener(view, new app.platform.CallbackFunction(10, this));
+        ViewUtils.setClickListener(view, new app.platform.CallbackFunction(10, this));
         this.content.setText(getComponent().getMessage());
         // The level string is shown exactly as stored, with no mapping.
         this.warning.setText(getComponent().getLogLevel());

@@ -21,7 +21,7 @@ public final class ListDialogItemViewHolder extends RecyclerView.ViewHolder {
      * leaves the ImageView's current drawable untouched.
      */
     public final void bind(ListDialogItem listDialogItem, Function1 onItemSelected) {
-        AppInfo.setClickListener(itemView, view -> {
+        ViewUtils.setClickListener(itemView, view -> {
             if (onItemSelected != null) {
                 onItemSelected.invoke(listDialogItem);
             }

@@ -81,7 +81,7 @@ public class LogcatReader {
 
 
     public List readConsoleLogs() {
-        ArrayList arrayList = new ArrayList();
+        ArrayList consoleLogs = new ArrayList();
         String[] entries;
         try {
             String logcat = readLogcat();
@@ -93,13 +93,13 @@ public class LogcatReader {
             for (String entry : entries) {
                 ConsoleLogEvent consoleLog = parseLogEntry(entry);
                 if (consoleLog != null) {
-                    arrayList.add(consoleLog);
+                    consoleLogs.add(consoleLog);
                 }
             }
         } catch (Exception e) {
             ShakeLogger.debug("Failed to parse console logs", e);
         }
-        return arrayList;
+        return consoleLogs;
     }
 
     private ConsoleLogEvent parseLogEntry(String entry) {

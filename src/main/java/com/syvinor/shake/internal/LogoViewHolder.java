@@ -40,7 +40,7 @@ public final class LogoViewHolder extends ThemedViewHolder {
         View view = this.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // The listener is attached again on every bind and receives this holder.
-        AppInfo.setClickListener(view, new app.platform.CallbackFunction(8, this));
+        ViewUtils.setClickListener(view, new app.platform.CallbackFunction(8, this));
         ImageView imageView = (ImageView) this.itemView.findViewById(ShakeResources.id.shake_sdk_image_logo);
         TextView textView = (TextView) this.itemView.findViewById(ShakeResources.id.shake_sdk_text_logo);
         // Icon and label are resource ids from the component. The label goes through getText, so

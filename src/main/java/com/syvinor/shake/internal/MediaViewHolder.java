@@ -24,7 +24,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
         this.videoView = (VideoView) view.findViewById(ShakeResources.id.shake_sdk_video_preview);
-        AppInfo.setClickListener(view, new ClickPositionHandler(this, 0));
+        ViewUtils.setClickListener(view, new ClickPositionHandler(this, 0));
         ClickPositionHandler longClick = new ClickPositionHandler(this, 1);
         view.setOnLongClickListener(v -> {
             longClick.invoke(v);

@@ -69,7 +69,7 @@ public final class MessageDialogContent extends BaseViewBuilder {
         if (buttonText == null) primaryButton.setVisibility(View.GONE);
         if (buttonText != null) primaryButton.setText(buttonText);
         // The click listener is attached even when buttonText is null and the button is hidden.
-        AppInfo.setClickListener(primaryButton, new CallbackFunction(11, this));
+        ViewUtils.setClickListener(primaryButton, new CallbackFunction(11, this));
 
         ShakeLogoView shakeLogoView = view.findViewById(R.id.shake_sdk_dialog_logo);
         // The logo is only ever hidden here; otherwise the layout's own visibility applies.

@@ -46,7 +46,7 @@ public final class NetworkTrafficViewHolder extends ThemedViewHolder {
     @Override
     public void bind() {
         // The click action is set again on each bind, so a recycled row acts for its current item.
-        AppInfo.setClickListener(itemView, new app.platform.CallbackFunction(15, this));
+        ViewUtils.setClickListener(itemView, new app.platform.CallbackFunction(15, this));
 
         contentView.setText(getComponent().getTitle());
         statusCodeView.setText(getComponent().getStatusCode());

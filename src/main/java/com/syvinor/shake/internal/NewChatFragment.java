@@ -144,6 +144,6 @@ public final class NewChatFragment extends BaseFragment {
                 sendButton.setAlpha(hasText ? 1.0F : 0.3F);
             }
         });
-        AppInfo.setClickListener(sendButton, new SendButtonClickHandler(sendButton, input, this, 0));
+        ViewUtils.setClickListener(sendButton, new SendButtonClickHandler(sendButton, input, this, 0));
     }
 }

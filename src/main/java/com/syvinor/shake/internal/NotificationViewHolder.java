@@ -25,7 +25,7 @@ public final class NotificationViewHolder extends ThemedViewHolder {
     @Override
     public void bind() {
         View itemView = this.itemView;
-        AppInfo.setClickListener(itemView, new CallbackFunction(7, (Object) this));
+        ViewUtils.setClickListener(itemView, new CallbackFunction(7, (Object) this));
 
         contentText.setText(getComponent().getTitle());
     }

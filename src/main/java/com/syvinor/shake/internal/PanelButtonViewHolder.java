@@ -33,7 +33,7 @@ public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
         View itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The click handler is rebound on every bind so a recycled view acts on its current item.
-        AppInfo.setClickListener(itemView, new CallbackFunction(16, item));
+        ViewUtils.setClickListener(itemView, new CallbackFunction(16, item));
         Number iconRes = item.getIconRes();
         if (iconRes != null) {
             int intValue = iconRes.intValue();

@@ -84,7 +84,7 @@ public final class ShakeActivityHandler {
                     // The flag is stored before the dialog is built, so the intro is not offered
                     // again even if building or showing it fails.
                     SharedPreferencesHelper.putBoolean(activity, "is_prompt_shown", true);
-                    showIntroDialog((Context) activity);
+                    showIntroDialog(activity);
                 }
 
                 // Handle activity lifecycle states.
@@ -117,7 +117,7 @@ public final class ShakeActivityHandler {
 
                 // Handle invocation.
                 if (shakeInvocationData.hasInvocation()) {
-                    showTicketDialog((Context) activity);
+                    showTicketDialog(activity);
                     shakeInvocationData.setHandled(false);
                 } else if (!ActiveScreenTracker.isScreenshotRequested() && !ActiveScreenTracker.isVideoRecordingRequested()) {
                     invokeManager.update();

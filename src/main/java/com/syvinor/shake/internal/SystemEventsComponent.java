@@ -29,7 +29,7 @@ public final class SystemEventsComponent extends ThemedViewHolder {
     @Override
     public void bind() {
         SystemEventItem item = this.component;
-        AppInfo.setClickListener(itemView, view -> {
+        ViewUtils.setClickListener(itemView, view -> {
             item.getOnPressed().invoke();
             return kotlin.Unit.INSTANCE;
         });

@@ -353,14 +353,14 @@ public final class TicketMarkFragment extends BaseFragment {
         if (imageButton2 != null) {
             // The int picks the action in the shared handler. This class uses 0 for submit and 1
             // for close, and 2 to 5 for the tool buttons.
-            AppInfo.setClickListener(imageButton2, new ControlButtonClickHandler(this, 0));
+            ViewUtils.setClickListener(imageButton2, new ControlButtonClickHandler(this, 0));
         }
         View view2 = getView();
         if (view2 != null) {
             imageButton = (ImageButton) view2.findViewById(ShakeResources.id.shake_sdk_close_button);
         }
         if (imageButton != null) {
-            AppInfo.setClickListener(imageButton, new ControlButtonClickHandler(this, 1));
+            ViewUtils.setClickListener(imageButton, new ControlButtonClickHandler(this, 1));
         }
     }
 
@@ -554,7 +554,7 @@ public final class TicketMarkFragment extends BaseFragment {
         }
         this.drawToolButton = imageView2;
         if (imageView2 != null) {
-            AppInfo.setClickListener(imageView2, new ControlButtonClickHandler(this, 2));
+            ViewUtils.setClickListener(imageView2, new ControlButtonClickHandler(this, 2));
         }
         View view4 = getView();
         ImageView imageView4 = null;
@@ -563,7 +563,7 @@ public final class TicketMarkFragment extends BaseFragment {
         }
         this.blurToolButton = imageView4;
         if (imageView4 != null) {
-            AppInfo.setClickListener(imageView4, new ControlButtonClickHandler(this, 3));
+            ViewUtils.setClickListener(imageView4, new ControlButtonClickHandler(this, 3));
         }
         View view5 = getView();
         ImageView imageView6 = null;
@@ -572,7 +572,7 @@ public final class TicketMarkFragment extends BaseFragment {
         }
         this.clearToolButton = imageView6;
         if (imageView6 != null) {
-            AppInfo.setClickListener(imageView6, new ControlButtonClickHandler(this, 4));
+            ViewUtils.setClickListener(imageView6, new ControlButtonClickHandler(this, 4));
         }
         View view6 = getView();
         if (view6 != null) {
@@ -580,7 +580,7 @@ public final class TicketMarkFragment extends BaseFragment {
         }
         this.paletteToolButton = imageView;
         if (imageView != null) {
-            AppInfo.setClickListener(imageView, new ControlButtonClickHandler(this, 5));
+            ViewUtils.setClickListener(imageView, new ControlButtonClickHandler(this, 5));
         }
     }
 

@@ -22,15 +22,15 @@ public final class TouchGestureListener extends TouchGestureBase
         if (!TouchTracker.getSettings(tracker).isEnabled()) {
             return;
         }
-        final TouchEvent obj = new TouchEvent();
-        obj.setTouchType("Pan");
+        final TouchEvent touchEvent = new TouchEvent();
+        touchEvent.setTouchType("Pan");
         // A pan has no target, so class name and property stay empty and the property type is
         // NONE.
-        obj.setClassName("");
-        obj.setProperty("");
-        obj.setPropertyType(TouchEvent.PropertyType.NONE);
-        obj.setTimestamp(DateUtils.getNowFormatted());
-        TouchTracker.record(tracker, obj);
+        touchEvent.setClassName("");
+        touchEvent.setProperty("");
+        touchEvent.setPropertyType(TouchEvent.PropertyType.NONE);
+        touchEvent.setTimestamp(DateUtils.getNowFormatted());
+        TouchTracker.record(tracker, touchEvent);
     }
     
     @Override

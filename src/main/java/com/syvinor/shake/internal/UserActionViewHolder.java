@@ -51,7 +51,7 @@ public final class UserActionViewHolder extends ThemedViewHolder {
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // The click listener is replaced on every bind, while the text and icon come from the
         // current component.
-        AppInfo.setClickListener(view, new app.platform.CallbackFunction(9, this));
+        ViewUtils.setClickListener(view, new app.platform.CallbackFunction(9, this));
         this.content.setText(getComponent().getMessage());
         this.icon.setImageResource(getComponent().getIconRes());
     }

@@ -29,7 +29,7 @@ public final class UserViewComponent extends ThemedViewHolder {
     @Override
     public void bind() {
         TextRowItem item = this.component;
-        AppInfo.setClickListener(itemView, view -> {
+        ViewUtils.setClickListener(itemView, view -> {
             item.getOnPressed().invoke();
             return kotlin.Unit.INSTANCE;
         });

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * View helpers shared by the screens.
  */
-public final class AppInfo {
-    private AppInfo() {
+public final class ViewUtils {
+    private ViewUtils() {
     }
 
     /**
