@@ -12,7 +12,7 @@ public final class ChatNotificationContinuation extends ContinuationImpl
     public ChatNotificationManager receiver;
     public ChatNotification notification;
     public Object result;
-    public int labelBits;
+    public int label;
     public final ChatNotificationManager manager;
     
     public ChatNotificationContinuation(final ChatNotificationManager manager, final kotlin.coroutines.Continuation continuation) {
@@ -24,7 +24,7 @@ public final class ChatNotificationContinuation extends ContinuationImpl
     public final Object invokeSuspend(final Object result) {
         this.result = result;
         // flag the resumed call for the state machine
-        this.labelBits |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.manager.process(null, this);
     }
 }

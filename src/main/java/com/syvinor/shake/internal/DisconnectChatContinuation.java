@@ -14,7 +14,7 @@ public final class DisconnectChatContinuation extends ContinuationImpl {
     }
 
     public Object result;
-    public DisconnectChatUseCase action;
+    public DisconnectChatUseCase useCase;
     public final DisconnectChatUseCase owner;
 
     @Override

@@ -14,7 +14,7 @@ public final class FetchTicketsContinuation extends ContinuationImpl {
         this.owner = fetchTicketsUseCase;
     }
 
-    public FetchTicketsUseCase repository;
+    public FetchTicketsUseCase useCase;
     public String key;
     public List tickets;
     public Object result;

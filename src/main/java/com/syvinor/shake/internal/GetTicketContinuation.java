@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * suspensions.
  */
 public final class GetTicketContinuation extends ContinuationImpl {
-    public GetTicketUseCase sink;
+    public GetTicketUseCase useCase;
     public String key;
     public int label;
     public final GetTicketUseCase owner;

@@ -5,8 +5,8 @@ internal class GetTicketUseCase(
     private val userRepository: UserRepository
 ) : SuspendUseCase<GetTicketUseCase.Params?, Any?>() {
 
-    override suspend operator fun invoke(getTicketParams: Params?): Any? {
-        val ticketId = getTicketParams?.ticketId ?: ""
+    override suspend operator fun invoke(params: Params?): Any? {
+        val ticketId = params?.ticketId ?: ""
 
         val user = userRepository.getUser()
         val userId = user?.userId

@@ -16,7 +16,7 @@ public final class NotifyNewMessagesContinuation extends ContinuationImpl {
 
     public Iterator iterator;
     public Object result;
-    public FetchTicketsUseCase repository;
+    public FetchTicketsUseCase useCase;
     public final FetchTicketsUseCase owner;
     public String key;
 

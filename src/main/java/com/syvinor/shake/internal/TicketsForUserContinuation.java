@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class TicketsForUserContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public TicketsForUserUseCase component;
+    public TicketsForUserUseCase useCase;
     public final TicketsForUserUseCase owner;
 
     public TicketsForUserContinuation(TicketsForUserUseCase owner, kotlin.coroutines.Continuation $completion) {

@@ -7,7 +7,7 @@ internal class TicketsForUserUseCase(
     private val userRepository: UserRepository
 ) : SuspendUseCase<Unit, List<Ticket>?>() {
 
-    override suspend fun invoke(input: Unit?): List<Ticket>? {
+    override suspend fun invoke(params: Unit?): List<Ticket>? {
         val userId = userRepository.getUser()?.userId
         // With no stored user, or an empty userId, this returns null rather than an empty list and
         // never queries the repository.

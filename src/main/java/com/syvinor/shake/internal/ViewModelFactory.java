@@ -42,19 +42,19 @@ public final class ViewModelFactory {
         return new ReportViewModelFactory(application, shakeReport, shakeForm, ServiceLocator.getTicketDetailRepository(), ServiceLocator.getAttachmentCreator(), ServiceLocator.getPreferences());
     }
 
-    public final TicketViewModelFactory createTicketDetailViewModel(String ticketId) {
+    public final ChatViewModelFactory createTicketDetailViewModel(String ticketId) {
         Intrinsics.checkNotNullParameter(ticketId, "ticketId");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         // Thirteen collaborators go by position: keep the order aligned with the constructor by type.
-        return new TicketViewModelFactory(application, ticketId, ServiceLocator.getChatStore(), ServiceLocator.getSettingsStore(), ServiceLocator.getTriggerManager(), ServiceLocator.getGetTicketUseCase(), ServiceLocator.getTicketsForUserUseCase(), ServiceLocator.getPreferences(), ServiceLocator.getDeviceRepo(), ServiceLocator.getErrorReporter(), ServiceLocator.getFileStore(), ServiceLocator.getTokenUpdater(), ServiceLocator.getFetchTicketsUseCase());
+        return new ChatViewModelFactory(application, ticketId, ServiceLocator.getChatStore(), ServiceLocator.getSettingsStore(), ServiceLocator.getTriggerManager(), ServiceLocator.getGetTicketUseCase(), ServiceLocator.getTicketsForUserUseCase(), ServiceLocator.getPreferences(), ServiceLocator.getDeviceRepo(), ServiceLocator.getErrorReporter(), ServiceLocator.getFileStore(), ServiceLocator.getTokenUpdater(), ServiceLocator.getFetchTicketsUseCase());
     }
 
-    public final ReportSubmitViewModelFactory createReportViewModel(ShakeReport shakeReport) {
+    public final NewChatViewModelFactory createReportViewModel(ShakeReport shakeReport) {
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-        return new ReportSubmitViewModelFactory(application, shakeReport, ServiceLocator.getReportDataSource(), ServiceLocator.getPreferences(), ServiceLocator.getUserUseCase());
+        return new NewChatViewModelFactory(application, shakeReport, ServiceLocator.getReportDataSource(), ServiceLocator.getPreferences(), ServiceLocator.getUserUseCase());
     }
 
     public final ReportViewModelFactory2 createTicketViewModel(ShakeReport shakeReport) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Builds only ChatViewModel, handing it the ticket id and the twelve dependencies held here. Every
  * create call returns a new instance.
  */
-public final class TicketViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
+public final class ChatViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final ChatStore chatStore;
     private final DeviceRepo deviceRepo;
@@ -22,7 +22,7 @@ public final class TicketViewModelFactory implements androidx.lifecycle.ViewMode
     private final TokenUpdater tokenUpdater;
     private final TriggerManager triggerManager;
 
-    public TicketViewModelFactory(
+    public ChatViewModelFactory(
             Application application,
             String ticketId,
             ChatStore chatStore,

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds the new chat's NewChatViewModel from the report and the services held here.
  */
-public final class ReportSubmitViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
+public final class NewChatViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final ShakeReport shakeReport;
     private final ReportDataSource reportDataSource;
     private final Preferences preferences;
     private final UserUseCase userUseCase;
 
-    public ReportSubmitViewModelFactory(Application application, ShakeReport shakeReport, ReportDataSource reportDataSource, Preferences preferences, UserUseCase userUseCase) {
+    public NewChatViewModelFactory(Application application, ShakeReport shakeReport, ReportDataSource reportDataSource, Preferences preferences, UserUseCase userUseCase) {
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         this.application = application;
