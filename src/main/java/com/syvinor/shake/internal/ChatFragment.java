@@ -26,7 +26,6 @@ import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import listeners.PickerClickListener;
 
 /**
  * Chat screen for one ticket. The view model is created in onViewCreated, so it is null until
@@ -206,7 +205,7 @@ public final class ChatFragment extends BaseFragment {
             toolbar.setNavigationIcon(navIcon);
         }
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new a2.a_2(3, this));
+            toolbar.setNavigationOnClickListener(new NavigationClickListener(3, this));
         }
         if (toolbar != null) {
             Menu menu = toolbar.getMenu();

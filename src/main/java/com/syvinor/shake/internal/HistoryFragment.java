@@ -297,7 +297,7 @@ public final class HistoryFragment extends BaseFragment {
         }
 
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new a2.a_2(6, this));
+            toolbar.setNavigationOnClickListener(new NavigationClickListener(6, this));
         }
 
         if (toolbar != null) {

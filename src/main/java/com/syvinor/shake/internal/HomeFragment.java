@@ -181,7 +181,7 @@ public final class HomeFragment extends BaseFragment {
             toolbar = null;
         }
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new a2.a_2(9, this));
+            toolbar.setNavigationOnClickListener(new NavigationClickListener(9, this));
         }
         Menu menu = toolbar != null ? toolbar.getMenu() : null;
         MenuItem findItem = menu != null ? menu.findItem(R.id.shake_sdk_action_close) : null;

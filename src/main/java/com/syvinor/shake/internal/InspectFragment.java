@@ -106,7 +106,7 @@ public final class InspectFragment extends BaseFragment {
             toolbar.setNavigationIcon(context != null ? androidx.core.content.ContextCompat.getDrawable(context, ShakeResources.drawable.shake_sdk_ic_back) : null);
         }
         if (toolbar != null) {
-            toolbar.setNavigationOnClickListener(new a2.a_2(5, this));
+            toolbar.setNavigationOnClickListener(new NavigationClickListener(5, this));
         }
         if (toolbar != null) {
             // Close calls closeInspect() and consumes the click. The navigation icon only calls

@@ -51,7 +51,7 @@ public final class NewTicketFragment extends BaseFragment {
     private final androidx.activity.result.ActivityResultLauncher attachmentPicker =
             registerForActivityResult(
                     new androidx.activity.result.contract.ActivityResultContracts.GetContent(),
-                    new K2.a_2(4, this));
+                    new ActivityResultHandler(4, this));
 
     public NewTicketFragment() {
         super(ShakeResources.layout.shake_sdk_new_ticket_fragment, null, 2, null);
@@ -773,7 +773,7 @@ public final class NewTicketFragment extends BaseFragment {
 
         ListBottomSheet bottomSheet = new ListBottomSheet(titleResId, iconText, listItems);
 
-        listeners.PickerClickListener clickListener = new listeners.PickerClickListener(this, 4, component);
+        PickerClickListener clickListener = new PickerClickListener(this, 4, component);
 
         bottomSheet.setListener(clickListener);
 

@@ -95,7 +95,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 return;
             // The only case whose payload is a PickerClickListener rather than a FunctionAdapter.
             case 24:
-                SingleLiveEvent.dispatch((listeners.PickerClickListener) this.payload, obj);
+                SingleLiveEvent.dispatch((PickerClickListener) this.payload, obj);
                 return;
             case 25:
                 NewChatFragment.observeState((FunctionAdapter) this.payload, obj);

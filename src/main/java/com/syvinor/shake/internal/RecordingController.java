@@ -7,7 +7,6 @@ import com.syvinor.shake.internal.shake.recording.ScreenRecordingService;
 
 import java.io.File;
 
-import recorder.InfoListener;
 
 /**
  * Acts when a recording file reaches its length cap. Auto recording goes on into a new file on

@@ -8,7 +8,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import listeners.PickerClickListener;
 
 /**
  * pending is raised on every setValue. The observer wrapper built in observe is given this

@@ -306,7 +306,7 @@ public final class TicketMarkFragment extends BaseFragment {
         }
         InkView inkView7 = this.inkView;
         if (inkView7 != null) {
-            inkView7.setOnTouchListener(new listeners.TouchListenerLambda(1, this));
+            inkView7.setOnTouchListener(new TouchListenerLambda(1, this));
         }
     }
 

@@ -1,11 +1,11 @@
 package com.syvinor.shake.internal.shake.recording;
 
-import compat.ForegroundServiceHelper;
+import com.syvinor.shake.internal.ForegroundServiceHelper;
 
-import recorder.InfoListener;
-import recorder.ProjectionCallback;
-import recorder.ServiceHandler;
-import recorder.ServiceRunnable;
+import com.syvinor.shake.internal.InfoListener;
+import com.syvinor.shake.internal.ProjectionCallback;
+import com.syvinor.shake.internal.ServiceHandler;
+import com.syvinor.shake.internal.ServiceRunnable;
 
 import android.app.Service;
 import android.content.Context;

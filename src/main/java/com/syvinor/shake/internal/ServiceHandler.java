@@ -1,4 +1,4 @@
-package recorder;
+package com.syvinor.shake.internal;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,20 +1,18 @@
-package K2;
+package com.syvinor.shake.internal;
 
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.syvinor.shake.internal.NewTicketFragment;
-
 /**
  * Activity result callbacks, one class for several screens, chosen by kind. Kind 4: a file picked
  * for the new ticket.
  */
-public final class a_2 implements ActivityResultCallback {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int kind;
     public final Object owner;
 
-    public a_2(int kind, Object owner) {
+    public ActivityResultHandler(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,9 +1,7 @@
-package listeners;
+package com.syvinor.shake.internal;
 
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.syvinor.shake.internal.TicketMarkFragment;
 
 /**
  * Touch listener whose kind picks the action: 1 the mark-up screen's ink view (owner is the

@@ -1,15 +1,10 @@
-package listeners;
+package com.syvinor.shake.internal;
 
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.lifecycle.Observer;
 
-import com.syvinor.shake.internal.ChatFragment;
-import com.syvinor.shake.internal.ListDialogItem;
-import com.syvinor.shake.internal.ListSectionItem2;
-import com.syvinor.shake.internal.NewTicketFragment;
-import com.syvinor.shake.internal.SingleLiveEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 

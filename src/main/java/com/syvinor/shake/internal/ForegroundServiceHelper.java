@@ -1,4 +1,4 @@
-package compat;
+package com.syvinor.shake.internal;
 
 import android.app.Notification;
 import android.app.Service;

@@ -1,8 +1,7 @@
-package recorder;
+package com.syvinor.shake.internal;
 
 import java.io.File;
 
-import com.syvinor.shake.internal.ScreenRecordingManager;
 import com.syvinor.shake.internal.shake.recording.ScreenRecordingService;
 
 /**

@@ -1,4 +1,4 @@
-package recorder;
+package com.syvinor.shake.internal;
 
 import android.hardware.display.VirtualDisplay;
 import android.media.projection.MediaProjection;

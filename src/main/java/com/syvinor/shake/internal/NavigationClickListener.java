@@ -1,21 +1,16 @@
-package a2;
+package com.syvinor.shake.internal;
 
 import android.view.View;
-
-import com.syvinor.shake.internal.BaseFragment;
-import com.syvinor.shake.internal.HistoryFragment;
-import com.syvinor.shake.internal.HomeFragment;
-import com.syvinor.shake.internal.InspectFragment;
 
 /**
  * Toolbar navigation (back) click of the SDK screens. kind picks the screen: 3 chat, 5 inspect,
  * 6 history, any other value (9) home. owner must be the fragment of that kind.
  */
-public final class a_2 implements View.OnClickListener {
+public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public a_2(int kind, Object owner) {
+    public NavigationClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
