@@ -38,8 +38,8 @@ public final class NewChatViewModel extends androidx.lifecycle.AndroidViewModel 
         this.waitingForUser = new SingleLiveEvent();
         this.newTicketId = new SingleLiveEvent();
         this.sendingState = new SingleLiveEvent();
-        // The two loads are launched first. refreshMessages then runs at once, so messages holds
-        // an empty ShakeUi when construction returns.
+        // The two user observers are launched first. refreshMessages then runs at once, so messages
+        // holds an empty ShakeUi when construction returns.
         observeUserRegistered();
         observeUser();
         refreshMessages();
