@@ -50,20 +50,20 @@ public final class CallbackFunction extends Lambda implements Function1 {
 	}
 
 	@Override
-	public final Object invoke(Object p1) {
+	public final Object invoke(Object value) {
 		switch (kind) {
 			case 0:
-				Intent intent = new Intent("android.support.customtabs.action.CustomTabsService").setPackage((String) p1);
+				Intent intent = new Intent("android.support.customtabs.action.CustomTabsService").setPackage((String) value);
 				Intrinsics.checkNotNullExpressionValue(intent, "Intent(CustomTabsService…          .setPackage(it)");
 				// True when the package has a service for the Custom Tabs action.
 				return ((PackageManager) callback).resolveService(intent, 0) != null;
 			case 1:
 				// Reference equality stops a collection that contains itself from recursing
 				// without end while building its string.
-				Object text = p1 == (kotlin.collections.AbstractCollection) callback ? "(this Collection)" : String.valueOf(p1);
+				Object text = value == (kotlin.collections.AbstractCollection) callback ? "(this Collection)" : String.valueOf(value);
 				return text;
 			case 5:
-				Intrinsics.checkNotNullParameter((View) p1, "it");
+				Intrinsics.checkNotNullParameter((View) value, "it");
 				// The retry listener is called only for a failed message, and only if it is non-null.
 				if (((ChatBubbleSenderViewHolder) callback).getComponent().isFailed() == true) {
 					Function1 listener = ((ChatBubbleSenderViewHolder) callback).getComponent().getOnRetry();
@@ -73,30 +73,30 @@ public final class CallbackFunction extends Lambda implements Function1 {
 				}
 				return Unit.INSTANCE;
 			case 6:
-				Intrinsics.checkNotNullParameter((View) p1, "it");
+				Intrinsics.checkNotNullParameter((View) value, "it");
 				Function0 action = (Function0) callback;
 				if (action != null) {
 					action.invoke();
 				}
 				return Unit.INSTANCE;
 			case 7:
-				Intrinsics.checkNotNullParameter((View) p1, "it");
+				Intrinsics.checkNotNullParameter((View) value, "it");
 				((NotificationViewHolder) callback).getComponent().getOnPressed().invoke();
 				return Unit.INSTANCE;
 			case 8:
-				Intrinsics.checkNotNullParameter((View) p1, "it");
+				Intrinsics.checkNotNullParameter((View) value, "it");
 				((LogoViewHolder) callback).getComponent().getOnPressed().invoke();
 				return Unit.INSTANCE;
 			case 9:
-				Intrinsics.checkNotNullParameter((View) p1, "it");
+				Intrinsics.checkNotNullParameter((View) value, "it");
 				((UserActionViewHolder) callback).getComponent().getOnPressed().invoke();
 				return Unit.INSTANCE;
 			case 10:
-				Intrinsics.checkNotNullParameter((View) p1, "it");
+				Intrinsics.checkNotNullParameter((View) value, "it");
 				((CustomLogViewHolder) callback).getComponent().getOnPressed().invoke();
 				return Unit.INSTANCE;
 			case 11:
-				Intrinsics.checkNotNullParameter((View) p1, "it");
+				Intrinsics.checkNotNullParameter((View) value, "it");
 				// The optional button action runs before the sheet is dismissed.
 				Function0 buttonAction = MessageDialogContent.getButtonAction((MessageDialogContent) callback);
 				if (buttonAction != null) {
@@ -105,36 +105,36 @@ public final class CallbackFunction extends Lambda implements Function1 {
 				((MessageDialogContent) callback).dismiss();
 				return Unit.INSTANCE;
 			case 12:
-				Reference reference = (WeakReference) p1;
+				Reference reference = (WeakReference) value;
 				Intrinsics.checkNotNullParameter(reference, "ref");
 				// False when the reference has been cleared or points to a different activity.
 				return Boolean.valueOf(Intrinsics.areEqual(reference.get(), (Activity) callback));
 			case 15:
-				Intrinsics.checkNotNullParameter((View) p1, "it");
+				Intrinsics.checkNotNullParameter((View) value, "it");
 				((NetworkTrafficViewHolder) callback).getComponent().getOnPressed().invoke();
 				return Unit.INSTANCE;
 			case 16:
-				Intrinsics.checkNotNullParameter((View) p1, "it");
+				Intrinsics.checkNotNullParameter((View) value, "it");
 				Function0 actionCallback = ((PanelItem) callback).getOnPressed();
 				if (actionCallback != null) {
 					actionCallback.invoke();
 				}
 				return Unit.INSTANCE;
 			case 17:
-				Intrinsics.checkNotNullParameter((ListDialogItem) p1, "it");
+				Intrinsics.checkNotNullParameter((ListDialogItem) value, "it");
 				((ListBottomSheet) callback).dismiss();
 				Function1 itemListener = ((ListBottomSheet) callback).getListener();
 				if (itemListener != null) {
-					itemListener.invoke((ListDialogItem) p1);
+					itemListener.invoke((ListDialogItem) value);
 				}
 				return Unit.INSTANCE;
 			case 18:
-				Intrinsics.checkNotNullParameter((View) p1, "it");
-				((Function1) callback).invoke((View) p1);
+				Intrinsics.checkNotNullParameter((View) value, "it");
+				((Function1) callback).invoke((View) value);
 				return Unit.INSTANCE;
 			case 20:
-				Intrinsics.checkNotNullParameter((ListDialogItem) p1, "it");
-				int itemId = ((ListDialogItem) p1).getId();
+				Intrinsics.checkNotNullParameter((ListDialogItem) value, "it");
+				int itemId = ((ListDialogItem) value).getId();
 				// Item ids 0, 1 and 2 open the attachments, ask to close and open the file picker; any
 				// other id does nothing.
 				if (itemId != 0) {
@@ -150,8 +150,8 @@ public final class CallbackFunction extends Lambda implements Function1 {
 				}
 				return Unit.INSTANCE;
 			case 22:
-				Intrinsics.checkNotNullParameter((kotlin.ranges.IntRange) p1, "it");
-				return kotlin.text.StringsKt.substring((String) callback, (kotlin.ranges.IntRange) p1);
+				Intrinsics.checkNotNullParameter((kotlin.ranges.IntRange) value, "it");
+				return kotlin.text.StringsKt.substring((String) callback, (kotlin.ranges.IntRange) value);
 			case 24:
 				Unit unit = Unit.INSTANCE;
 				((Continuation) callback).resumeWith(unit);

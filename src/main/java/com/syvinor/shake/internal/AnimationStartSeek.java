@@ -16,15 +16,15 @@ public final class AnimationStartSeek implements Animator.AnimatorListener {
     public final void onAnimationCancel(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationEnd(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationRepeat(Animator animator) {
     }
 
-    @Override // android.animation.Animator.AnimatorListener
+    @Override
     public final void onAnimationStart(Animator animator) {
         // Seeks to the stored progress at 10 ms per unit. For example, progress 50 starts the
         // animator at 500 ms.

@@ -5,23 +5,23 @@ import android.content.Context;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds a helper built from the given context. weakContext stays null until setWeakContext is
+ * Holds a detector built from the given context. weakContext stays null until setWeakContext is
  * called.
  */
 public class ContextRef {
-    private final RightEdgePanDetector helper;
+    private final RightEdgePanDetector detector;
     private WeakReference weakContext;
 
     public ContextRef(Context context) {
-        this.helper = new RightEdgePanDetector(context);
+        this.detector = new RightEdgePanDetector(context);
     }
 
     public static WeakReference getWeakContext(ContextRef contextRef) {
         return contextRef.weakContext;
     }
 
-    public static RightEdgePanDetector getHelper(ContextRef contextRef) {
-        return contextRef.helper;
+    public static RightEdgePanDetector getDetector(ContextRef contextRef) {
+        return contextRef.detector;
     }
 
     public void setWeakContext(WeakReference weakReference) {

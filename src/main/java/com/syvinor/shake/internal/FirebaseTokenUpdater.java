@@ -29,7 +29,7 @@ public final class FirebaseTokenUpdater extends UseCase implements TokenUpdater 
         return updater.syncUser;
     }
 
-    @Override // com.syvinor.shake.internal.UseCase
+    @Override
     public Object execute(Object params) {
         // Input must be a Params or null. Any other type throws ClassCastException.
         updateToken((Params) params);

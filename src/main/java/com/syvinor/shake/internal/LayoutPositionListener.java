@@ -16,7 +16,7 @@ public final class LayoutPositionListener implements ViewTreeObserver.OnGlobalLa
         this.offsetY = offsetY;
     }
 
-    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    @Override
     public final void onGlobalLayout() {
         // Width and height are read here because they are only known after layout.
         FloatingBubble bubble = this.owner;

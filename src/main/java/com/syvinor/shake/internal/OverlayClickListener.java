@@ -9,7 +9,7 @@ public final class OverlayClickListener implements View.OnClickListener {
         this.owner = floatingBubble;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         FloatingBubble bubble = this.owner;
         // With no callback set, a tap on the bubble does nothing.

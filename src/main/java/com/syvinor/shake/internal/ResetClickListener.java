@@ -9,7 +9,7 @@ public final class ResetClickListener implements View.OnClickListener {
         this.owner = floatingBubble;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         FloatingBubble bubble = this.owner;
         // Without a callback the click is ignored and progress is left untouched.

@@ -3,7 +3,7 @@ package com.syvinor.shake.internal;
 import android.app.Activity;
 
 /**
- * Attaches the shared helper to the activity's decor view as its touch listener.
+ * Attaches the shared detector to the activity's decor view as its touch listener.
  */
 public final class TouchInterceptorController implements TouchInterceptor {
     public final ContextRef owner;
@@ -12,7 +12,7 @@ public final class TouchInterceptorController implements TouchInterceptor {
         this.owner = contextRef;
     }
 
-    @Override // com.syvinor.shake.internal.TouchInterceptor
+    @Override
     public final void disable() {
         ContextRef contextRef = this.owner;
         if (ContextRef.getWeakContext(contextRef) != null) {
@@ -23,20 +23,20 @@ public final class TouchInterceptorController implements TouchInterceptor {
     /**
      * A view keeps one touch listener, so enabling replaces any other listener on the decor view.
      */
-    @Override // com.syvinor.shake.internal.TouchInterceptor
+    @Override
     public final void enable() {
         ContextRef contextRef = this.owner;
         if (ContextRef.getWeakContext(contextRef) != null) {
-            ((Activity) ContextRef.getWeakContext(contextRef).get()).getWindow().getDecorView().setOnTouchListener(ContextRef.getHelper(contextRef));
+            ((Activity) ContextRef.getWeakContext(contextRef).get()).getWindow().getDecorView().setOnTouchListener(ContextRef.getDetector(contextRef));
         }
     }
 
     /**
-     * Swaps the listener on the helper itself. This takes effect whether or not interception is
+     * Swaps the listener on the detector itself. This takes effect whether or not interception is
      * enabled.
      */
-    @Override // com.syvinor.shake.internal.TouchInterceptor
+    @Override
     public final void setGestureListener(RightEdgePanDetector.GestureListener gestureListener) {
-        ContextRef.getHelper(this.owner).setListener(gestureListener);
+        ContextRef.getDetector(this.owner).setListener(gestureListener);
     }
 }

@@ -10,22 +10,22 @@ public class ViewReferenceHolder {
      * Weak, so the holder does not keep the view alive; readers must handle a cleared reference.
      */
     private WeakReference viewRef;
-    private FloatingBubble viewState;
+    private FloatingBubble bubble;
 
     public static WeakReference getViewRef(ViewReferenceHolder holder) {
         return holder.viewRef;
     }
 
-    public static FloatingBubble getViewState(ViewReferenceHolder holder) {
-        return holder.viewState;
+    public static FloatingBubble getBubble(ViewReferenceHolder holder) {
+        return holder.bubble;
     }
 
     /**
      * Returns the stored value so callers can use it directly.
      */
-    public static FloatingBubble setViewState(ViewReferenceHolder holder, FloatingBubble viewState) {
-        holder.viewState = viewState;
-        return viewState;
+    public static FloatingBubble setBubble(ViewReferenceHolder holder, FloatingBubble bubble) {
+        holder.bubble = bubble;
+        return bubble;
     }
 
     public void setViewRef(WeakReference ref) {
