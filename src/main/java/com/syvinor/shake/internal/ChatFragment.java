@@ -24,7 +24,6 @@ import com.syvinor.shake.internal.domain.models.Ticket;
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,13 +32,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChatFragment extends BaseFragment {
 
-    public static final Companion Companion = new Companion(null);
     private ChatViewModel viewModel;
     private ChatComponentAdapter messageAdapter = new ChatComponentAdapter();
     private RecyclerView.AdapterDataObserver scrollObserver;
 
     public ChatFragment() {
-        super(ShakeResources.layout.shake_sdk_chat_screen_fragment, null, 2, null);
+        super(ShakeResources.layout.shake_sdk_chat_screen_fragment);
     }
 
     /**
@@ -415,15 +413,6 @@ public final class ChatFragment extends BaseFragment {
             if (sendButton != null) {
                 sendButton.setEnabled(false);
             }
-        }
-    }
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
-        private Companion() {
         }
     }
 }

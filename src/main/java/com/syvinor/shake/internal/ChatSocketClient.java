@@ -1,7 +1,6 @@
 package com.syvinor.shake.internal;
 
 import java.util.List;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -9,17 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
  * "/", so "<server>/" becomes "<server>/mobile".
  */
 public final class ChatSocketClient {
-
-    public static final Companion Companion = new Companion(null);
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
-        private Companion() {
-        }
-    }
 
     private final ChatReconnectListener chatReconnectListener;
     private final FetchTicketsAction newMessageListener;
