@@ -85,7 +85,7 @@ import com.syvinor.shake.internal.ShakeController;
 import com.syvinor.shake.internal.ShakeLogger;
 import com.syvinor.shake.internal.ShakeReportFactory;
 import com.syvinor.shake.internal.SystemEventsManager;
-import com.syvinor.shake.internal.TicketDetailRepository;
+import com.syvinor.shake.internal.FormReportSubmitter;
 import com.syvinor.shake.internal.TouchTracker;
 import com.syvinor.shake.internal.UserRepository;
 import com.syvinor.shake.internal.FirebaseTokenUpdater;
@@ -288,7 +288,7 @@ public final class Shake {
 
         // New-ticket form: the attachment factory and the submitter that hands the report on.
         ServiceLocator.setAttachmentCreator(new AttachmentCreator(application, new FilesProvider(application)));
-        ServiceLocator.setTicketDetailRepository(new TicketDetailRepository());
+        ServiceLocator.setTicketDetailRepository(new FormReportSubmitter());
 
         // Inspect screen and activity history: the report preview, the writers of the shared
         // history files and the tickets behind the unread badge.

@@ -36,7 +36,7 @@ internal class ActivityHistoryDetailFragment :
         val title = arguments?.getInt(ARG_DETAIL_ITEM_TITLE) as Int
         viewModel = ViewModelProvider(
             this,
-            ViewModelFactory.INSTANCE.createAttachmentViewModel(title, list)
+            ViewModelFactory.INSTANCE.createActivityHistoryDetailViewModel(title, list)
         )
             .get(ActivityHistoryDetailViewModel::class.java)
 

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class AdapterClickHandler extends Lambda implements Function1 {
     public final int kind;
-    public final AttachmentViewHolder2 owner;
+    public final OtherAttachmentViewHolder owner;
 
-    public AdapterClickHandler(AttachmentViewHolder2 attachmentItemViewHolder, int kind) {
+    public AdapterClickHandler(OtherAttachmentViewHolder attachmentItemViewHolder, int kind) {
         super(1);
         this.kind = kind;
         this.owner = attachmentItemViewHolder;
@@ -25,8 +25,8 @@ public final class AdapterClickHandler extends Lambda implements Function1 {
             // Kind 0 is an item click, and any other kind is a remove click.
             case 0:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                AttachmentViewHolder2 holder = this.owner;
-                Function1 onItemClick = AttachmentViewHolder2.access$getOnItemClick$p(holder);
+                OtherAttachmentViewHolder holder = this.owner;
+                Function1 onItemClick = OtherAttachmentViewHolder.access$getOnItemClick$p(holder);
                 // With no callback set, the click is ignored.
                 if (onItemClick != null) {
                     // The position is read when the click happens, not stored when the handler was
@@ -36,8 +36,8 @@ public final class AdapterClickHandler extends Lambda implements Function1 {
                 return kotlin.Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                AttachmentViewHolder2 holder2 = this.owner;
-                Function1 onRemoveClick = AttachmentViewHolder2.access$getOnRemoveClick$p(holder2);
+                OtherAttachmentViewHolder holder2 = this.owner;
+                Function1 onRemoveClick = OtherAttachmentViewHolder.access$getOnRemoveClick$p(holder2);
                 if (onRemoveClick != null) {
                     onRemoveClick.invoke(Integer.valueOf(holder2.getAdapterPosition()));
                 }

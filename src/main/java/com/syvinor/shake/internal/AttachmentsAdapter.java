@@ -17,13 +17,13 @@ public final class AttachmentsAdapter extends androidx.recyclerview.widget.ListA
     private static final int TYPE_OTHER = 3;
     private static final int TYPE_ADD = 4;
 
-    private ListSectionItem section;
+    private AttachmentsComponent section;
 
     public AttachmentsAdapter() {
         super(new ReportDiffCallback());
     }
 
-    public final void setSection(ListSectionItem section) {
+    public final void setSection(AttachmentsComponent section) {
         this.section = section;
         submitList(section.getItems());
     }
@@ -31,7 +31,7 @@ public final class AttachmentsAdapter extends androidx.recyclerview.widget.ListA
     @Override
     public int getItemViewType(int position) {
         IndexedId item = getItem(position);
-        if (item instanceof FilesImageItem) {
+        if (item instanceof ImageAttachmentItem) {
             return TYPE_IMAGE;
         } else if (item instanceof VideoAttachmentItem) {
             return TYPE_VIDEO;
@@ -52,7 +52,7 @@ public final class AttachmentsAdapter extends androidx.recyclerview.widget.ListA
                 return new MediaViewHolder(inflater.inflate(ShakeResources.layout.shake_sdk_attachment_video, parent, false),
                         section.getOnScroll(), section.getOnRefresh());
             case TYPE_OTHER:
-                return new AttachmentViewHolder2(inflater.inflate(ShakeResources.layout.shake_sdk_attachment_other, parent, false),
+                return new OtherAttachmentViewHolder(inflater.inflate(ShakeResources.layout.shake_sdk_attachment_other, parent, false),
                         section.getOnSwipe(), section.getOnRefresh());
             default:
                 AttachmentButtonViewHolder holder = new AttachmentButtonViewHolder(
@@ -66,11 +66,11 @@ public final class AttachmentsAdapter extends androidx.recyclerview.widget.ListA
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IndexedId item = getItem(position);
         if (holder instanceof AttachmentViewHolder) {
-            ((AttachmentViewHolder) holder).showAttachment(((FilesImageItem) item).getAttachment());
+            ((AttachmentViewHolder) holder).showAttachment(((ImageAttachmentItem) item).getAttachment());
         } else if (holder instanceof MediaViewHolder) {
             ((MediaViewHolder) holder).bind(((VideoAttachmentItem) item).getAttachment());
-        } else if (holder instanceof AttachmentViewHolder2) {
-            ((AttachmentViewHolder2) holder).bind(((OtherAttachmentItem) item).getAttachment());
+        } else if (holder instanceof OtherAttachmentViewHolder) {
+            ((OtherAttachmentViewHolder) holder).bind(((OtherAttachmentItem) item).getAttachment());
         }
     }
 }

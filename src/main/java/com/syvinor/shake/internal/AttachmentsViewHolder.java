@@ -11,7 +11,7 @@ import com.syvinor.shake.ShakeResources;
  * Attachments row of the form: the attached files side by side, then the "+" tile.
  */
 public final class AttachmentsViewHolder extends ThemedViewHolder {
-    public ListSectionItem component;
+    public AttachmentsComponent component;
     private final AttachmentsAdapter adapter = new AttachmentsAdapter();
 
     public AttachmentsViewHolder(View itemView) {
@@ -21,7 +21,7 @@ public final class AttachmentsViewHolder extends ThemedViewHolder {
         list.setAdapter(adapter);
     }
 
-    public final void setComponent(ListSectionItem component) {
+    public final void setComponent(AttachmentsComponent component) {
         this.component = component;
     }
 

@@ -21,13 +21,13 @@ public final class DispatchSwitchRunnable extends FunctionReferenceImpl implemen
         // invoked, not at construction. Every path returns the unit value.
         switch(this.kind) {
             case 0:
-                ChatStateProvider.notifyStateChanged((ChatStateProvider) this.receiver);
+                InspectViewModel.openActivityHistory((InspectViewModel) this.receiver);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                ChatStateProvider.clearState((ChatStateProvider) this.receiver);
+                InspectViewModel.openMetadata((InspectViewModel) this.receiver);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                ChatStateProvider.reloadState((ChatStateProvider) this.receiver);
+                InspectViewModel.openCrash((InspectViewModel) this.receiver);
                 return kotlin.Unit.INSTANCE;
             default:
                 return kotlin.Unit.INSTANCE;

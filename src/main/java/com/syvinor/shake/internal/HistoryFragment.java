@@ -65,14 +65,14 @@ public final class HistoryFragment extends BaseFragment {
         reportViewModel = reportLiveData == null ? null : (NewTicketViewModel) new androidx.lifecycle.ViewModelProvider(reportLiveData, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport())).get(NewTicketViewModel.class);
 
         ShakeReport report = reportViewModel != null ? reportViewModel.getShakeReport() : null;
-        // Fallback so createChatViewModel always receives a non-null report, built with the same
+        // Fallback so createActivityHistoryViewModel always receives a non-null report, built with the same
         // arguments as the one above.
         if (report == null) {
             report = new ShakeReport();
         }
 
         // Unlike reportViewModel, this view model is resolved against this fragment itself.
-        viewModel = (ActivityHistoryViewModel) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createChatViewModel(report)).get(ActivityHistoryViewModel.class);
+        viewModel = (ActivityHistoryViewModel) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createActivityHistoryViewModel(report)).get(ActivityHistoryViewModel.class);
 
         // Every observer here is registered with the view's lifecycle owner, so each onViewCreated
         // adds observers tied to the current view only.

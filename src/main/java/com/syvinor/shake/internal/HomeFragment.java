@@ -50,7 +50,7 @@ public final class HomeFragment extends BaseFragment {
         // activity.
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewModelFactory instance = ViewModelFactory.INSTANCE;
-        this.viewModel = (TicketsViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity, instance.createInboxViewModel()).get(TicketsViewModel.class);
+        this.viewModel = (TicketsViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity, instance.createHomeViewModel()).get(TicketsViewModel.class);
 
         androidx.lifecycle.LiveData uiState;
         TicketsViewModel viewModel = this.viewModel;

@@ -48,17 +48,17 @@ class InputComponentAdapter: BaseListAdapter() {
             }
             5 -> {
                 holder as InputErrorViewHolder
-                holder.setComponent(getItem(position) as CountPanelItem)
+                holder.setComponent(getItem(position) as InputErrorItem)
                 holder.bind()
             }
             2 -> {
                 holder as PickerViewHolder
-                holder.setComponent(getItem(position) as ListSectionItem2)
+                holder.setComponent(getItem(position) as PickerComponent)
                 holder.bind()
             }
             4 -> {
                 holder as AttachmentsViewHolder
-                holder.setComponent(getItem(position) as ListSectionItem)
+                holder.setComponent(getItem(position) as AttachmentsComponent)
                 holder.bind()
             }
             3 -> {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class InputErrorViewHolder extends ThemedViewHolder {
 
-    public CountPanelItem component;
+    public InputErrorItem component;
 
     private TextView errorText;
 
@@ -21,13 +21,13 @@ public final class InputErrorViewHolder extends ThemedViewHolder {
         this.errorText.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.shake_sdk_error_color));
     }
 
-    public final void setComponent(CountPanelItem component) {
+    public final void setComponent(InputErrorItem component) {
         Intrinsics.checkNotNullParameter(component, "<set-?>");
         this.component = component;
     }
 
-    public final CountPanelItem getComponent() {
-        CountPanelItem component = this.component;
+    public final InputErrorItem getComponent() {
+        InputErrorItem component = this.component;
         if (component == null) {
             // Reading the component before setComponent throws.
             Intrinsics.throwUninitializedPropertyAccessException("component");

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InspectFragment extends BaseFragment {
     private TextPanelComponentAdapter adapter = new TextPanelComponentAdapter();
     private NewTicketViewModel reportViewModel;
-    private ChatStateProvider uiComponent;
+    private InspectViewModel uiComponent;
     private androidx.lifecycle.ViewModelStore lifecycleOwner;
     private ScrollFadeListener binding;
 
@@ -177,7 +177,7 @@ public final class InspectFragment extends BaseFragment {
         }
         // The ticket view model is tied to this fragment and built from whichever report was found
         // above.
-        ChatStateProvider chatStateProvider = (ChatStateProvider) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createTicketViewModel(report)).get(ChatStateProvider.class);
+        InspectViewModel chatStateProvider = (InspectViewModel) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createInspectViewModel(report)).get(InspectViewModel.class);
         this.uiComponent = chatStateProvider;
         androidx.lifecycle.LiveData uiState = chatStateProvider.getUiState();
         if (uiState != null) {
@@ -187,7 +187,7 @@ public final class InspectFragment extends BaseFragment {
             FunctionAdapter functionAdapter = new FunctionAdapter(1, this, InspectFragment.class, "updateUI", "updateUI(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 7);
             uiState.observe(viewLifecycleOwner, new ObserverDispatcher(7, functionAdapter));
         }
-        ChatStateProvider chatStateProvider2 = this.uiComponent;
+        InspectViewModel chatStateProvider2 = this.uiComponent;
         if (chatStateProvider2 != null) {
             // Each event source is null-checked separately. An absent source simply leaves that
             // navigation unwired.
@@ -199,7 +199,7 @@ public final class InspectFragment extends BaseFragment {
                 activityHistoryEvent.observe(viewLifecycleOwner2, new ObserverDispatcher(8, functionAdapter2));
             }
         }
-        ChatStateProvider chatStateProvider3 = this.uiComponent;
+        InspectViewModel chatStateProvider3 = this.uiComponent;
         if (chatStateProvider3 != null) {
             SingleLiveEvent metadataEvent = chatStateProvider3.getMetadataEvent();
             if (metadataEvent != null) {
@@ -209,7 +209,7 @@ public final class InspectFragment extends BaseFragment {
                 metadataEvent.observe(viewLifecycleOwner3, new ObserverDispatcher(9, functionAdapter3));
             }
         }
-        ChatStateProvider chatStateProvider4 = this.uiComponent;
+        InspectViewModel chatStateProvider4 = this.uiComponent;
         if (chatStateProvider4 != null) {
             SingleLiveEvent crashEvent = chatStateProvider4.getCrashEvent();
             if (crashEvent != null) {
@@ -221,7 +221,7 @@ public final class InspectFragment extends BaseFragment {
                 crashEvent.observe(viewLifecycleOwner4, new ObserverDispatcher(10, functionAdapter4));
             }
         }
-        ChatStateProvider chatStateProvider5 = this.uiComponent;
+        InspectViewModel chatStateProvider5 = this.uiComponent;
         if (chatStateProvider5 != null) {
             SingleLiveEvent unreadBadgeEvent = chatStateProvider5.getUnreadBadgeEvent();
             if (unreadBadgeEvent != null) {

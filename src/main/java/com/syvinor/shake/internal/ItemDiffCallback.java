@@ -14,18 +14,18 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
         if ((listItem instanceof LocalizedText) && (listItem2 instanceof LocalizedText)) {
             return Intrinsics.areEqual(((LocalizedText) listItem).getText(), ((LocalizedText) listItem2).getText());
         }
-        if ((listItem instanceof ListSectionItem) && (listItem2 instanceof ListSectionItem)) {
-            return Intrinsics.areEqual(((ListSectionItem) listItem).getItems(), ((ListSectionItem) listItem2).getItems());
+        if ((listItem instanceof AttachmentsComponent) && (listItem2 instanceof AttachmentsComponent)) {
+            return Intrinsics.areEqual(((AttachmentsComponent) listItem).getItems(), ((AttachmentsComponent) listItem2).getItems());
         }
         if ((listItem instanceof ListPanelItem) && (listItem2 instanceof ListPanelItem)) {
             return Intrinsics.areEqual(((ListPanelItem) listItem).getItems(), ((ListPanelItem) listItem2).getItems());
         }
-        if ((listItem instanceof ListSectionItem2) && (listItem2 instanceof ListSectionItem2)) {
+        if ((listItem instanceof PickerComponent) && (listItem2 instanceof PickerComponent)) {
             // Compared by item id alone; other fields never mark the row changed.
-            return ((ListSectionItem2) listItem).getItemId() == ((ListSectionItem2) listItem2).getItemId();
+            return ((PickerComponent) listItem).getItemId() == ((PickerComponent) listItem2).getItemId();
         }
-        if ((listItem instanceof CountPanelItem) && (listItem2 instanceof CountPanelItem)) {
-            return ((CountPanelItem) listItem).isEnabled() == ((CountPanelItem) listItem2).isEnabled();
+        if ((listItem instanceof InputErrorItem) && (listItem2 instanceof InputErrorItem)) {
+            return ((InputErrorItem) listItem).isEnabled() == ((InputErrorItem) listItem2).isEnabled();
         }
         if ((listItem instanceof LogEntryItem) && (listItem2 instanceof LogEntryItem)) {
             return ((LogEntryItem) listItem).isExpanded() == ((LogEntryItem) listItem2).isExpanded();
@@ -56,8 +56,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
     public Object getChangePayload(ListItem listItem, ListItem listItem2) {
         Intrinsics.checkNotNullParameter(listItem, "oldItem");
         Intrinsics.checkNotNullParameter(listItem2, "newItem");
-        if ((listItem instanceof ListSectionItem) && (listItem2 instanceof ListSectionItem)) {
-            return ((ListSectionItem) listItem2).getItems();
+        if ((listItem instanceof AttachmentsComponent) && (listItem2 instanceof AttachmentsComponent)) {
+            return ((AttachmentsComponent) listItem2).getItems();
         }
         if ((listItem instanceof ChatMessageItem) && (listItem2 instanceof ChatMessageItem)) {
             return listItem2;

@@ -89,7 +89,7 @@ public final class MultiCaseBooleanFunction extends FunctionReferenceImpl implem
                 ((NewTicketFragment) this.receiver).openEditingAttachment(p05);
                 return kotlin.Unit.INSTANCE;
             case 14:
-                ListSectionItem2 p06 = (ListSectionItem2) obj;
+                PickerComponent p06 = (PickerComponent) obj;
                 Intrinsics.checkNotNullParameter(p06, "p0");
                 ((NewTicketFragment) this.receiver).showPickerItemsDialog(p06);
                 return kotlin.Unit.INSTANCE;

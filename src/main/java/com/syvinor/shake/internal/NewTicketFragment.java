@@ -720,7 +720,7 @@ public final class NewTicketFragment extends BaseFragment {
         // Nothing to do for video attachments.
     }
 
-    final void showPickerItemsDialog(ListSectionItem2 component) {
+    final void showPickerItemsDialog(PickerComponent component) {
         Iterable items = component.getItems();
 
         ArrayList<ListDialogItem> listItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
@@ -780,7 +780,7 @@ public final class NewTicketFragment extends BaseFragment {
         bottomSheet.build(getContext()).show();
     }
 
-    public static void access$onPickerItemSelected(NewTicketFragment fragment, ListSectionItem2 component, int id) {
+    public static void access$onPickerItemSelected(NewTicketFragment fragment, PickerComponent component, int id) {
         if (fragment.viewModel != null) {
             fragment.viewModel.onPickerItemSelected(component, id);
         }

@@ -35,7 +35,7 @@ internal class NewTicketViewModel(
     val videoAttachEvent = SingleLiveEvent<Any>()
     val imageAttachEvent = SingleLiveEvent<Any>()
     val otherAttachEvent = SingleLiveEvent<Any>()
-    val pickerEvent: MutableLiveData<ListSectionItem2> = SingleLiveEvent()
+    val pickerEvent: MutableLiveData<PickerComponent> = SingleLiveEvent()
     val inspectEvent = SingleLiveEvent<Any>()
     val logoEvent = SingleLiveEvent<Any>()
     val fileTooLargeEvent = SingleLiveEvent<Any>()
@@ -198,7 +198,7 @@ internal class NewTicketViewModel(
                     }
 
                     items.getComponents().add(item)
-                    items.getComponents().add(CountPanelItem(null, false, -1))
+                    items.getComponents().add(InputErrorItem(null, false, -1))
                 }
                 is ShakeTextInput -> {
                     val item = TextInputItem(
@@ -218,7 +218,7 @@ internal class NewTicketViewModel(
                     }
 
                     items.getComponents().add(item)
-                    items.getComponents().add(CountPanelItem(null, false, -1))
+                    items.getComponents().add(InputErrorItem(null, false, -1))
                 }
                 is ShakeEmail -> {
                     val item = TextInputItem(
@@ -243,7 +243,7 @@ internal class NewTicketViewModel(
                     // No stored value means true, so the email error stays hidden until the submit
                     // callback reports false for this key.
                     val isValid = booleanValues[item.getId()] ?: true
-                    val emailErrorItem = CountPanelItem(
+                    val emailErrorItem = InputErrorItem(
                         R.string.shake_sdk_new_ticket_email_error,
                         !isValid,
                         -1
@@ -261,7 +261,7 @@ internal class NewTicketViewModel(
                     }.toList()
 
                     // With no stored selection, the picker shows index 0.
-                    val item = ListSectionItem2(
+                    val item = PickerComponent(
                         component.getKey(),
                         component.getLabelValue(),
                         component.getLabel(),
@@ -289,7 +289,7 @@ internal class NewTicketViewModel(
                 is ShakeAttachments -> {
                     val attachmentItems = mapAttachments(attachments)
 
-                    val item = ListSectionItem(
+                    val item = AttachmentsComponent(
                         attachmentItems,
                         ::onFileAttachPressed,
                         { onFileRemovePressed(it as Int) },
@@ -347,7 +347,7 @@ internal class NewTicketViewModel(
         rebuildForm()
     }
 
-    fun onPickerItemSelected(picker: ListSectionItem2, index: Int) {
+    fun onPickerItemSelected(picker: PickerComponent, index: Int) {
         ShakeLogger.debug("Picker item selected")
         intValues[picker.getId()] = index
 
@@ -394,7 +394,7 @@ internal class NewTicketViewModel(
         rebuildForm()
     }
 
-    private fun onPickerPressed(x: ListSectionItem2) {
+    private fun onPickerPressed(x: PickerComponent) {
         ShakeLogger.debug("Picker pressed")
         pickerEvent.value = x
     }
@@ -412,7 +412,7 @@ internal class NewTicketViewModel(
                 res = VideoAttachmentItem(it.id, it.copy())
             }
             if (it.isImage()) {
-                res = FilesImageItem(it.id, it.copy())
+                res = ImageAttachmentItem(it.id, it.copy())
             }
             if (it.isOther()) {
                 res = OtherAttachmentItem(it.id, it.copy())

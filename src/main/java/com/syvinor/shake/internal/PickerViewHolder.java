@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Picker row of the form: its label and the chosen item. A tap opens the item list.
  */
 public final class PickerViewHolder extends ThemedViewHolder {
-    public ListSectionItem2 component;
+    public PickerComponent component;
     private final TextView titleView;
     private final ImageView iconView;
     private final TextView textView;
@@ -27,7 +27,7 @@ public final class PickerViewHolder extends ThemedViewHolder {
         this.textView = (TextView) itemView.findViewById(ShakeResources.id.shake_sdk_picker_text);
     }
 
-    public final void setComponent(ListSectionItem2 component) {
+    public final void setComponent(PickerComponent component) {
         this.component = component;
     }
 

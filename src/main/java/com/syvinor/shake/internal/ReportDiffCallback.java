@@ -16,8 +16,8 @@ public final class ReportDiffCallback extends androidx.recyclerview.widget.DiffU
     public boolean isSameItem(IndexedId oldItem, IndexedId newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        if (oldItem instanceof FilesImageItem && newItem instanceof FilesImageItem) {
-            return Intrinsics.areEqual(((FilesImageItem) oldItem).getAttachment(), ((FilesImageItem) newItem).getAttachment());
+        if (oldItem instanceof ImageAttachmentItem && newItem instanceof ImageAttachmentItem) {
+            return Intrinsics.areEqual(((ImageAttachmentItem) oldItem).getAttachment(), ((ImageAttachmentItem) newItem).getAttachment());
         } else if ((oldItem instanceof TextItem) && (newItem instanceof TextItem)) {
             return Intrinsics.areEqual(((TextItem) oldItem).getText(), ((TextItem) newItem).getText());
         } else if ((oldItem instanceof ToggleItem) && (newItem instanceof ToggleItem)) {
@@ -47,8 +47,8 @@ public final class ReportDiffCallback extends androidx.recyclerview.widget.DiffU
     public Object getItemChangePayload(IndexedId oldItem, IndexedId newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        if (oldItem instanceof FilesImageItem && newItem instanceof FilesImageItem) {
-            return ((FilesImageItem) newItem).getAttachment();
+        if (oldItem instanceof ImageAttachmentItem && newItem instanceof ImageAttachmentItem) {
+            return ((ImageAttachmentItem) newItem).getAttachment();
         } else if ((oldItem instanceof TextItem) && (newItem instanceof TextItem)) {
             return ((TextItem) newItem).getText();
         } else if ((oldItem instanceof ToggleItem) && (newItem instanceof ToggleItem)) {

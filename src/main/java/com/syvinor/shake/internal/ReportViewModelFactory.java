@@ -13,11 +13,11 @@ public final class ReportViewModelFactory implements androidx.lifecycle.ViewMode
     private final Application application;
     private final ShakeReport shakeReport;
     private final ShakeForm shakeForm;
-    private final TicketDetailRepository ticketDetailRepository;
+    private final FormReportSubmitter ticketDetailRepository;
     private final AttachmentCreator attachmentCreator;
     private final Preferences preferences;
 
-    public ReportViewModelFactory(Application application, ShakeReport shakeReport, ShakeForm shakeForm, TicketDetailRepository ticketDetailRepository, AttachmentCreator attachmentCreator, Preferences preferences) {
+    public ReportViewModelFactory(Application application, ShakeReport shakeReport, ShakeForm shakeForm, FormReportSubmitter ticketDetailRepository, AttachmentCreator attachmentCreator, Preferences preferences) {
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Intrinsics.checkNotNullParameter(shakeForm, "shakeForm");

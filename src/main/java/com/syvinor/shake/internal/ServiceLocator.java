@@ -22,7 +22,7 @@ public final class ServiceLocator {
     private static ScreenRecordingManager screenRecordingManager;
     private static ScreenRecordingTrigger screenRecordingTrigger;
     private static ShakeController shakeController;
-    private static TicketDetailRepository ticketDetailRepository;
+    private static FormReportSubmitter ticketDetailRepository;
     private static AttachmentCreator attachmentCreator;
     private static androidx.lifecycle.ViewModelStore viewModelStore;
     private static ChatStore chatStore;
@@ -91,7 +91,7 @@ public final class ServiceLocator {
     }
 
     /**
-     * Read by ViewModelFactory.createInboxViewModel when each inbox factory is built.
+     * Read by ViewModelFactory.createHomeViewModel when each inbox factory is built.
      */
     public static final TicketListItemMapper getTicketMapper() {
         return ticketMapper;
@@ -152,7 +152,7 @@ public final class ServiceLocator {
         return shakeController;
     }
 
-    public static final TicketDetailRepository getTicketDetailRepository() {
+    public static final FormReportSubmitter getTicketDetailRepository() {
         return ticketDetailRepository;
     }
 
@@ -349,7 +349,7 @@ public final class ServiceLocator {
     }
 
     /**
-     * Returns the InspectTicketFormatter passed to ReportViewModelFactory2.
+     * Returns the InspectTicketFormatter passed to InspectViewModelFactory.
      */
     public static final InspectTicketFormatter getInspectTicketFormatter() {
         return inspectTicketFormatter;
@@ -491,7 +491,7 @@ public final class ServiceLocator {
         shakeController = value;
     }
 
-    public static final void setTicketDetailRepository(TicketDetailRepository value) {
+    public static final void setTicketDetailRepository(FormReportSubmitter value) {
         ticketDetailRepository = value;
     }
 

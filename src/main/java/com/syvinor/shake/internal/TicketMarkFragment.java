@@ -229,7 +229,7 @@ public final class TicketMarkFragment extends BaseFragment {
             }
         }
         // This view model is scoped to the fragment itself, unlike the form view model above.
-        TicketMarkViewModel ticketMarkViewModel = (TicketMarkViewModel) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createSettingsViewModel()).get(TicketMarkViewModel.class);
+        TicketMarkViewModel ticketMarkViewModel = (TicketMarkViewModel) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createTicketMarkViewModel()).get(TicketMarkViewModel.class);
         this.viewModel = ticketMarkViewModel;
         androidx.lifecycle.LiveData attachmentData = ticketMarkViewModel.getAttachment();
         if (attachmentData != null) {

@@ -18,17 +18,17 @@ public final class ViewModelFactory {
     private ViewModelFactory() {
     }
 
-    public final SettingsViewModelFactory createSettingsViewModel() {
+    public final TicketMarkViewModelFactory createTicketMarkViewModel() {
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-        return new SettingsViewModelFactory(application);
+        return new TicketMarkViewModelFactory(application);
     }
 
-    public final ShakeReportViewModelFactory createChatViewModel(ShakeReport shakeReport) {
+    public final ActivityHistoryViewModelFactory createActivityHistoryViewModel(ShakeReport shakeReport) {
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-        return new ShakeReportViewModelFactory(application, shakeReport, ServiceLocator.getActivityHistoryLogWriter(), ServiceLocator.getPreferences());
+        return new ActivityHistoryViewModelFactory(application, shakeReport, ServiceLocator.getActivityHistoryLogWriter(), ServiceLocator.getPreferences());
     }
 
     public final ReportViewModelFactory createFormViewModel(ShakeReport shakeReport) {
@@ -57,24 +57,24 @@ public final class ViewModelFactory {
         return new NewChatViewModelFactory(application, shakeReport, ServiceLocator.getReportDataSource(), ServiceLocator.getPreferences(), ServiceLocator.getUserUseCase());
     }
 
-    public final ReportViewModelFactory2 createTicketViewModel(ShakeReport shakeReport) {
+    public final InspectViewModelFactory createInspectViewModel(ShakeReport shakeReport) {
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-        return new ReportViewModelFactory2(application, shakeReport, ServiceLocator.getTicketStorage(), ServiceLocator.getInspectTicketFormatter(), ServiceLocator.getPreferences());
+        return new InspectViewModelFactory(application, shakeReport, ServiceLocator.getTicketStorage(), ServiceLocator.getInspectTicketFormatter(), ServiceLocator.getPreferences());
     }
 
-    public final ViewModelFactoryWithLoader createInboxViewModel() {
+    public final TicketsViewModelFactory createHomeViewModel() {
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         // The same FetchTicketsUseCase and UserUseCase instances are shared with other factories.
-        return new ViewModelFactoryWithLoader(application, ServiceLocator.getTicketMapper(), ServiceLocator.getUserStore(), ServiceLocator.getFetchTicketsUseCase(), ServiceLocator.getTicketListUseCase(), ServiceLocator.getCrashHandler(), ServiceLocator.getUserUseCase(), ServiceLocator.getUploadQueue());
+        return new TicketsViewModelFactory(application, ServiceLocator.getTicketMapper(), ServiceLocator.getUserStore(), ServiceLocator.getFetchTicketsUseCase(), ServiceLocator.getTicketListUseCase(), ServiceLocator.getCrashHandler(), ServiceLocator.getUserUseCase(), ServiceLocator.getUploadQueue());
     }
 
-    public final AttachmentViewModelFactory createAttachmentViewModel(int i, ArrayList arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "items");
+    public final ActivityHistoryDetailViewModelFactory createActivityHistoryDetailViewModel(int titleRes, ArrayList items) {
+        Intrinsics.checkNotNullParameter(items, "items");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-        return new AttachmentViewModelFactory(application, i, arrayList, ServiceLocator.getActivityHistoryWriter(), ServiceLocator.getPreferences());
+        return new ActivityHistoryDetailViewModelFactory(application, titleRes, items, ServiceLocator.getActivityHistoryWriter(), ServiceLocator.getPreferences());
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * View model of the inspect screen: the report's device and app data as text and the buttons to
  * its activity history, its metadata and, for a crash report, the crash.
  */
-internal class ChatStateProvider(
+internal class InspectViewModel(
     application: Application,
     private val shakeReport: ShakeReport,
     private val ticketStorage: TicketRepository?,
@@ -33,7 +33,7 @@ internal class ChatStateProvider(
     private var metadata = ArrayList<IndexedText>()
 
     init {
-        viewModelScope.launch { loadChatState(this@ChatStateProvider) }
+        viewModelScope.launch { loadState(this@InspectViewModel) }
         viewModelScope.launch {
             ticketStorage?.observeTickets()?.collect { tickets ->
                 unreadBadgeEvent.value = tickets.any { !it.read }
@@ -49,11 +49,11 @@ internal class ChatStateProvider(
         ui.items.add(HeaderItem(R.string.shake_sdk_inspect_ticket_title, null, -3, ""))
         ui.items.add(LocalizedText(null, preview))
         val buttons = arrayListOf(
-            panelButton(R.string.shake_sdk_inspect_ticket_activity_history_button, R.drawable.shake_sdk_ic_inspect_activity_history, 0, "notifyStateChanged"),
-            panelButton(R.string.shake_sdk_inspect_ticket_metadata_button, R.drawable.shake_sdk_ic_inspect_metadata, 1, "clearState")
+            panelButton(R.string.shake_sdk_inspect_ticket_activity_history_button, R.drawable.shake_sdk_ic_inspect_activity_history, 0, "openActivityHistory"),
+            panelButton(R.string.shake_sdk_inspect_ticket_metadata_button, R.drawable.shake_sdk_ic_inspect_metadata, 1, "openMetadata")
         )
         if (shakeReport.isCrashReport) {
-            buttons.add(panelButton(R.string.shake_sdk_activity_history_detail_crash, R.drawable.shake_sdk_ic_inspect_crash, 2, "reloadState"))
+            buttons.add(panelButton(R.string.shake_sdk_activity_history_detail_crash, R.drawable.shake_sdk_ic_inspect_crash, 2, "openCrash"))
         }
         ui.items.add(ListPanelItem(buttons, -2, ""))
         return ui
@@ -61,7 +61,7 @@ internal class ChatStateProvider(
 
     private fun panelButton(titleRes: Int, iconRes: Int, kind: Int, name: String) = PanelItem(
         null, iconRes, null, titleRes, null, null, "",
-        DispatchSwitchRunnable(0, this, ChatStateProvider::class.java, name, "$name()V", 0, kind)
+        DispatchSwitchRunnable(0, this, InspectViewModel::class.java, name, "$name()V", 0, kind)
     )
 
     /**
@@ -87,24 +87,24 @@ internal class ChatStateProvider(
          * The activity history button.
          */
         @JvmStatic
-        fun notifyStateChanged(provider: ChatStateProvider) {
-            provider.activityHistoryEvent.value = true
+        fun openActivityHistory(viewModel: InspectViewModel) {
+            viewModel.activityHistoryEvent.value = true
         }
 
         /**
          * The metadata button.
          */
         @JvmStatic
-        fun clearState(provider: ChatStateProvider) {
-            provider.metadataEvent.value = provider.metadata
+        fun openMetadata(viewModel: InspectViewModel) {
+            viewModel.metadataEvent.value = viewModel.metadata
         }
 
         /**
          * The crash button.
          */
         @JvmStatic
-        fun reloadState(provider: ChatStateProvider) {
-            provider.crashEvent.value = provider.crashItems()
+        fun openCrash(viewModel: InspectViewModel) {
+            viewModel.crashEvent.value = viewModel.crashItems()
         }
 
         /**
@@ -112,15 +112,15 @@ internal class ChatStateProvider(
          * the metadata button.
          */
         @JvmStatic
-        suspend fun loadChatState(provider: ChatStateProvider) {
+        suspend fun loadState(viewModel: InspectViewModel) {
             val gson = GsonBuilder().setPrettyPrinting().create()
             val preview = withContext(Dispatchers.Default) {
-                provider.formatter?.execute(InspectTicketFormatter.PreviewParams(provider.shakeReport)) as String? ?: ""
+                viewModel.formatter?.execute(InspectTicketFormatter.PreviewParams(viewModel.shakeReport)) as String? ?: ""
             }
-            provider.metadata = arrayListOf(
-                IndexedText(R.string.shake_sdk_inspect_ticket_metadata_button, gson.toJson(provider.shakeReport.metadata ?: emptyMap<String, String>()))
+            viewModel.metadata = arrayListOf(
+                IndexedText(R.string.shake_sdk_inspect_ticket_metadata_button, gson.toJson(viewModel.shakeReport.metadata ?: emptyMap<String, String>()))
             )
-            provider.state.value = provider.buildUi(preview)
+            viewModel.state.value = viewModel.buildUi(preview)
         }
     }
 }

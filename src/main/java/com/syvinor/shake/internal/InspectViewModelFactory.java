@@ -6,17 +6,17 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds only ChatStateProvider, handing every instance the same ShakeReport given to this
+ * Builds only InspectViewModel, handing every instance the same ShakeReport given to this
  * factory.
  */
-public final class ReportViewModelFactory2 implements androidx.lifecycle.ViewModelProvider.Factory {
+public final class InspectViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final InspectTicketFormatter inspectTicketFormatter;
     private final Preferences preferences;
     private final ShakeReport shakeReport;
     private final TicketRepository ticketStorage;
 
-    public ReportViewModelFactory2(
+    public InspectViewModelFactory(
             Application application,
             ShakeReport shakeReport,
             TicketRepository ticketStorage,
@@ -34,10 +34,10 @@ public final class ReportViewModelFactory2 implements androidx.lifecycle.ViewMod
     @Override
     public androidx.lifecycle.ViewModel create(Class cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
-        // The same isAssignableFrom rule applies: a supertype of ChatStateProvider is accepted,
+        // The same isAssignableFrom rule applies: a supertype of InspectViewModel is accepted,
         // while a subclass is rejected and reaches the exception below.
-        if (cls.isAssignableFrom(ChatStateProvider.class)) {
-            return new ChatStateProvider(this.application, this.shakeReport, this.ticketStorage, this.inspectTicketFormatter, this.preferences);
+        if (cls.isAssignableFrom(InspectViewModel.class)) {
+            return new InspectViewModel(this.application, this.shakeReport, this.ticketStorage, this.inspectTicketFormatter, this.preferences);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
     }

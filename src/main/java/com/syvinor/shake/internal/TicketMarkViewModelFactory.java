@@ -5,10 +5,10 @@ import android.app.Application;
 /**
  * Builds only TicketMarkViewModel; any other requested class throws IllegalArgumentException.
  */
-public final class SettingsViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
+public final class TicketMarkViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
 
-    public SettingsViewModelFactory(Application application) {
+    public TicketMarkViewModelFactory(Application application) {
         this.application = application;
     }
 

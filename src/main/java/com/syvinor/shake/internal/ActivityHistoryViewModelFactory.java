@@ -7,13 +7,13 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
 /**
  * Builds only ActivityHistoryViewModel; any other requested class throws IllegalArgumentException.
  */
-public final class ShakeReportViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
+public final class ActivityHistoryViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final ActivityHistoryLogWriter userRepositoryRef;
     private final ShakeReport shakeReport;
     private final Preferences viewModelDependency;
 
-    public ShakeReportViewModelFactory(
+    public ActivityHistoryViewModelFactory(
             Application application,
             ShakeReport shakeReport,
             ActivityHistoryLogWriter repositoryRef,

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Factory that builds only TicketsViewModel and passes its eight dependencies through unchanged.
  */
-public final class ViewModelFactoryWithLoader implements androidx.lifecycle.ViewModelProvider.Factory {
+public final class TicketsViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final TicketListItemMapper ticketMapper;
     private final UserStore userStore;
@@ -16,7 +16,7 @@ public final class ViewModelFactoryWithLoader implements androidx.lifecycle.View
     private final UserUseCase userUseCase;
     private final UploadQueue uploadQueue;
 
-    public ViewModelFactoryWithLoader(Application application, TicketListItemMapper ticketMapper, UserStore userStore, FetchTicketsUseCase fetchTicketsUseCase, TicketListUseCase ticketListUseCase, CrashHandler crashHandler, UserUseCase userUseCase, UploadQueue uploadQueue) {
+    public TicketsViewModelFactory(Application application, TicketListItemMapper ticketMapper, UserStore userStore, FetchTicketsUseCase fetchTicketsUseCase, TicketListUseCase ticketListUseCase, CrashHandler crashHandler, UserUseCase userUseCase, UploadQueue uploadQueue) {
         Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
         this.ticketMapper = ticketMapper;

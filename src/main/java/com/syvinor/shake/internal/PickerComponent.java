@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * A section in a list that carries its own items, id and an optional callback. The callback can be
  * replaced later through setCallback.
  */
-public final class ListSectionItem2 extends ListItem {
+public final class PickerComponent extends ListItem {
 
     private String title;
     private String subtitle;
@@ -18,7 +18,7 @@ public final class ListSectionItem2 extends ListItem {
     private Function0 callback;
 
     // Fills in the defaults for every argument whose bit is set in the mask
-    public ListSectionItem2(String title, String subtitle, Integer iconRes, List items, int id,
+    public PickerComponent(String title, String subtitle, Integer iconRes, List items, int id,
             Function0 callback, int viewType, String tag, int mask, DefaultConstructorMarker marker) {
         // Bits 1, 2, 4, 0x20, 0x40 and 0x80 default title, subtitle, iconRes and callback to null,
         // viewType to -1, and tag to "". items and id are always passed through. Mask 0xC1 nulls
@@ -56,7 +56,7 @@ public final class ListSectionItem2 extends ListItem {
         return iconRes;
     }
 
-    public ListSectionItem2(String title, String subtitle, Integer iconRes, List items, int id,
+    public PickerComponent(String title, String subtitle, Integer iconRes, List items, int id,
             Function0 callback, int viewType, String tag) {
         super(viewType, 2, tag);
         this.title = title;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A list section. Items is the only field that can be replaced later. The five callbacks are fixed
  * at construction and may be null.
  */
-public final class ListSectionItem extends ListItem {
+public final class AttachmentsComponent extends ListItem {
 
     private List items;
     private final Function0 onClick;
@@ -18,7 +18,7 @@ public final class ListSectionItem extends ListItem {
     private final Function1 onLongClick;
     private final Function1 onSwipe;
 
-    public ListSectionItem(List items,
+    public AttachmentsComponent(List items,
                            Function0 onClick,
                            Function1 onRefresh,
                            Function1 onScroll,

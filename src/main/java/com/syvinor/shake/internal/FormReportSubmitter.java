@@ -12,7 +12,7 @@ import java.util.List;
  * The ReportSubmitter of the new-ticket form: fills the report from the form, then hands it to the
  * report upload of ShakeConfigStore.
  */
-public final class TicketDetailRepository implements ReportSubmitter {
+public final class FormReportSubmitter implements ReportSubmitter {
 
     @Override
     public void submit(ShakeReport report, List<Attachment> attachments, List components) {
@@ -37,8 +37,8 @@ public final class TicketDetailRepository implements ReportSubmitter {
             if (component instanceof TextInputItem) {
                 TextInputItem input = (TextInputItem) component;
                 fields.add(new CustomField(input.getKey(), input.getText()));
-            } else if (component instanceof ListSectionItem2) {
-                ListSectionItem2 picker = (ListSectionItem2) component;
+            } else if (component instanceof PickerComponent) {
+                PickerComponent picker = (PickerComponent) component;
                 List items = picker.getItems();
                 if (picker.getItemId() >= 0 && picker.getItemId() < items.size()) {
                     fields.add(new CustomField(picker.getTitle(), ((PickerItem) items.get(picker.getItemId())).getKey()));

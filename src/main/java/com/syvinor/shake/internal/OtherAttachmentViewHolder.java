@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * List row showing an attachment's file name and extension, with a separate remove control.
  * Styling comes from the theme once per holder.
  */
-public final class AttachmentViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+public final class OtherAttachmentViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     private final MaterialCardView cardView;
     private final TextView fileExtView;
     private final TextView fileNameView;
@@ -27,7 +27,7 @@ public final class AttachmentViewHolder2 extends androidx.recyclerview.widget.Re
     private final ImageView removeButtonBg;
     private final ShakeThemeLoader themeLoader;
 
-    public AttachmentViewHolder2(View view, Function1 onItemClick2, Function1 onRemoveClick2) {
+    public OtherAttachmentViewHolder(View view, Function1 onItemClick2, Function1 onRemoveClick2) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "itemView");
         this.onItemClick = onItemClick2;
@@ -66,11 +66,11 @@ public final class AttachmentViewHolder2 extends androidx.recyclerview.widget.Re
     /**
      * Bridges giving the click handlers access to the private callbacks.
      */
-    public static final Function1 access$getOnItemClick$p(AttachmentViewHolder2 holder) {
+    public static final Function1 access$getOnItemClick$p(OtherAttachmentViewHolder holder) {
         return holder.onItemClick;
     }
 
-    public static final Function1 access$getOnRemoveClick$p(AttachmentViewHolder2 holder) {
+    public static final Function1 access$getOnRemoveClick$p(OtherAttachmentViewHolder holder) {
         return holder.onRemoveClick;
     }
 

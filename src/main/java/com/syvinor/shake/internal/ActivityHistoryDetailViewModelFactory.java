@@ -7,14 +7,14 @@ import java.util.ArrayList;
 /**
  * Builds only ActivityHistoryDetailViewModel, for one detail title and its rows.
  */
-public final class AttachmentViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
+public final class ActivityHistoryDetailViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final int titleRes;
     private final ArrayList items;
     private final ActivityHistoryWriter writer;
     private final Preferences preferences;
 
-    public AttachmentViewModelFactory(Application application, int titleRes, ArrayList items, ActivityHistoryWriter writer, Preferences preferences) {
+    public ActivityHistoryDetailViewModelFactory(Application application, int titleRes, ArrayList items, ActivityHistoryWriter writer, Preferences preferences) {
         this.application = application;
         this.titleRes = titleRes;
         this.items = items;

@@ -2,7 +2,7 @@ package com.syvinor.shake.internal
 
 import com.syvinor.shake.internal.domain.models.Attachment
 
-internal class FilesImageItem(
+internal class ImageAttachmentItem(
     id: String,
     val attachment: Attachment,
     index: Int = 1
@@ -16,7 +16,7 @@ internal class FilesImageItem(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as FilesImageItem
+        other as ImageAttachmentItem
         if (attachment != other.attachment) return false
 
         return true
