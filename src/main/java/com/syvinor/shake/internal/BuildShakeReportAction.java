@@ -13,24 +13,23 @@ import kotlin.jvm.functions.Function2;
 public final class BuildShakeReportAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean includeReport;
 
-    public final ShakeReportFactory reportBuilder;
+    public final ShakeReportFactory reportFactory;
 
     public final ShakeReportData reportData;
 
     public final ReportType reportType;
 
-    public BuildShakeReportAction(boolean includeReport, ShakeReportFactory reportBuilder, ShakeReportData reportData, ReportType reportType, kotlin.coroutines.Continuation continuation) {
+    public BuildShakeReportAction(boolean includeReport, ShakeReportFactory reportFactory, ShakeReportData reportData, ReportType reportType, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.includeReport = includeReport;
-        this.reportBuilder = reportBuilder;
+        this.reportFactory = reportFactory;
         this.reportData = reportData;
         this.reportType = reportType;
     }
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        BuildShakeReportAction BuildShakeReportAction = new BuildShakeReportAction(includeReport, reportBuilder, reportData, reportType, completion);
-        return BuildShakeReportAction;
+        return new BuildShakeReportAction(includeReport, reportFactory, reportData, reportType, completion);
     }
 
     @Override
@@ -42,6 +41,6 @@ public final class BuildShakeReportAction extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object invocationResult) {
         ResultKt.throwOnFailure(invocationResult);
-        return includeReport ? ShakeReportFactory.buildReport(reportBuilder, reportData, reportType) : null;
+        return includeReport ? ShakeReportFactory.buildReport(reportFactory, reportData, reportType) : null;
     }
 }

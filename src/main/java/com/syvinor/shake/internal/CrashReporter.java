@@ -17,9 +17,9 @@ import java.lang.ref.Reference;
  */
 public class CrashReporter implements UncaughtCrashListener {
 
-    private final CrashReportStore shakeReportSender;
-    private final CrashDataCollector crashDataParser;
-    private final ChainedCrashHandler chainedCrashReporter;
+    private final CrashReportStore crashReportStore;
+    private final CrashDataCollector crashDataCollector;
+    private final ChainedCrashHandler chainedCrashHandler;
     private final ReportBuilder shakeReportBuilder;
     private final ShakeConfigStore configStore;
     private final ScreenshotTaker screenshotCapture;
@@ -37,9 +37,9 @@ public class CrashReporter implements UncaughtCrashListener {
                          ScreenshotTaker screenshotCapture,
                          ReportBuilder shakeReportBuilder,
                          ShakeConfigStore configStore,
-                         ChainedCrashHandler chainedCrashReporter,
-                         CrashDataCollector crashDataParser,
-                         CrashReportStore shakeReportSender,
+                         ChainedCrashHandler chainedCrashHandler,
+                         CrashDataCollector crashDataCollector,
+                         CrashReportStore crashReportStore,
                          ActivityLifecycleTracker activityLifecycleTracker,
                          ScreenRecordingManager screenRecordingManager) {
         this.application = application;
@@ -49,11 +49,11 @@ public class CrashReporter implements UncaughtCrashListener {
         this.shakeReportBuilder = shakeReportBuilder;
         this.screenshotCapture = screenshotCapture;
         this.configStore = configStore;
-        this.chainedCrashReporter = chainedCrashReporter;
+        this.chainedCrashHandler = chainedCrashHandler;
         // Registering here is what makes the chained reporter call onUncaughtException.
-        this.chainedCrashReporter.setCrashListener(this);
-        this.crashDataParser = crashDataParser;
-        this.shakeReportSender = shakeReportSender;
+        this.chainedCrashHandler.setCrashListener(this);
+        this.crashDataCollector = crashDataCollector;
+        this.crashReportStore = crashReportStore;
         this.activityLifecycleTracker = activityLifecycleTracker;
         this.screenRecordingManager = screenRecordingManager;
     }
@@ -66,8 +66,8 @@ public class CrashReporter implements UncaughtCrashListener {
         // The previous default handler is kept as the delegate so it remains in the chain after
         // this one is installed.
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        chainedCrashReporter.setNextHandler(previous);
-        Thread.setDefaultUncaughtExceptionHandler(chainedCrashReporter);
+        chainedCrashHandler.setNextHandler(previous);
+        Thread.setDefaultUncaughtExceptionHandler(chainedCrashHandler);
     }
 
     public void reportNonFatal(Throwable throwable, String clusterId) {
@@ -85,7 +85,7 @@ public class CrashReporter implements UncaughtCrashListener {
             // The threads are read here, so the calling thread is the blamed one. The report is
             // built and saved on AsyncTask's background executor. Failures there are only logged
             // and never reach the caller.
-            CrashData crashData = crashDataParser.buildCrashData(throwable);
+            CrashData crashData = crashDataCollector.buildCrashData(throwable);
             AsyncTask.execute(() -> {
                 try {
                     RemoteConfig config = configStore.getRemoteConfig();
@@ -104,10 +104,10 @@ public class CrashReporter implements UncaughtCrashListener {
                         shakeReport.setLocalScreenshot("");
                     }
 
-                    shakeReportSender.saveReport(shakeReport);
+                    crashReportStore.saveReport(shakeReport);
                     // The video flag reflects whether a recording is running when the report is
                     // saved.
-                    shakeReportSender.setVideoSendEnabled(screenRecordingManager.isRecording());
+                    crashReportStore.setVideoSendEnabled(screenRecordingManager.isRecording());
                 } catch (Exception exception) {
                     ShakeLogger.debug("Failed to report NonFatal crash in separate thread", exception);
                 }
@@ -144,15 +144,15 @@ public class CrashReporter implements UncaughtCrashListener {
             String screenshotPath = screenshotCapture.takeScreenshot(curActivity);
 
             ShakeReport shakeReport =
-                    buildShakeReport(ReportType.FATAL, crashDataParser.buildCrashData(throwable), clusterId);
+                    buildShakeReport(ReportType.FATAL, crashDataCollector.buildCrashData(throwable), clusterId);
 
             shakeReport.setLocalScreenshot(screenshotPath);
             // Fatal reports never carry a local video, and the full stack trace is stored as text.
             shakeReport.setLocalVideo("");
             shakeReport.setStackTrace(Log.getStackTraceString(throwable));
 
-            shakeReportSender.saveReport(shakeReport);
-            shakeReportSender.setVideoSendEnabled(screenRecordingManager.isRecording());
+            crashReportStore.saveReport(shakeReport);
+            crashReportStore.setVideoSendEnabled(screenRecordingManager.isRecording());
         } catch (Exception exception) {
             ShakeLogger.debug("Failed to report fatal crash", exception);
         }

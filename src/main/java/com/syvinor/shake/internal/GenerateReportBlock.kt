@@ -28,7 +28,7 @@ internal class GenerateReportBlock(
     }
 
     private suspend fun generate(scope: CoroutineScope): ShakeReport {
-        val screenshot = run(ConditionalReportAction(captureScreenshot, factory, null), scope) as String?
+        val screenshot = run(CaptureScreenshotAction(captureScreenshot, factory, null), scope) as String?
         val video = if (startRecording) {
             suspendCoroutineUninterceptedOrReturn<String?> { ShakeReportFactory.startRecording(factory, it) }
         } else {

@@ -43,7 +43,7 @@ class SendReportCoroutine(
                 val activity = ShakeReportService.getScreenProvider(service).activityReference?.get() as Activity?
                 if (configuration.isSentMessageShown && activity != null) {
                     withContext(Dispatchers.Main) {
-                        suspendCoroutineUninterceptedOrReturn<Any?> { ShowActivityAction(service, activity, null).invoke(this, it) }
+                        suspendCoroutineUninterceptedOrReturn<Any?> { ShowTicketDialogAction(service, activity, null).invoke(this, it) }
                     }
                 }
             } catch (e: Exception) {

@@ -26,21 +26,21 @@ public final class ShakeReportService {
     private final ShakeReportFactory shakeReportGenerator;
     private final FeatureFlagProvider featureFlagProvider;
     private final ShakeConfigStore reportManager;
-    private final ShakeActivityHandler lifecycleObserver;
+    private final ShakeActivityHandler shakeActivityHandler;
 
     public ShakeReportService(
             ScreenProvider screenProvider, 
             FeatureFlagProvider featureFlagProvider, 
             ShakeConfigStore reportManager, 
             ShakeActivityHandler 
-            lifecycleObserver, 
+            shakeActivityHandler, 
             ShakeReportFactory shakeReportGenerator, 
             ScreenRecordingManager screenRecordingManager
     ) {
         this.screenProvider = screenProvider;
         this.featureFlagProvider = featureFlagProvider;
         this.reportManager = reportManager;
-        this.lifecycleObserver = lifecycleObserver;
+        this.shakeActivityHandler = shakeActivityHandler;
         this.shakeReportGenerator = shakeReportGenerator;
         this.screenRecordingManager = screenRecordingManager;
         this.coroutineScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
@@ -71,8 +71,8 @@ public final class ShakeReportService {
         return service.featureFlagProvider;
     }
 
-    public static final ShakeActivityHandler getLifecycleObserver(ShakeReportService service) {
-        return service.lifecycleObserver;
+    public static final ShakeActivityHandler getShakeActivityHandler(ShakeReportService service) {
+        return service.shakeActivityHandler;
     }
 
     public static final ShakeReportData mergeAttachments(

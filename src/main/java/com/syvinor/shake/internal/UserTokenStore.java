@@ -3,7 +3,7 @@ package com.syvinor.shake.internal;
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UserTokenStore implements FetchTimestampStorage<String> {
+public final class UserTokenStore implements ValueStorage<String> {
 
     private final Context context;
 
@@ -14,12 +14,12 @@ public final class UserTokenStore implements FetchTimestampStorage<String> {
 
     @Override
     public String get() {
-        String string = SharedPreferencesHelper.getString(this.context, "user_token");
+        String token = SharedPreferencesHelper.getString(this.context, "user_token");
         // A missing value, or one the check flags, reads as no token.
-        if (string == null || kotlin.text.StringsKt.isBlank(string)) {
+        if (token == null || kotlin.text.StringsKt.isBlank(token)) {
             return null;
         }
-        return string;
+        return token;
     }
 
     @Override
