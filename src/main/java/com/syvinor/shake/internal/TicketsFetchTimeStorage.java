@@ -6,7 +6,7 @@ import android.content.Context;
  * Stores the last tickets fetch time in shared preferences. Save, read and clear must all use the
  * same key.
  */
-public final class TicketsFetchTimeStorage implements FetchTimestampStorage {
+public final class TicketsFetchTimeStorage implements ValueStorage {
 
     private final Context context;
 

@@ -8,7 +8,7 @@ package com.syvinor.shake.internal
 internal class UnregisterUserUseCase(
     private val userRepository: UserRepository,
     private val ticketRepository: TicketRepository,
-    private val fetchTimestampStorage: FetchTimestampStorage<*>,
+    private val fetchTimestampStorage: ValueStorage<*>,
     private val disconnectChatUseCase: DisconnectChatUseCase,
     private val clearChatNotificationsUseCase: ClearChatNotificationsUseCase
 ) : SuspendUseCase<Unit, Unit>() {
