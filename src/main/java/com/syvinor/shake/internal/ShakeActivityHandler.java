@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public final class ShakeActivityHandler {
     private final FeatureFlagProvider featureFlagProvider;
-    private final ReportDraft shakeInvocationData;
+    private final ReportDraft reportDraft;
     private final InvokeManager invokeManager;
     private ActivityLifecycleObserver pendingState;
     private MessageDialogContent promptDialog;
@@ -29,11 +29,11 @@ public final class ShakeActivityHandler {
 
     public ShakeActivityHandler(
             FeatureFlagProvider featureFlagProvider,
-            ReportDraft shakeInvocationData,
+            ReportDraft reportDraft,
             InvokeManager invokeManager
     ) {
         this.featureFlagProvider = featureFlagProvider;
-        this.shakeInvocationData = shakeInvocationData;
+        this.reportDraft = reportDraft;
         this.invokeManager = invokeManager;
     }
 
@@ -116,9 +116,9 @@ public final class ShakeActivityHandler {
                 ActiveScreenTracker.setActive(false);
 
                 // Handle invocation.
-                if (shakeInvocationData.hasInvocation()) {
+                if (reportDraft.hasInvocation()) {
                     showTicketDialog(activity);
-                    shakeInvocationData.setHandled(false);
+                    reportDraft.setHandled(false);
                 } else if (!ActiveScreenTracker.isScreenshotRequested() && !ActiveScreenTracker.isVideoRecordingRequested()) {
                     invokeManager.update();
                 } else {

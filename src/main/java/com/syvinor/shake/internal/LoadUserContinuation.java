@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume state for UserStore.loadUser. receiver and user keep the call's locals, and result holds
  * the value it resumed with.
  */
-public final class UserLoadContinuation extends ContinuationImpl
+public final class LoadUserContinuation extends ContinuationImpl
 {
     public UserStore receiver;
     public DbUser user;
@@ -15,7 +15,7 @@ public final class UserLoadContinuation extends ContinuationImpl
     public int labelBits;
     public final UserStore store;
     
-    public UserLoadContinuation(final UserStore store, final kotlin.coroutines.Continuation continuation) {
+    public LoadUserContinuation(final UserStore store, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }

@@ -3,17 +3,18 @@ package com.syvinor.shake.internal;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for UnregisterUserUseCase.invoke. receiver keeps the call's target, and result
- * holds the value it resumed with.
+ * Resume state for UpdateUserIdUseCase.invoke. key keeps the call's argument, and result holds the
+ * value it resumed with.
  */
-public final class SyncContinuation extends ContinuationImpl
+public final class UpdateUserIdContinuation extends ContinuationImpl
 {
-    public UnregisterUserUseCase receiver;
+    public UpdateUserIdUseCase receiver;
+    public String key;
     public Object result;
     public int labelBits;
-    public final UnregisterUserUseCase useCase;
+    public final UpdateUserIdUseCase useCase;
     
-    public SyncContinuation(final UnregisterUserUseCase useCase, final kotlin.coroutines.Continuation continuation) {
+    public UpdateUserIdContinuation(final UpdateUserIdUseCase useCase, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.useCase = useCase;
     }

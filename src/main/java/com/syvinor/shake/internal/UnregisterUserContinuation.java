@@ -3,18 +3,17 @@ package com.syvinor.shake.internal;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for UpdateUserIdUseCase.invoke. key keeps the call's argument, and result holds the
- * value it resumed with.
+ * Resume state for UnregisterUserUseCase.invoke. receiver keeps the call's target, and result
+ * holds the value it resumed with.
  */
-public final class LoadStateContinuation extends ContinuationImpl
+public final class UnregisterUserContinuation extends ContinuationImpl
 {
-    public UpdateUserIdUseCase receiver;
-    public String key;
+    public UnregisterUserUseCase receiver;
     public Object result;
     public int labelBits;
-    public final UpdateUserIdUseCase useCase;
+    public final UnregisterUserUseCase useCase;
     
-    public LoadStateContinuation(final UpdateUserIdUseCase useCase, final kotlin.coroutines.Continuation continuation) {
+    public UnregisterUserContinuation(final UnregisterUserUseCase useCase, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.useCase = useCase;
     }

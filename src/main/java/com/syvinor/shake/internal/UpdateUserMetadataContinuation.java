@@ -7,14 +7,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the resume state for UpdateUserMetadataUseCase.invoke, with the key and sink saved across
  * suspensions.
  */
-public final class ResultContinuation extends ContinuationImpl {
+public final class UpdateUserMetadataContinuation extends ContinuationImpl {
     public Map key;
     public int label;
     public final UpdateUserMetadataUseCase owner;
     public Object result;
     public UpdateUserMetadataUseCase sink;
 
-    public ResultContinuation(UpdateUserMetadataUseCase updateUserMetadataUseCase, kotlin.coroutines.Continuation continuation) {
+    public UpdateUserMetadataContinuation(UpdateUserMetadataUseCase updateUserMetadataUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = updateUserMetadataUseCase;
     }

@@ -6,9 +6,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for RegisterUserUseCase.invoke. It sets the sign bit of label, keeping the lower
  * bits, then re-enters invoke with this frame.
  */
-public final class ProcessingContinuation extends ContinuationImpl {
+public final class RegisterUserContinuation extends ContinuationImpl {
     public int label;
-    public ProcessingContinuation(RegisterUserUseCase registerUserUseCase, kotlin.coroutines.Continuation continuation) {
+    public RegisterUserContinuation(RegisterUserUseCase registerUserUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = registerUserUseCase;
     }

@@ -1,21 +1,17 @@
 package com.syvinor.shake.internal;
 
-import com.syvinor.shake.internal.data.db.models.DbUser;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume state for UserStore.saveUser. receiver and user keep the call's locals, and result holds
- * the value it resumed with.
+ * Resume state for UserStore.refreshUser. result holds the value it resumed with.
  */
-public final class UserSaveContinuation extends ContinuationImpl
+public final class RefreshUserContinuation extends ContinuationImpl
 {
-    public UserStore receiver;
-    public DbUser user;
     public Object result;
     public int labelBits;
     public final UserStore store;
     
-    public UserSaveContinuation(final UserStore store, final kotlin.coroutines.Continuation continuation) {
+    public RefreshUserContinuation(final UserStore store, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.store = store;
     }
@@ -25,6 +21,6 @@ public final class UserSaveContinuation extends ContinuationImpl
         this.result = result;
         // flag the resumed call for the state machine
         this.labelBits |= Integer.MIN_VALUE;
-        return this.store.saveUser(this);
+        return this.store.refreshUser(this);
     }
 }

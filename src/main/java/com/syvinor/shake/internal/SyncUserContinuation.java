@@ -6,10 +6,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for SyncUserUseCase.invoke. It sets the sign bit of label, keeping the lower
  * bits, then re-enters with this frame.
  */
-public final class ServiceCallContinuation extends ContinuationImpl {
+public final class SyncUserContinuation extends ContinuationImpl {
     public int label;
 
-    public ServiceCallContinuation(SyncUserUseCase syncUserUseCase, kotlin.coroutines.Continuation continuation) {
+    public SyncUserContinuation(SyncUserUseCase syncUserUseCase, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = syncUserUseCase;
     }
