@@ -143,10 +143,10 @@ public final class CallbackFunction extends Lambda implements Function1 {
 							((NewTicketFragment) callback).launchFilePicker();
 						}
 					} else {
-						((NewTicketFragment) callback).notifyCloseRequested();
+						((NewTicketFragment) callback).recordVideo();
 					}
 				} else {
-					((NewTicketFragment) callback).navigateToAttachments();
+					((NewTicketFragment) callback).grabScreenshot();
 				}
 				return Unit.INSTANCE;
 			case 22:

@@ -21,7 +21,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
     public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 4:
-                NewTicketFragment.addOtherAttachmentStatic((NewTicketFragment) this.owner, (Uri) result);
+                NewTicketFragment.onFilePicked((NewTicketFragment) this.owner, (Uri) result);
                 break;
             default:
                 break;

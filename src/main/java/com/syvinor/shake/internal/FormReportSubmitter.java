@@ -40,8 +40,8 @@ public final class FormReportSubmitter implements ReportSubmitter {
             } else if (component instanceof PickerComponent) {
                 PickerComponent picker = (PickerComponent) component;
                 List items = picker.getItems();
-                if (picker.getItemId() >= 0 && picker.getItemId() < items.size()) {
-                    fields.add(new CustomField(picker.getTitle(), ((PickerItem) items.get(picker.getItemId())).getKey()));
+                if (picker.getSelectedIndex() >= 0 && picker.getSelectedIndex() < items.size()) {
+                    fields.add(new CustomField(picker.getKey(), ((PickerItem) items.get(picker.getSelectedIndex())).getKey()));
                 }
             }
         }

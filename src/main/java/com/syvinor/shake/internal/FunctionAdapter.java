@@ -172,7 +172,7 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
             default:
                 ShakeUi attachmentsState6 = (ShakeUi) obj;
                 Intrinsics.checkNotNullParameter(attachmentsState6, "p0");
-                HomeFragment.access$updateUi((HomeFragment) this.receiver, attachmentsState6);
+                HomeFragment.updateUi((HomeFragment) this.receiver, attachmentsState6);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -29,7 +29,7 @@ public final class HomeFragment extends BaseFragment {
     private final ViewAdapter adapter = new ViewAdapter();
 
     private TicketsViewModel viewModel;
-    private ScrollFadeListener toolbarTitle;
+    private ScrollFadeListener titleFadeListener;
 
     public HomeFragment() {
         super(R.layout.shake_sdk_home_fragment, null, 2, null);
@@ -39,18 +39,18 @@ public final class HomeFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        // setupToolbar must run before setupRecyclerView. It creates toolbarTitle, and
+        // setupToolbar must run before setupRecyclerView. It creates titleFadeListener, and
         // setupRecyclerView attaches that only when it is non-null. Swapping the two calls loses
         // the scroll fading of the title.
         setupToolbar();
         setupRecyclerView();
 
-        FragmentActivity requireActivity = requireActivity();
+        FragmentActivity activity = requireActivity();
         // requireActivity() throws IllegalStateException if the fragment is not attached to an
         // activity.
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         ViewModelFactory instance = ViewModelFactory.INSTANCE;
-        this.viewModel = (TicketsViewModel) new androidx.lifecycle.ViewModelProvider(requireActivity, instance.createHomeViewModel()).get(TicketsViewModel.class);
+        this.viewModel = (TicketsViewModel) new androidx.lifecycle.ViewModelProvider(activity, instance.createHomeViewModel()).get(TicketsViewModel.class);
 
         androidx.lifecycle.LiveData uiState;
         TicketsViewModel viewModel = this.viewModel;
@@ -65,44 +65,40 @@ public final class HomeFragment extends BaseFragment {
             uiState.observe(viewLifecycleOwner, new ObserverDispatcher(29, functionAdapter));
         }
 
-        SingleLiveEvent event;
-        TicketsViewModel viewModel1 = this.viewModel;
+        SingleLiveEvent newTicketEvent;
         // An event the view model does not expose is skipped, and that navigation never fires.
-        if (viewModel1 != null && (event = viewModel1.getNewTicketEvent()) != null) {
-            LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
+        if (viewModel != null && (newTicketEvent = viewModel.getNewTicketEvent()) != null) {
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
             // This index (0) is also passed to LiveDataValueObserver. The blocks below use 1, 2
             // and 3 in the same paired way, so keep each pair equal when adding an event.
             MultiCaseBooleanFunction multiCaseBooleanFunction = new MultiCaseBooleanFunction(1, this, HomeFragment.class, "navigateToNewTicket", "navigateToNewTicket(Z)V", 0, 0);
-            event.observe(viewLifecycleOwner2, new LiveDataValueObserver(multiCaseBooleanFunction, 0));
+            newTicketEvent.observe(viewLifecycleOwner, new LiveDataValueObserver(multiCaseBooleanFunction, 0));
         }
 
-        SingleLiveEvent event2;
-        TicketsViewModel viewModel2 = this.viewModel;
-        if (viewModel2 != null && (event2 = viewModel2.getChatEvent()) != null) {
-            LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
-            MultiCaseBooleanFunction multiCaseBooleanFunction2 = new MultiCaseBooleanFunction(1, this, HomeFragment.class, "navigateToChatScreen", "navigateToChatScreen(Ljava/lang/String;)V", 0, 1);
-            event2.observe(viewLifecycleOwner3, new LiveDataValueObserver(multiCaseBooleanFunction2, 1));
+        SingleLiveEvent chatEvent;
+        if (viewModel != null && (chatEvent = viewModel.getChatEvent()) != null) {
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+            MultiCaseBooleanFunction multiCaseBooleanFunction = new MultiCaseBooleanFunction(1, this, HomeFragment.class, "navigateToChatScreen", "navigateToChatScreen(Ljava/lang/String;)V", 0, 1);
+            chatEvent.observe(viewLifecycleOwner, new LiveDataValueObserver(multiCaseBooleanFunction, 1));
         }
 
-        SingleLiveEvent event3;
-        TicketsViewModel viewModel3 = this.viewModel;
-        if (viewModel3 != null && (event3 = viewModel3.getNewChatEvent()) != null) {
-            LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
-            event3.observe(viewLifecycleOwner4, new LiveDataValueObserver(new MultiCaseBooleanFunction(1, this, HomeFragment.class, "navigateToNewChatScreen", "navigateToNewChatScreen(Z)V", 0, 2), 2));
+        SingleLiveEvent newChatEvent;
+        if (viewModel != null && (newChatEvent = viewModel.getNewChatEvent()) != null) {
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+            newChatEvent.observe(viewLifecycleOwner, new LiveDataValueObserver(new MultiCaseBooleanFunction(1, this, HomeFragment.class, "navigateToNewChatScreen", "navigateToNewChatScreen(Z)V", 0, 2), 2));
         }
 
-        SingleLiveEvent event4;
-        TicketsViewModel viewModel4 = this.viewModel;
+        SingleLiveEvent openWebsiteEvent;
         // This block returns early instead of using an if. Code added after it would not run when
         // this event is absent.
-        if (viewModel4 == null || (event4 = viewModel4.getOpenWebsiteEvent()) == null)
+        if (viewModel == null || (openWebsiteEvent = viewModel.getOpenWebsiteEvent()) == null)
             return;
-        LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner5, "viewLifecycleOwner");
-        event4.observe(viewLifecycleOwner5, new LiveDataValueObserver(new MultiCaseBooleanFunction(1, this, HomeFragment.class, "openShakeWebsite", "openShakeWebsite(Z)V", 0, 3), 3));
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+        openWebsiteEvent.observe(viewLifecycleOwner, new LiveDataValueObserver(new MultiCaseBooleanFunction(1, this, HomeFragment.class, "openShakeWebsite", "openShakeWebsite(Z)V", 0, 3), 3));
 
     }
 
@@ -118,12 +114,12 @@ public final class HomeFragment extends BaseFragment {
     }
 
     /**
-     * str is handed to the navigator unchanged. Nothing happens when there is no navigator.
+     * ticketId is handed to the navigator unchanged. Nothing happens when there is no navigator.
      */
-    private final void navigateToChatScreen(String str) {
+    private final void navigateToChatScreen(String ticketId) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.showChat(str);
+            navigator.showChat(ticketId);
         }
     }
 
@@ -158,8 +154,8 @@ public final class HomeFragment extends BaseFragment {
         if (recyclerView != null) {
             recyclerView.setAdapter(this.adapter);
         }
-        // toolbarTitle stays null unless setupToolbar has run first.
-        ScrollFadeListener scrollFadeListener = this.toolbarTitle;
+        // titleFadeListener stays null unless setupToolbar has run first.
+        ScrollFadeListener scrollFadeListener = this.titleFadeListener;
         if (scrollFadeListener != null && recyclerView != null) {
             recyclerView.addOnScrollListener(scrollFadeListener);
         }
@@ -200,30 +196,30 @@ public final class HomeFragment extends BaseFragment {
         }
         // Created even when the title view was not found, so setupRecyclerView always receives a
         // listener once this has run.
-        this.toolbarTitle = new ScrollFadeListener(textView, 0, 2, null);
+        this.titleFadeListener = new ScrollFadeListener(textView, 0, 2, null);
     }
 
     /**
      * Static bridges let the callback objects reach private methods. They forward arguments
      * without changing them.
      */
-    public static final void access$navigateToChatScreen(HomeFragment fragment, String str) {
-        fragment.navigateToChatScreen(str);
+    public static final void navigateToChatScreen(HomeFragment fragment, String ticketId) {
+        fragment.navigateToChatScreen(ticketId);
     }
 
-    public static final void access$navigateToNewChatScreen(HomeFragment fragment, boolean value) {
+    public static final void navigateToNewChatScreen(HomeFragment fragment, boolean value) {
         fragment.navigateToNewChatScreen(value);
     }
 
-    public static final void access$openShakeWebsite(HomeFragment fragment, boolean value) {
+    public static final void openShakeWebsite(HomeFragment fragment, boolean value) {
         fragment.openShakeWebsite(value);
     }
 
-    public static final void access$navigateToNewTicket(HomeFragment fragment, boolean value) {
+    public static final void navigateToNewTicket(HomeFragment fragment, boolean value) {
         fragment.navigateToNewTicket(value);
     }
 
-    public static final void access$updateUi(HomeFragment fragment, ShakeUi state) {
+    public static final void updateUi(HomeFragment fragment, ShakeUi state) {
         fragment.updateUi(state);
     }
 
@@ -231,28 +227,28 @@ public final class HomeFragment extends BaseFragment {
         onNavigationClicked(fragment, view);
     }
 
-    public static void dispatchNavigateToNewTicket(MultiCaseBooleanFunction callback, Object o) {
-        invokeNavigateToNewTicket(callback, o);
+    public static void dispatchNavigateToNewTicket(MultiCaseBooleanFunction callback, Object value) {
+        invokeNavigateToNewTicket(callback, value);
     }
 
-    public static void dispatchNavigateToChatScreen(MultiCaseBooleanFunction callback, Object o) {
-        invokeNavigateToChatScreen(callback, o);
+    public static void dispatchNavigateToChatScreen(MultiCaseBooleanFunction callback, Object value) {
+        invokeNavigateToChatScreen(callback, value);
     }
 
-    public static void dispatchNavigateToNewChatScreen(MultiCaseBooleanFunction callback, Object o) {
-        invokeNavigateToNewChatScreen(callback, o);
+    public static void dispatchNavigateToNewChatScreen(MultiCaseBooleanFunction callback, Object value) {
+        invokeNavigateToNewChatScreen(callback, value);
     }
 
-    public static void dispatchOpenShakeWebsite(MultiCaseBooleanFunction callback, Object o) {
-        invokeOpenShakeWebsite(callback, o);
+    public static void dispatchOpenShakeWebsite(MultiCaseBooleanFunction callback, Object value) {
+        invokeOpenShakeWebsite(callback, value);
     }
 
     public static boolean handleMenuItemClick(HomeFragment fragment, MenuItem item) {
         return onMenuItemClicked(fragment, item);
     }
 
-    public static void dispatchUpdateUi(FunctionAdapter function, Object o) {
-        invokeUpdateUi(function, o);
+    public static void dispatchUpdateUi(FunctionAdapter function, Object value) {
+        invokeUpdateUi(function, value);
     }
 
     public static final class Companion {
@@ -272,24 +268,24 @@ public final class HomeFragment extends BaseFragment {
         fragment.navigateBack();
     }
 
-    private static final void invokeNavigateToNewTicket(Function1 function, Object obj) {
+    private static final void invokeNavigateToNewTicket(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeNavigateToChatScreen(Function1 function, Object obj) {
+    private static final void invokeNavigateToChatScreen(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeNavigateToNewChatScreen(Function1 function, Object obj) {
+    private static final void invokeNavigateToNewChatScreen(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeOpenShakeWebsite(Function1 function, Object obj) {
+    private static final void invokeOpenShakeWebsite(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
     /**
@@ -302,9 +298,9 @@ public final class HomeFragment extends BaseFragment {
         return true;
     }
 
-    private static final void invokeUpdateUi(Function1 function, Object obj) {
+    private static final void invokeUpdateUi(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
     /**

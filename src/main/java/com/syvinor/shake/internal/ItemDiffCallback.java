@@ -21,8 +21,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
             return Intrinsics.areEqual(((ListPanelItem) listItem).getItems(), ((ListPanelItem) listItem2).getItems());
         }
         if ((listItem instanceof PickerComponent) && (listItem2 instanceof PickerComponent)) {
-            // Compared by item id alone; other fields never mark the row changed.
-            return ((PickerComponent) listItem).getItemId() == ((PickerComponent) listItem2).getItemId();
+            // Compared by selected index alone; other fields never mark the row changed.
+            return ((PickerComponent) listItem).getSelectedIndex() == ((PickerComponent) listItem2).getSelectedIndex();
         }
         if ((listItem instanceof InputErrorItem) && (listItem2 instanceof InputErrorItem)) {
             return ((InputErrorItem) listItem).isEnabled() == ((InputErrorItem) listItem2).isEnabled();

@@ -25,108 +25,108 @@ public final class MultiCaseBooleanFunction extends FunctionReferenceImpl implem
      * it is unboxed.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                boolean loading = ((Boolean) obj).booleanValue();
-                HomeFragment.access$navigateToNewTicket((HomeFragment) this.receiver, loading);
+                boolean openNewTicket = ((Boolean) value).booleanValue();
+                HomeFragment.navigateToNewTicket((HomeFragment) this.receiver, openNewTicket);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                String p0 = (String) obj;
-                Intrinsics.checkNotNullParameter(p0, "p0");
-                HomeFragment.access$navigateToChatScreen((HomeFragment) this.receiver, p0);
+                String ticketId = (String) value;
+                Intrinsics.checkNotNullParameter(ticketId, "p0");
+                HomeFragment.navigateToChatScreen((HomeFragment) this.receiver, ticketId);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                boolean loading2 = ((Boolean) obj).booleanValue();
-                HomeFragment.access$navigateToNewChatScreen((HomeFragment) this.receiver, loading2);
+                boolean openNewChat = ((Boolean) value).booleanValue();
+                HomeFragment.navigateToNewChatScreen((HomeFragment) this.receiver, openNewChat);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                boolean visible = ((Boolean) obj).booleanValue();
-                HomeFragment.access$openShakeWebsite((HomeFragment) this.receiver, visible);
+                boolean openWebsite = ((Boolean) value).booleanValue();
+                HomeFragment.openShakeWebsite((HomeFragment) this.receiver, openWebsite);
                 return kotlin.Unit.INSTANCE;
             case 4:
-                boolean visible2 = ((Boolean) obj).booleanValue();
-                ((NewTicketFragment) this.receiver).showFilesNumLimitDialog(visible2);
+                boolean showFilesLimit = ((Boolean) value).booleanValue();
+                ((NewTicketFragment) this.receiver).showFilesNumLimitDialog(showFilesLimit);
                 return kotlin.Unit.INSTANCE;
             case 5:
-                boolean messageError = ((Boolean) obj).booleanValue();
-                ((NewTicketFragment) this.receiver).showDrawingInfoDialog(messageError);
+                boolean showDrawingInfo = ((Boolean) value).booleanValue();
+                ((NewTicketFragment) this.receiver).showDrawingInfoDialog(showDrawingInfo);
                 return kotlin.Unit.INSTANCE;
             case 6:
-                boolean postFailed = ((Boolean) obj).booleanValue();
-                ((NewTicketFragment) this.receiver).setBadgeVisible(postFailed);
+                boolean hasUnread = ((Boolean) value).booleanValue();
+                ((NewTicketFragment) this.receiver).showUnreadBadge(hasUnread);
                 return kotlin.Unit.INSTANCE;
             case 7:
-                boolean visible3 = ((Boolean) obj).booleanValue();
-                ((NewTicketFragment) this.receiver).finishReport(visible3);
+                boolean submitted = ((Boolean) value).booleanValue();
+                ((NewTicketFragment) this.receiver).finishReport(submitted);
                 return kotlin.Unit.INSTANCE;
             case 8:
-                boolean visible4 = ((Boolean) obj).booleanValue();
-                ((NewTicketFragment) this.receiver).setSubmitEnabled(visible4);
+                boolean canSubmit = ((Boolean) value).booleanValue();
+                ((NewTicketFragment) this.receiver).setSendButtonEnabled(canSubmit);
                 return kotlin.Unit.INSTANCE;
             case 9:
-                ShakeUi p02 = (ShakeUi) obj;
-                Intrinsics.checkNotNullParameter(p02, "p0");
-                ((NewTicketFragment) this.receiver).updateAttachments(p02);
+                ShakeUi formState = (ShakeUi) value;
+                Intrinsics.checkNotNullParameter(formState, "p0");
+                ((NewTicketFragment) this.receiver).updateUi(formState);
                 return kotlin.Unit.INSTANCE;
             case 10:
-                boolean visible5 = ((Boolean) obj).booleanValue();
-                ((NewTicketFragment) this.receiver).showAddAttachmentDialog(visible5);
+                boolean showAttachments = ((Boolean) value).booleanValue();
+                ((NewTicketFragment) this.receiver).showAttachmentsDialog(showAttachments);
                 return kotlin.Unit.INSTANCE;
             case 11:
-                Attachment p03 = (Attachment) obj;
-                Intrinsics.checkNotNullParameter(p03, "p0");
-                ((NewTicketFragment) this.receiver).showVideoAttachment(p03);
+                Attachment videoAttachment = (Attachment) value;
+                Intrinsics.checkNotNullParameter(videoAttachment, "p0");
+                ((NewTicketFragment) this.receiver).showVideoAttachment(videoAttachment);
                 return kotlin.Unit.INSTANCE;
             case 12:
-                Attachment p04 = (Attachment) obj;
-                Intrinsics.checkNotNullParameter(p04, "p0");
-                ((NewTicketFragment) this.receiver).showAttachment(p04);
+                Attachment imageAttachment = (Attachment) value;
+                Intrinsics.checkNotNullParameter(imageAttachment, "p0");
+                ((NewTicketFragment) this.receiver).showImageAttachment(imageAttachment);
                 return kotlin.Unit.INSTANCE;
             case 13:
-                Attachment p05 = (Attachment) obj;
-                Intrinsics.checkNotNullParameter(p05, "p0");
-                ((NewTicketFragment) this.receiver).openEditingAttachment(p05);
+                Attachment otherAttachment = (Attachment) value;
+                Intrinsics.checkNotNullParameter(otherAttachment, "p0");
+                ((NewTicketFragment) this.receiver).showOtherAttachment(otherAttachment);
                 return kotlin.Unit.INSTANCE;
             case 14:
-                PickerComponent p06 = (PickerComponent) obj;
-                Intrinsics.checkNotNullParameter(p06, "p0");
-                ((NewTicketFragment) this.receiver).showPickerItemsDialog(p06);
+                PickerComponent picker = (PickerComponent) value;
+                Intrinsics.checkNotNullParameter(picker, "p0");
+                ((NewTicketFragment) this.receiver).showPickerItemsDialog(picker);
                 return kotlin.Unit.INSTANCE;
             case 15:
-                boolean valid = ((Boolean) obj).booleanValue();
-                ((NewTicketFragment) this.receiver).navigateInspect(valid);
+                boolean openInspect = ((Boolean) value).booleanValue();
+                ((NewTicketFragment) this.receiver).navigateInspect(openInspect);
                 return kotlin.Unit.INSTANCE;
             case 16:
-                boolean enabled = ((Boolean) obj).booleanValue();
-                ((NewTicketFragment) this.receiver).openLogoLink(enabled);
+                boolean openLogo = ((Boolean) value).booleanValue();
+                ((NewTicketFragment) this.receiver).openShakeWebsite(openLogo);
                 return kotlin.Unit.INSTANCE;
             case 17:
                 // Any Number is accepted and widened to long, so an Integer 1024 arrives as 1024L.
-                long size = ((Number) obj).longValue();
+                long size = ((Number) value).longValue();
                 ((NewTicketFragment) this.receiver).showFileSizeLimitDialog(size);
                 return kotlin.Unit.INSTANCE;
             case 19:
                 // Cases 19–22 truncate the number to int, so a Long 5000000000 becomes 705032704.
-                int totalScore = ((Number) obj).intValue();
-                ((NewTicketViewModel) this.receiver).onFileRemovePressed(totalScore);
+                int removeIndex = ((Number) value).intValue();
+                ((NewTicketViewModel) this.receiver).onFileRemovePressed(removeIndex);
                 return kotlin.Unit.INSTANCE;
             case 20:
-                int totalScore2 = ((Number) obj).intValue();
-                ((NewTicketViewModel) this.receiver).onVideoAttachmentPressed(totalScore2);
+                int videoIndex = ((Number) value).intValue();
+                ((NewTicketViewModel) this.receiver).onVideoAttachmentPressed(videoIndex);
                 return kotlin.Unit.INSTANCE;
             case 21:
-                int totalScore3 = ((Number) obj).intValue();
-                ((NewTicketViewModel) this.receiver).onImageAttachmentPressed(totalScore3);
+                int imageIndex = ((Number) value).intValue();
+                ((NewTicketViewModel) this.receiver).onImageAttachmentPressed(imageIndex);
                 return kotlin.Unit.INSTANCE;
             case 22:
-                int strengthScore = ((Number) obj).intValue();
-                ((NewTicketViewModel) this.receiver).onOtherAttachmentPressed(strengthScore);
+                int otherIndex = ((Number) value).intValue();
+                ((NewTicketViewModel) this.receiver).onOtherAttachmentPressed(otherIndex);
                 return kotlin.Unit.INSTANCE;
             default:
                 // Only this case returns the validator's result; every other case returns the same
                 // constant.
-                return RegexHelper.isEmail(String.valueOf(obj));
+                return RegexHelper.isEmail(String.valueOf(value));
         }
     }
 }

@@ -35,14 +35,14 @@ public final class NewTicketFragment extends BaseFragment {
     public static final Companion Companion = new Companion(null);
 
     private NewTicketViewModel viewModel;
-    private ScrollFadeListener toolbarTitleBinder;
+    private ScrollFadeListener titleFadeListener;
     /**
-     * Both lookups happen once, at construction; reportState may be null and is checked before
+     * Both lookups happen once, at construction; reportDraft may be null and is checked before
      * use.
      */
     private final androidx.lifecycle.ViewModelStore viewModelStore = ServiceLocator.getViewModelStore();
-    private final ReportDraft reportState = ServiceLocator.getReportDraft();
-    private final InputComponentAdapter attachmentAdapter = new InputComponentAdapter();
+    private final ReportDraft reportDraft = ServiceLocator.getReportDraft();
+    private final InputComponentAdapter adapter = new InputComponentAdapter();
     /**
      * The result launcher is registered while the fragment is being constructed, because the
      * Activity Result API requires registration before the fragment is created; registering it
@@ -72,7 +72,7 @@ public final class NewTicketFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
 
         // The toolbar must be set up before the recycler view, because setupToolbar creates
-        // toolbarTitleBinder and setupRecyclerView only attaches it if it is already non-null;
+        // titleFadeListener and setupRecyclerView only attaches it if it is already non-null;
         // with the calls swapped, the title fade listener would never be added.
         setupToolbar();
         setupRecyclerView();
@@ -84,22 +84,22 @@ public final class NewTicketFragment extends BaseFragment {
         // The draft's screenshot is what later goes to addScreenshotAttachment and its video to
         // addVideoAttachment. Each falls back to an empty string, never null, when the draft or
         // the field is missing.
-        if (reportState != null) {
-            String str = reportState.getScreenshot();
-            if (str == null) {
+        if (reportDraft != null) {
+            String screenshot = reportDraft.getScreenshot();
+            if (screenshot == null) {
                 screenshotUrl = "";
             } else {
-                screenshotUrl = str;
+                screenshotUrl = screenshot;
             }
 
-            String str2 = reportState.getVideo();
-            if (str2 == null) {
+            String video = reportDraft.getVideo();
+            if (video == null) {
                 videoUrl = "";
             } else {
-                videoUrl = str2;
+                videoUrl = video;
             }
 
-            report = reportState.getReport();
+            report = reportDraft.getReport();
         } else {
             screenshotUrl = "";
             videoUrl = "";
@@ -125,13 +125,13 @@ public final class NewTicketFragment extends BaseFragment {
         }
         viewModel = model;
 
-        androidx.lifecycle.LiveData k;
+        androidx.lifecycle.LiveData liveData;
         if (viewModel != null) {
-            k = viewModel.getFormState();
-            if (k != null) {
+            liveData = viewModel.getFormState();
+            if (liveData != null) {
                 // Observers are tied to the view lifecycle, not the fragment, so they stop at
                 // onDestroyView and a recreated view does not end up with duplicate subscriptions.
-                k.observe(
+                liveData.observe(
                         getViewLifecycleOwner(),
                         new LiveDataValueObserver(
                                 new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "updateUi", "updateUi(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 9),
@@ -140,8 +140,6 @@ public final class NewTicketFragment extends BaseFragment {
         }
 
         SingleLiveEvent event;
-        SingleLiveEvent event2;
-        SingleLiveEvent event3;
         if (viewModel != null) {
             event = viewModel.getFileAttachEvent();
             if (event != null) {
@@ -154,42 +152,42 @@ public final class NewTicketFragment extends BaseFragment {
             }
         }
         if (viewModel != null) {
-            event2 = viewModel.getVideoAttachEvent();
-            if (event2 != null) {
-                LiveDataValueObserver observer2 = new LiveDataValueObserver(
+            event = viewModel.getVideoAttachEvent();
+            if (event != null) {
+                LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showVideoAttachment", "showVideoAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 11),
                         4);
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
-                event2.observe(viewLifecycleOwner2, observer2);
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                event.observe(viewLifecycleOwner, observer);
             }
         }
         if (viewModel != null) {
-            event3 = viewModel.getImageAttachEvent();
-            if (event3 != null) {
-                LiveDataValueObserver observer3 = new LiveDataValueObserver(
+            event = viewModel.getImageAttachEvent();
+            if (event != null) {
+                LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showImageAttachment", "showImageAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 12),
                         5);
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
-                event3.observe(viewLifecycleOwner3, observer3);
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                event.observe(viewLifecycleOwner, observer);
             }
         }
         if (viewModel != null) {
-            event2 = viewModel.getOtherAttachEvent();
-            if (event2 != null) {
-                LiveDataValueObserver observer4 = new LiveDataValueObserver(
+            event = viewModel.getOtherAttachEvent();
+            if (event != null) {
+                LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showOtherAttachment", "showOtherAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 13),
                         6);
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
-                event2.observe(viewLifecycleOwner4, observer4);
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                event.observe(viewLifecycleOwner, observer);
             }
         }
         if (viewModel != null) {
-            k = viewModel.getPickerEvent();
-            if (k != null) {
-                k.observe(
+            liveData = viewModel.getPickerEvent();
+            if (liveData != null) {
+                liveData.observe(
                         getViewLifecycleOwner(),
                         new LiveDataValueObserver(
                                 new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showPickerItemsDialog", "showPickerItemsDialog(Lcom/syvinor/shake/internal/ui/newticket/components/picker/PickerComponent;)V", 0, 14),
@@ -199,84 +197,84 @@ public final class NewTicketFragment extends BaseFragment {
         if (viewModel != null) {
             event = viewModel.getInspectEvent();
             if (event != null) {
-                LiveDataValueObserver observer5 = new LiveDataValueObserver(
+                LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "navigateInspect", "navigateInspect(Z)V", 0, 15),
                         8);
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner5, "viewLifecycleOwner");
-                event.observe(viewLifecycleOwner5, observer5);
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                event.observe(viewLifecycleOwner, observer);
             }
         }
         if (viewModel != null) {
-            event2 = viewModel.getLogoEvent();
-            if (event2 != null) {
-                LiveDataValueObserver observer6 = new LiveDataValueObserver(
+            event = viewModel.getLogoEvent();
+            if (event != null) {
+                LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "openShakeWebsite", "openShakeWebsite(Z)V", 0, 16),
                         9);
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner6, "viewLifecycleOwner");
-                event2.observe(viewLifecycleOwner6, observer6);
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                event.observe(viewLifecycleOwner, observer);
             }
         }
         if (viewModel != null) {
             event = viewModel.getFileTooLargeEvent();
             if (event != null) {
-                LiveDataValueObserver observer7 = new LiveDataValueObserver(
+                LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showFileSizeLimitDialog", "showFileSizeLimitDialog(J)V", 0, 17),
                         10);
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner7, "viewLifecycleOwner");
-                event.observe(viewLifecycleOwner7, observer7);
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                event.observe(viewLifecycleOwner, observer);
             }
         }
         if (viewModel != null) {
-            event3 = viewModel.getFileLimitEvent();
-            if (event3 != null) {
-                LiveDataValueObserver observer8 = new LiveDataValueObserver(
+            event = viewModel.getFileLimitEvent();
+            if (event != null) {
+                LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showFilesNumLimitDialog", "showFilesNumLimitDialog(Z)V", 0, 4),
                         11);
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner8, "viewLifecycleOwner");
-                event3.observe(viewLifecycleOwner8, observer8);
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                event.observe(viewLifecycleOwner, observer);
             }
         }
         if (viewModel != null) {
-            SingleLiveEvent event4 = viewModel.getDrawingPromptEvent();
-            if (event4 != null) {
-                LiveDataValueObserver observer9 = new LiveDataValueObserver(
+            event = viewModel.getDrawingPromptEvent();
+            if (event != null) {
+                LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showDrawingInfoDialog", "showDrawingInfoDialog(Z)V", 0, 5),
                         13);
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner9, "viewLifecycleOwner");
-                event4.observe(viewLifecycleOwner9, observer9);
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                event.observe(viewLifecycleOwner, observer);
             }
         }
         if (viewModel != null) {
-            event2 = viewModel.getUnreadBadgeEvent();
-            if (event2 != null) {
-                LiveDataValueObserver observer10 = new LiveDataValueObserver(
+            event = viewModel.getUnreadBadgeEvent();
+            if (event != null) {
+                LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 6),
                         14);
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner10 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner10, "viewLifecycleOwner");
-                event2.observe(viewLifecycleOwner10, observer10);
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                event.observe(viewLifecycleOwner, observer);
             }
         }
         if (viewModel != null) {
-            event3 = viewModel.getSubmittedEvent();
-            if (event3 != null) {
-                LiveDataValueObserver observer12 = new LiveDataValueObserver(
+            event = viewModel.getSubmittedEvent();
+            if (event != null) {
+                LiveDataValueObserver observer = new LiveDataValueObserver(
                         new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "finishReport", "finishReport(Z)V", 0, 7),
                         15);
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner11 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner11, "viewLifecycleOwner");
-                event3.observe(viewLifecycleOwner11, observer12);
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                event.observe(viewLifecycleOwner, observer);
             }
         }
         if (viewModel != null) {
-            k = viewModel.getCanSubmit();
-            if (k != null) {
-                k.observe(
+            liveData = viewModel.getCanSubmit();
+            if (liveData != null) {
+                liveData.observe(
                         getViewLifecycleOwner(),
                         new LiveDataValueObserver(
                                 new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "setSendButtonEnabled", "setSendButtonEnabled(Z)V", 0, 8),
@@ -320,7 +318,7 @@ public final class NewTicketFragment extends BaseFragment {
         }
     }
 
-    public static final void addOtherAttachmentStatic(NewTicketFragment fragment, Uri uri) {
+    public static final void onFilePicked(NewTicketFragment fragment, Uri uri) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null Uri is ignored, as is a missing view model.
         if (uri != null) {
@@ -337,9 +335,9 @@ public final class NewTicketFragment extends BaseFragment {
      */
     private final void setupRecyclerView() {
         RecyclerView recyclerView;
-        View view2 = getView();
-        if (view2 != null) {
-            recyclerView = (RecyclerView) view2.findViewById(ShakeResources.id.shake_sdk_recycler_ui);
+        View view = getView();
+        if (view != null) {
+            recyclerView = (RecyclerView) view.findViewById(ShakeResources.id.shake_sdk_recycler_ui);
         } else {
             recyclerView = null;
         }
@@ -347,9 +345,9 @@ public final class NewTicketFragment extends BaseFragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         if (recyclerView != null) {
-            recyclerView.setAdapter(attachmentAdapter);
+            recyclerView.setAdapter(adapter);
         }
-        ScrollFadeListener listener = toolbarTitleBinder;
+        ScrollFadeListener listener = titleFadeListener;
         if (listener != null && recyclerView != null) {
             recyclerView.addOnScrollListener(listener);
         }
@@ -360,35 +358,35 @@ public final class NewTicketFragment extends BaseFragment {
      * background view behind it.
      */
     private final void setupSubmitButton() {
-        View view2 = null;
+        View submitBackground = null;
         int color;
-        View view4 = getView();
-        androidx.appcompat.widget.AppCompatButton button2;
-        if (view4 != null) {
-            button2 = (androidx.appcompat.widget.AppCompatButton) view4.findViewById(ShakeResources.id.shake_sdk_submit_button);
+        View view = getView();
+        androidx.appcompat.widget.AppCompatButton submitButton;
+        if (view != null) {
+            submitButton = (androidx.appcompat.widget.AppCompatButton) view.findViewById(ShakeResources.id.shake_sdk_submit_button);
         } else {
-            button2 = null;
+            submitButton = null;
         }
 
-        if (button2 != null) {
-            button2.setOnClickListener(new ClickListenerRouter(this, 0));
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new ClickListenerRouter(this, 0));
         }
 
-        View view5 = getView();
-        if (view5 != null) {
-            view2 = view5.findViewById(ShakeResources.id.shake_sdk_background_submit_button);
+        View root = getView();
+        if (root != null) {
+            submitBackground = root.findViewById(ShakeResources.id.shake_sdk_background_submit_button);
         }
 
-        Context context2 = getContext();
-        if (context2 != null) {
+        Context context = getContext();
+        if (context != null) {
             // Without a context, the color is 0, which is fully transparent in ARGB.
-            color = androidx.core.content.ContextCompat.getColor(context2, ShakeResources.color.shake_sdk_primary_color);
+            color = androidx.core.content.ContextCompat.getColor(context, ShakeResources.color.shake_sdk_primary_color);
         } else {
             color = 0;
         }
 
-        if (view2 != null) {
-            view2.setBackgroundColor(color);
+        if (submitBackground != null) {
+            submitBackground.setBackgroundColor(color);
         }
     }
 
@@ -398,11 +396,11 @@ public final class NewTicketFragment extends BaseFragment {
      */
     private final void setupToolbar() {
         Context context = getContext();
-        Drawable modifiedBackIcon;
+        Drawable backIcon;
         if (context != null) {
-            modifiedBackIcon = androidx.core.content.ContextCompat.getDrawable(context, ShakeResources.drawable.shake_sdk_ic_back);
+            backIcon = androidx.core.content.ContextCompat.getDrawable(context, ShakeResources.drawable.shake_sdk_ic_back);
         } else {
-            modifiedBackIcon = null;
+            backIcon = null;
         }
         View toolbarRoot;
         androidx.appcompat.widget.Toolbar toolbar;
@@ -421,7 +419,7 @@ public final class NewTicketFragment extends BaseFragment {
         }
 
         if (toolbar != null) {
-            toolbar.setNavigationIcon(modifiedBackIcon);
+            toolbar.setNavigationIcon(backIcon);
         }
 
         if (toolbar != null) {
@@ -447,11 +445,11 @@ public final class NewTicketFragment extends BaseFragment {
         }
 
         if (title != null) {
-            Context context2 = getContext();
+            Context titleContext = getContext();
             int titleResId = ShakeResources.string.shake_sdk_new_ticket_title;
             String titleText;
-            if (context2 != null) {
-                titleText = context2.getString(titleResId);
+            if (titleContext != null) {
+                titleText = titleContext.getString(titleResId);
             } else {
                 titleText = null;
             }
@@ -460,10 +458,10 @@ public final class NewTicketFragment extends BaseFragment {
 
         // The binder is created even if the title view was not found, so it can be passed a null
         // title.
-        toolbarTitleBinder = new ScrollFadeListener(title, 0, 2, null);
+        titleFadeListener = new ScrollFadeListener(title, 0, 2, null);
     }
 
-    final void setSubmitEnabled(boolean isEnabled) {
+    final void setSendButtonEnabled(boolean isEnabled) {
         MaterialButton button;
         View submitButton = getView();
         if (submitButton != null) {
@@ -490,7 +488,7 @@ public final class NewTicketFragment extends BaseFragment {
     /**
      * When the toolbar root or badge is not in the layout, the call changes nothing.
      */
-    final void setBadgeVisible(boolean isVisible) {
+    final void showUnreadBadge(boolean isVisible) {
         View possibleToolbar;
         ImageView unreadBadge = null;
         View view = getView();
@@ -520,7 +518,7 @@ public final class NewTicketFragment extends BaseFragment {
     /**
      * The title, message and button text are each null when no context is attached.
      */
-    final void showFileSizeLimitDialog(long l) {
+    final void showFileSizeLimitDialog(long size) {
         Context context = getContext();
         String titleContent;
         if (context != null) {
@@ -531,10 +529,10 @@ public final class NewTicketFragment extends BaseFragment {
 
         String messageContent;
         int attachmentLimitNumResId = ShakeResources.string.shake_sdk_dialog_attachments_size_limit_message;
-        Context context2 = getContext();
-        if (context2 != null) {
+        Context messageContext = getContext();
+        if (messageContext != null) {
             // Size limit converted from bytes to megabytes
-            messageContent = context2.getString(attachmentLimitNumResId, "10", String.valueOf(l / 1048576));
+            messageContent = messageContext.getString(attachmentLimitNumResId, "10", String.valueOf(size / 1048576));
         } else {
             messageContent = null;
         }
@@ -551,21 +549,21 @@ public final class NewTicketFragment extends BaseFragment {
         content.build(getContext()).show();
     }
 
-    final void showFilesNumLimitDialog(boolean z) {
+    final void showFilesNumLimitDialog(boolean show) {
         String titleContent;
 
-        Context msgContext = getContext();
-        if (msgContext != null) {
-            titleContent = msgContext.getString(ShakeResources.string.shake_sdk_dialog_attachments_num_limit_title);
+        Context titleContext = getContext();
+        if (titleContext != null) {
+            titleContent = titleContext.getString(ShakeResources.string.shake_sdk_dialog_attachments_num_limit_title);
         } else {
             titleContent = null;
         }
 
         String messageContent;
         int attachmentLimitNumResId = ShakeResources.string.shake_sdk_dialog_attachments_num_limit_message;
-        Context context2 = getContext();
-        if (context2 != null) {
-            messageContent = context2.getString(attachmentLimitNumResId, "10");
+        Context messageContext = getContext();
+        if (messageContext != null) {
+            messageContent = messageContext.getString(attachmentLimitNumResId, "10");
         } else {
             messageContent = null;
         }
@@ -582,26 +580,26 @@ public final class NewTicketFragment extends BaseFragment {
         content.build(getContext()).show();
     }
 
-    final void showDrawingInfoDialog(boolean z) {
+    final void showDrawingInfoDialog(boolean show) {
         String message;
         String title;
         String confirmText;
-        Context activityContext;
-        Context context;
+        Context buttonContext;
+        Context messageContext;
 
-        Context context2 = getContext();
-        if (context2 != null) {
-            title = context2.getString(ShakeResources.string.shake_sdk_dialog_drawing_info_title);
+        Context titleContext = getContext();
+        if (titleContext != null) {
+            title = titleContext.getString(ShakeResources.string.shake_sdk_dialog_drawing_info_title);
         } else {
             title = null;
         }
-        if ((context = getContext()) != null) {
-            message = context.getString(ShakeResources.string.shake_sdk_dialog_drawing_info_message);
+        if ((messageContext = getContext()) != null) {
+            message = messageContext.getString(ShakeResources.string.shake_sdk_dialog_drawing_info_message);
         } else {
             message = null;
         }
-        if ((activityContext = getContext()) != null) {
-            confirmText = activityContext.getString(ShakeResources.string.shake_sdk_dialog_drawing_info_button);
+        if ((buttonContext = getContext()) != null) {
+            confirmText = buttonContext.getString(ShakeResources.string.shake_sdk_dialog_drawing_info_button);
         } else {
             confirmText = null;
         }
@@ -610,14 +608,14 @@ public final class NewTicketFragment extends BaseFragment {
         content.build(getContext()).show();
     }
 
-    final void navigateInspect(boolean z) {
+    final void navigateInspect(boolean open) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
             navigator.showInspect();
         }
     }
 
-    final void finishReport(boolean z) {
+    final void finishReport(boolean submitted) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
             navigator.closeShakeAndNotify();
@@ -628,7 +626,7 @@ public final class NewTicketFragment extends BaseFragment {
      * If no activity is attached, the link stays null and nothing opens. Otherwise,
      * requireActivity below cannot throw, because the activity was just non-null.
      */
-    final void openLogoLink(boolean z) {
+    final void openShakeWebsite(boolean open) {
         String link;
         Context ctx = getActivity();
         if (ctx != null) {
@@ -649,39 +647,39 @@ public final class NewTicketFragment extends BaseFragment {
      * Unlike the other dialogs, this one uses requireContext and throws if the fragment is
      * detached.
      */
-    final void showAddAttachmentDialog(boolean z) {
-        ListDialogItem item1;
+    final void showAttachmentsDialog(boolean show) {
+        ListDialogItem screenshotItem;
 
         ArrayList listItems = new ArrayList();
 
-        String string3 = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_grab_screenshot);
-        Intrinsics.checkNotNullExpressionValue(string3, "requireContext().getStri\u2026tachment_grab_screenshot)");
+        String screenshotText = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_grab_screenshot);
+        Intrinsics.checkNotNullExpressionValue(screenshotText, "requireContext().getStri\u2026tachment_grab_screenshot)");
 
-        Context ctxImage = requireContext();
+        Context screenshotContext = requireContext();
         int iconImageResId = ShakeResources.drawable.shake_sdk_ic_add_attachment_grab_screenshot;
-        Drawable modifiedIcon2 = androidx.core.content.ContextCompat.getDrawable(ctxImage, iconImageResId);
+        Drawable screenshotIcon = androidx.core.content.ContextCompat.getDrawable(screenshotContext, iconImageResId);
 
         // Ids 0, 1 and 2 are the only way the item-click callback can tell the three options
         // apart, so they must stay in step with it.
-        item1 = new ListDialogItem(0, string3, modifiedIcon2);
-        listItems.add(item1);
+        screenshotItem = new ListDialogItem(0, screenshotText, screenshotIcon);
+        listItems.add(screenshotItem);
 
-        String string2 = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_record_screen);
-        Intrinsics.checkNotNullExpressionValue(string2, "requireContext().getStri\u2026attachment_record_screen)");
+        String recordText = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_record_screen);
+        Intrinsics.checkNotNullExpressionValue(recordText, "requireContext().getStri\u2026attachment_record_screen)");
 
-        Drawable modifiedIcon = androidx.core.content.ContextCompat.getDrawable(requireContext(), ShakeResources.drawable.shake_sdk_ic_add_attachment_record_screen);
+        Drawable recordIcon = androidx.core.content.ContextCompat.getDrawable(requireContext(), ShakeResources.drawable.shake_sdk_ic_add_attachment_record_screen);
 
-        ListDialogItem item11 = new ListDialogItem(1, string2, modifiedIcon);
-        listItems.add(item11);
+        ListDialogItem recordItem = new ListDialogItem(1, recordText, recordIcon);
+        listItems.add(recordItem);
 
-        String string = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_browse_locations);
-        Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026achment_browse_locations)");
+        String browseText = requireContext().getString(ShakeResources.string.shake_sdk_dialog_add_attachment_browse_locations);
+        Intrinsics.checkNotNullExpressionValue(browseText, "requireContext().getStri\u2026achment_browse_locations)");
 
-        Context ctx = requireContext();
-        Drawable modifiedIcon3 = androidx.core.content.ContextCompat.getDrawable(ctx, ShakeResources.drawable.shake_sdk_ic_add_attachment_browse_locations);
+        Context browseContext = requireContext();
+        Drawable browseIcon = androidx.core.content.ContextCompat.getDrawable(browseContext, ShakeResources.drawable.shake_sdk_ic_add_attachment_browse_locations);
 
-        ListDialogItem item13 = new ListDialogItem(2, string, modifiedIcon3);
-        listItems.add(item13);
+        ListDialogItem browseItem = new ListDialogItem(2, browseText, browseIcon);
+        listItems.add(browseItem);
 
         Integer titleResId = ShakeResources.string.shake_sdk_dialog_add_attachment_title;
         ListBottomSheet listSheet = new ListBottomSheet(titleResId, null, listItems);
@@ -691,7 +689,7 @@ public final class NewTicketFragment extends BaseFragment {
         listSheet.build(getContext()).show();
     }
 
-    public final void navigateToAttachments() {
+    public final void grabScreenshot() {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
             navigator.grabScreenshot();
@@ -702,18 +700,18 @@ public final class NewTicketFragment extends BaseFragment {
         attachmentPicker.launch("*/*");
     }
 
-    final void showAttachment(Attachment attachment) {
+    final void showImageAttachment(Attachment attachment) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
             navigator.showTicketMark(attachment);
         }
     }
 
-    final void updateAttachments(ShakeUi uiState) {
-        InputComponentAdapter componentAdapter = attachmentAdapter;
+    final void updateUi(ShakeUi uiState) {
+        InputComponentAdapter componentAdapter = adapter;
         // submitList replaces the adapter's contents with the list from the latest state.
-        List attachments = uiState.getItems();
-        componentAdapter.submitList(attachments);
+        List items = uiState.getItems();
+        componentAdapter.submitList(items);
     }
 
     final void showVideoAttachment(Attachment videoAttachment) {
@@ -730,15 +728,15 @@ public final class NewTicketFragment extends BaseFragment {
         // resource, and otherwise stays null.
         for (PickerItem item : (Iterable<PickerItem>) items) {
             String nameText;
-            String nameText2 = item.getTextValue();
-            if (nameText2 == null) {
-                Number nameResId = item.getText();
-                if (nameResId != null) {
-                    int resId = nameResId.intValue();
+            String textValue = item.getTextValue();
+            if (textValue == null) {
+                Number textRes = item.getText();
+                if (textRes != null) {
+                    int resId = textRes.intValue();
 
-                    Context recyclerContext = getContext();
-                    if (recyclerContext != null) {
-                        nameText = recyclerContext.getString(resId);
+                    Context context = getContext();
+                    if (context != null) {
+                        nameText = context.getString(resId);
                     } else {
                         nameText = null;
                     }
@@ -749,29 +747,29 @@ public final class NewTicketFragment extends BaseFragment {
                     nameText = "";
                 }
             } else {
-                nameText = nameText2;
+                nameText = textValue;
             }
 
-            Drawable pickerIcon = item.getIconValue();
-            if (pickerIcon == null) {
-                Number pickerIconResId = item.getIcon();
-                if (pickerIconResId != null) {
-                    int resId = pickerIconResId.intValue();
+            Drawable icon = item.getIconValue();
+            if (icon == null) {
+                Number iconRes = item.getIcon();
+                if (iconRes != null) {
+                    int resId = iconRes.intValue();
                     // This uses requireContext, which throws when the fragment is detached, while
                     // the label lookup above uses getContext and falls back to an empty string.
-                    pickerIcon = androidx.core.content.ContextCompat.getDrawable(requireContext(), resId);
+                    icon = androidx.core.content.ContextCompat.getDrawable(requireContext(), resId);
                 }
             }
 
-            listItems.add(new ListDialogItem(item.getId(), nameText, pickerIcon));
+            listItems.add(new ListDialogItem(item.getId(), nameText, icon));
         }
 
-        // The component's icon resource is passed as the sheet's title resource and its subtitle
+        // The component's label resource is passed as the sheet's title resource and its label text
         // as the second argument; the order must match the ListBottomSheet constructor.
-        String iconText = component.getSubtitle();
-        Integer titleResId = component.getIconRes();
+        String label = component.getLabel();
+        Integer labelRes = component.getLabelRes();
 
-        ListBottomSheet bottomSheet = new ListBottomSheet(titleResId, iconText, listItems);
+        ListBottomSheet bottomSheet = new ListBottomSheet(labelRes, label, listItems);
 
         PickerClickListener clickListener = new PickerClickListener(this, 4, component);
 
@@ -780,13 +778,13 @@ public final class NewTicketFragment extends BaseFragment {
         bottomSheet.build(getContext()).show();
     }
 
-    public static void access$onPickerItemSelected(NewTicketFragment fragment, PickerComponent component, int id) {
+    public static void onPickerItemSelected(NewTicketFragment fragment, PickerComponent component, int index) {
         if (fragment.viewModel != null) {
-            fragment.viewModel.onPickerItemSelected(component, id);
+            fragment.viewModel.onPickerItemSelected(component, index);
         }
     }
 
-    final void openEditingAttachment(Attachment attachment) {
+    final void showOtherAttachment(Attachment attachment) {
         // The editing file, not the original attachment file, is what gets opened.
         openFile(attachment.getEditingFile(), attachment.getMimeType());
     }
@@ -807,11 +805,11 @@ public final class NewTicketFragment extends BaseFragment {
 
                 uri = FileUriProvider.getUriForFile(ctx, file);
                 Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(it, File(path))");
-                intent = new Intent("android.intent.action.VIEW");
+                intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(uri, mimeType);
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; without it the receiving app cannot
                 // read the content URI.
-                intent.addFlags(1);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
         } catch (Exception e) {
@@ -819,7 +817,7 @@ public final class NewTicketFragment extends BaseFragment {
         }
     }
 
-    public final void notifyCloseRequested() {
+    public final void recordVideo() {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
             navigator.recordVideo();

@@ -42,7 +42,7 @@ public final class PickerClickListener extends Lambda implements Function1 {
                 }
                 break;
             default:
-                NewTicketFragment.access$onPickerItemSelected((NewTicketFragment) this.owner, (PickerComponent) this.extra, ((ListDialogItem) value).getId());
+                NewTicketFragment.onPickerItemSelected((NewTicketFragment) this.owner, (PickerComponent) this.extra, ((ListDialogItem) value).getId());
                 break;
         }
         return kotlin.Unit.INSTANCE;

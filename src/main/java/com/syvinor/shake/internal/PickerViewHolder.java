@@ -35,13 +35,13 @@ public final class PickerViewHolder extends ThemedViewHolder {
     public void bind() {
         Context context = itemView.getContext();
         // The label is the host's string resource, else its plain text.
-        Integer labelRes = component.getIconRes();
-        titleView.setText(labelRes != null ? context.getString(labelRes) : component.getSubtitle());
+        Integer labelRes = component.getLabelRes();
+        titleView.setText(labelRes != null ? context.getString(labelRes) : component.getLabel());
 
         String text = "";
         Drawable icon = null;
-        if (component.getItemId() >= 0 && component.getItemId() < component.getItems().size()) {
-            PickerItem item = (PickerItem) component.getItems().get(component.getItemId());
+        if (component.getSelectedIndex() >= 0 && component.getSelectedIndex() < component.getItems().size()) {
+            PickerItem item = (PickerItem) component.getItems().get(component.getSelectedIndex());
             if (item.getTextValue() != null) {
                 text = item.getTextValue();
             } else if (item.getText() != null) {
