@@ -262,7 +262,7 @@ public final class Shake {
         ClearChatNotificationsUseCase clearChatNotificationsUseCase = new ClearChatNotificationsUseCase(application);
         ServiceLocator.setChatNotificationManager(new ChatNotificationManager(application, ServiceLocator.getUserRepository()));
         ServiceLocator.setSessionStore(ticketChatRepository);
-        ServiceLocator.setTicketSyncTask(new UnreadCountUseCase(ticketChatRepository));
+        ServiceLocator.setUnreadCountUseCase(new UnreadCountUseCase(ticketChatRepository));
         new BackgroundSyncManager(new BackgroundObserver(), ticketChatRepository, ServiceLocator.getUserRepository()).register();
         // The stored user's flow gives it now, and a user registered later once the server gives
         // it its id; each new id connects once.
@@ -288,7 +288,7 @@ public final class Shake {
 
         // New-ticket form: the attachment factory and the submitter that hands the report on.
         ServiceLocator.setAttachmentCreator(new AttachmentCreator(application, new FilesProvider(application)));
-        ServiceLocator.setTicketDetailRepository(new FormReportSubmitter());
+        ServiceLocator.setFormReportSubmitter(new FormReportSubmitter());
 
         // Inspect screen and activity history: the report preview, the writers of the shared
         // history files and the tickets behind the unread badge.
@@ -430,7 +430,7 @@ public final class Shake {
      */
     public static final void setUnreadChatMessagesListener(UnreadChatMessagesListener listener) {
         ActiveScreenTracker.setListener(listener);
-        UnreadCountUseCase unreadCountUseCase = ServiceLocator.getTicketSyncTask();
+        UnreadCountUseCase unreadCountUseCase = ServiceLocator.getUnreadCountUseCase();
         if (unreadCountUseCase != null) {
             unreadCountUseCase.execute(kotlin.Unit.INSTANCE);
         }

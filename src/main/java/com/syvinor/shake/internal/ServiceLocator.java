@@ -22,7 +22,7 @@ public final class ServiceLocator {
     private static ScreenRecordingManager screenRecordingManager;
     private static ScreenRecordingTrigger screenRecordingTrigger;
     private static ShakeController shakeController;
-    private static FormReportSubmitter ticketDetailRepository;
+    private static FormReportSubmitter formReportSubmitter;
     private static AttachmentCreator attachmentCreator;
     private static androidx.lifecycle.ViewModelStore viewModelStore;
     private static ChatStore chatStore;
@@ -152,8 +152,8 @@ public final class ServiceLocator {
         return shakeController;
     }
 
-    public static final FormReportSubmitter getTicketDetailRepository() {
-        return ticketDetailRepository;
+    public static final FormReportSubmitter getFormReportSubmitter() {
+        return formReportSubmitter;
     }
 
     public static final ShakeThemeLoader getThemeLoader() {
@@ -273,7 +273,7 @@ public final class ServiceLocator {
         return apiClient;
     }
 
-    public static final UnreadCountUseCase getTicketSyncTask() {
+    public static final UnreadCountUseCase getUnreadCountUseCase() {
         return unreadCountUseCase;
     }
 
@@ -491,8 +491,8 @@ public final class ServiceLocator {
         shakeController = value;
     }
 
-    public static final void setTicketDetailRepository(FormReportSubmitter value) {
-        ticketDetailRepository = value;
+    public static final void setFormReportSubmitter(FormReportSubmitter value) {
+        formReportSubmitter = value;
     }
 
     public static final void setAttachmentCreator(AttachmentCreator value) {
@@ -662,7 +662,7 @@ public final class ServiceLocator {
         inspectTicketFormatter = value;
     }
 
-    public static final void setTicketSyncTask(UnreadCountUseCase value) {
+    public static final void setUnreadCountUseCase(UnreadCountUseCase value) {
         unreadCountUseCase = value;
     }
 

@@ -39,7 +39,7 @@ public final class ViewModelFactory {
         // form later does not reach a factory already built.
         ShakeForm shakeForm = ActiveScreenTracker.getReportConfiguration().getShakeForm();
         Intrinsics.checkNotNullExpressionValue(shakeForm, "getReportConfiguration().shakeForm");
-        return new ReportViewModelFactory(application, shakeReport, shakeForm, ServiceLocator.getTicketDetailRepository(), ServiceLocator.getAttachmentCreator(), ServiceLocator.getPreferences());
+        return new ReportViewModelFactory(application, shakeReport, shakeForm, ServiceLocator.getFormReportSubmitter(), ServiceLocator.getAttachmentCreator(), ServiceLocator.getPreferences());
     }
 
     public final ChatViewModelFactory createTicketDetailViewModel(String ticketId) {
