@@ -21,158 +21,158 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // receiver must hold the instance that the chosen case casts it to: a fragment, or ChatViewModel
         // for kind 22.
         switch (this.kind) {
             case 0:
-                ShakeUi attachmentsState = (ShakeUi) obj;
-                Intrinsics.checkNotNullParameter(attachmentsState, "p0");
-                ChatFragment.accessSetupUi((ChatFragment) this.receiver, attachmentsState);
+                ShakeUi chatState = (ShakeUi) value;
+                Intrinsics.checkNotNullParameter(chatState, "p0");
+                ChatFragment.accessSetupUi((ChatFragment) this.receiver, chatState);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                Ticket ticket = (Ticket) obj;
+                Ticket ticket = (Ticket) value;
                 Intrinsics.checkNotNullParameter(ticket, "p0");
                 ChatFragment.accessSetupTitle((ChatFragment) this.receiver, ticket);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                // Boolean cases unbox obj, so a null value throws NullPointerException before the
+                // Boolean cases unbox value, so a null value throws NullPointerException before the
                 // fragment is reached.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                ChatFragment.accessEnableSendButton((ChatFragment) this.receiver, booleanValue);
+                boolean sendEnabled = ((Boolean) value).booleanValue();
+                ChatFragment.accessEnableSendButton((ChatFragment) this.receiver, sendEnabled);
                 return kotlin.Unit.INSTANCE;
             case 3:
-                boolean booleanValue2 = ((Boolean) obj).booleanValue();
-                ChatFragment.accessShowUnreadBadge((ChatFragment) this.receiver, booleanValue2);
+                boolean chatHasUnread = ((Boolean) value).booleanValue();
+                ChatFragment.accessShowUnreadBadge((ChatFragment) this.receiver, chatHasUnread);
                 return kotlin.Unit.INSTANCE;
             case 4:
-                ShakeUi attachmentsState2 = (ShakeUi) obj;
-                Intrinsics.checkNotNullParameter(attachmentsState2, "p0");
-                ActivityHistoryDetailFragment.submitItems((ActivityHistoryDetailFragment) this.receiver, attachmentsState2);
+                ShakeUi detailState = (ShakeUi) value;
+                Intrinsics.checkNotNullParameter(detailState, "p0");
+                ActivityHistoryDetailFragment.submitItems((ActivityHistoryDetailFragment) this.receiver, detailState);
                 return kotlin.Unit.INSTANCE;
             case 5:
-                File file = (File) obj;
-                Intrinsics.checkNotNullParameter(file, "p0");
-                ActivityHistoryDetailFragment.shareFile((ActivityHistoryDetailFragment) this.receiver, file);
+                File sharedFile = (File) value;
+                Intrinsics.checkNotNullParameter(sharedFile, "p0");
+                ActivityHistoryDetailFragment.shareFile((ActivityHistoryDetailFragment) this.receiver, sharedFile);
                 return kotlin.Unit.INSTANCE;
             case 6:
-                boolean booleanValue3 = ((Boolean) obj).booleanValue();
-                ActivityHistoryDetailFragment.setBadgeVisible((ActivityHistoryDetailFragment) this.receiver, booleanValue3);
+                boolean detailHasUnread = ((Boolean) value).booleanValue();
+                ActivityHistoryDetailFragment.setBadgeVisible((ActivityHistoryDetailFragment) this.receiver, detailHasUnread);
                 return kotlin.Unit.INSTANCE;
             case 7:
-                ShakeUi attachmentsState3 = (ShakeUi) obj;
-                Intrinsics.checkNotNullParameter(attachmentsState3, "p0");
-                InspectFragment.access$updateUI((InspectFragment) this.receiver, attachmentsState3);
+                ShakeUi inspectState = (ShakeUi) value;
+                Intrinsics.checkNotNullParameter(inspectState, "p0");
+                InspectFragment.updateUI((InspectFragment) this.receiver, inspectState);
                 return kotlin.Unit.INSTANCE;
             case 8:
-                boolean booleanValue4 = ((Boolean) obj).booleanValue();
-                InspectFragment.access$navigateToActivityHistory((InspectFragment) this.receiver, booleanValue4);
+                boolean openHistory = ((Boolean) value).booleanValue();
+                InspectFragment.navigateToActivityHistory((InspectFragment) this.receiver, openHistory);
                 return kotlin.Unit.INSTANCE;
             case 9:
-                ArrayList arrayList = (ArrayList) obj;
-                Intrinsics.checkNotNullParameter(arrayList, "p0");
-                InspectFragment.access$navigateToMetadata((InspectFragment) this.receiver, arrayList);
+                ArrayList metadata = (ArrayList) value;
+                Intrinsics.checkNotNullParameter(metadata, "p0");
+                InspectFragment.navigateToMetadata((InspectFragment) this.receiver, metadata);
                 return kotlin.Unit.INSTANCE;
             case 10:
-                ArrayList arrayList2 = (ArrayList) obj;
-                Intrinsics.checkNotNullParameter(arrayList2, "p0");
-                InspectFragment.access$navigateToCrash((InspectFragment) this.receiver, arrayList2);
+                ArrayList crash = (ArrayList) value;
+                Intrinsics.checkNotNullParameter(crash, "p0");
+                InspectFragment.navigateToCrash((InspectFragment) this.receiver, crash);
                 return kotlin.Unit.INSTANCE;
             case 11:
-                boolean booleanValue5 = ((Boolean) obj).booleanValue();
-                InspectFragment.access$showUnreadBadge((InspectFragment) this.receiver, booleanValue5);
+                boolean inspectHasUnread = ((Boolean) value).booleanValue();
+                InspectFragment.showUnreadBadge((InspectFragment) this.receiver, inspectHasUnread);
                 return kotlin.Unit.INSTANCE;
             case 12:
-                boolean booleanValue6 = ((Boolean) obj).booleanValue();
-                HistoryFragment.dispatchShowUnreadBadge((HistoryFragment) this.receiver, booleanValue6);
+                boolean historyHasUnread = ((Boolean) value).booleanValue();
+                HistoryFragment.dispatchShowUnreadBadge((HistoryFragment) this.receiver, historyHasUnread);
                 return kotlin.Unit.INSTANCE;
             case 13:
-                ShakeUi attachmentsState4 = (ShakeUi) obj;
-                Intrinsics.checkNotNullParameter(attachmentsState4, "p0");
-                HistoryFragment.dispatchShowReportList((HistoryFragment) this.receiver, attachmentsState4);
+                ShakeUi historyState = (ShakeUi) value;
+                Intrinsics.checkNotNullParameter(historyState, "p0");
+                HistoryFragment.dispatchUpdateUI((HistoryFragment) this.receiver, historyState);
                 return kotlin.Unit.INSTANCE;
             case 14:
-                // Kinds 14 through 20 all end in HistoryFragment.navigateToDetail with an kotlin.Pair
-                // value.
-                kotlin.Pair detailData = (kotlin.Pair) obj;
-                Intrinsics.checkNotNullParameter(detailData, "p0");
-                HistoryFragment.dispatchNavigateToDetail((HistoryFragment) this.receiver, detailData);
+                // Kinds 14 through 20 all end in HistoryFragment.navigateDetailScreen with a
+                // kotlin.Pair value.
+                kotlin.Pair systemEventDetail = (kotlin.Pair) value;
+                Intrinsics.checkNotNullParameter(systemEventDetail, "p0");
+                HistoryFragment.dispatchNavigateDetailScreen((HistoryFragment) this.receiver, systemEventDetail);
                 return kotlin.Unit.INSTANCE;
             case 15:
-                kotlin.Pair detailData2 = (kotlin.Pair) obj;
-                Intrinsics.checkNotNullParameter(detailData2, "p0");
-                HistoryFragment.dispatchNavigateToDetail((HistoryFragment) this.receiver, detailData2);
+                kotlin.Pair activityEventDetail = (kotlin.Pair) value;
+                Intrinsics.checkNotNullParameter(activityEventDetail, "p0");
+                HistoryFragment.dispatchNavigateDetailScreen((HistoryFragment) this.receiver, activityEventDetail);
                 return kotlin.Unit.INSTANCE;
             case 16:
-                kotlin.Pair detailData3 = (kotlin.Pair) obj;
-                Intrinsics.checkNotNullParameter(detailData3, "p0");
-                HistoryFragment.dispatchNavigateToDetail((HistoryFragment) this.receiver, detailData3);
+                kotlin.Pair touchEventDetail = (kotlin.Pair) value;
+                Intrinsics.checkNotNullParameter(touchEventDetail, "p0");
+                HistoryFragment.dispatchNavigateDetailScreen((HistoryFragment) this.receiver, touchEventDetail);
                 return kotlin.Unit.INSTANCE;
             case 17:
-                kotlin.Pair detailData4 = (kotlin.Pair) obj;
-                Intrinsics.checkNotNullParameter(detailData4, "p0");
-                HistoryFragment.dispatchNavigateToDetail((HistoryFragment) this.receiver, detailData4);
+                kotlin.Pair networkRequestDetail = (kotlin.Pair) value;
+                Intrinsics.checkNotNullParameter(networkRequestDetail, "p0");
+                HistoryFragment.dispatchNavigateDetailScreen((HistoryFragment) this.receiver, networkRequestDetail);
                 return kotlin.Unit.INSTANCE;
             case 18:
-                kotlin.Pair detailData5 = (kotlin.Pair) obj;
-                Intrinsics.checkNotNullParameter(detailData5, "p0");
-                HistoryFragment.dispatchNavigateToDetail((HistoryFragment) this.receiver, detailData5);
+                kotlin.Pair logEventDetail = (kotlin.Pair) value;
+                Intrinsics.checkNotNullParameter(logEventDetail, "p0");
+                HistoryFragment.dispatchNavigateDetailScreen((HistoryFragment) this.receiver, logEventDetail);
                 return kotlin.Unit.INSTANCE;
             case 19:
-                kotlin.Pair detailData6 = (kotlin.Pair) obj;
-                Intrinsics.checkNotNullParameter(detailData6, "p0");
-                HistoryFragment.dispatchNavigateToDetail((HistoryFragment) this.receiver, detailData6);
+                kotlin.Pair notificationEventDetail = (kotlin.Pair) value;
+                Intrinsics.checkNotNullParameter(notificationEventDetail, "p0");
+                HistoryFragment.dispatchNavigateDetailScreen((HistoryFragment) this.receiver, notificationEventDetail);
                 return kotlin.Unit.INSTANCE;
             case 20:
-                kotlin.Pair detailData7 = (kotlin.Pair) obj;
-                Intrinsics.checkNotNullParameter(detailData7, "p0");
-                HistoryFragment.dispatchNavigateToDetail((HistoryFragment) this.receiver, detailData7);
+                kotlin.Pair consoleLogEventDetail = (kotlin.Pair) value;
+                Intrinsics.checkNotNullParameter(consoleLogEventDetail, "p0");
+                HistoryFragment.dispatchNavigateDetailScreen((HistoryFragment) this.receiver, consoleLogEventDetail);
                 return kotlin.Unit.INSTANCE;
             case 21:
-                File file2 = (File) obj;
-                Intrinsics.checkNotNullParameter(file2, "p0");
-                HistoryFragment.dispatchShareFile((HistoryFragment) this.receiver, file2);
+                File exportedFile = (File) value;
+                Intrinsics.checkNotNullParameter(exportedFile, "p0");
+                HistoryFragment.dispatchShareFile((HistoryFragment) this.receiver, exportedFile);
                 return kotlin.Unit.INSTANCE;
             case 22:
                 // This is the only case that targets a view model rather than a fragment.
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "p0");
-                ChatViewModel.setTicketId((ChatViewModel) this.receiver, str);
+                String ticketId = (String) value;
+                Intrinsics.checkNotNullParameter(ticketId, "p0");
+                ChatViewModel.setTicketId((ChatViewModel) this.receiver, ticketId);
                 return kotlin.Unit.INSTANCE;
             case 23:
                 // Kinds 23 and 24 pass the value on without the null check the other object
                 // cases make.
-                Attachment attachment = (Attachment) obj;
+                Attachment attachment = (Attachment) value;
                 TicketMarkFragment.access$loadAttachment((TicketMarkFragment) this.receiver, attachment);
                 return kotlin.Unit.INSTANCE;
             case 24:
-                Integer num = (Integer) obj;
-                TicketMarkFragment.access$loadPaletteColor((TicketMarkFragment) this.receiver, num);
+                Integer paletteIndex = (Integer) value;
+                TicketMarkFragment.access$loadPaletteColor((TicketMarkFragment) this.receiver, paletteIndex);
                 return kotlin.Unit.INSTANCE;
             case 25:
-                ShakeUi attachmentsState5 = (ShakeUi) obj;
-                Intrinsics.checkNotNullParameter(attachmentsState5, "p0");
-                NewChatFragment.updateState((NewChatFragment) this.receiver, attachmentsState5);
+                ShakeUi newChatState = (ShakeUi) value;
+                Intrinsics.checkNotNullParameter(newChatState, "p0");
+                NewChatFragment.updateState((NewChatFragment) this.receiver, newChatState);
                 return kotlin.Unit.INSTANCE;
             case 26:
-                String str2 = (String) obj;
-                Intrinsics.checkNotNullParameter(str2, "p0");
-                NewChatFragment.showNewTicketChat((NewChatFragment) this.receiver, str2);
+                String newTicketId = (String) value;
+                Intrinsics.checkNotNullParameter(newTicketId, "p0");
+                NewChatFragment.showNewTicketChat((NewChatFragment) this.receiver, newTicketId);
                 return kotlin.Unit.INSTANCE;
             case 27:
-                boolean booleanValue7 = ((Boolean) obj).booleanValue();
-                NewChatFragment.setProgressVisible((NewChatFragment) this.receiver, booleanValue7);
+                boolean progressVisible = ((Boolean) value).booleanValue();
+                NewChatFragment.setProgressVisible((NewChatFragment) this.receiver, progressVisible);
                 return kotlin.Unit.INSTANCE;
             case 28:
-                boolean booleanValue8 = ((Boolean) obj).booleanValue();
-                NewChatFragment.setLoading((NewChatFragment) this.receiver, booleanValue8);
+                boolean loading = ((Boolean) value).booleanValue();
+                NewChatFragment.setLoading((NewChatFragment) this.receiver, loading);
                 return kotlin.Unit.INSTANCE;
-            // Kind 29 and any unlisted value go to HomeFragment.updateUi, so obj must be a
+            // Kind 29 and any unlisted value go to HomeFragment.updateUi, so value must be a
             // ShakeUi.
             default:
-                ShakeUi attachmentsState6 = (ShakeUi) obj;
-                Intrinsics.checkNotNullParameter(attachmentsState6, "p0");
-                HomeFragment.updateUi((HomeFragment) this.receiver, attachmentsState6);
+                ShakeUi homeState = (ShakeUi) value;
+                Intrinsics.checkNotNullParameter(homeState, "p0");
+                HomeFragment.updateUi((HomeFragment) this.receiver, homeState);
                 return kotlin.Unit.INSTANCE;
         }
     }

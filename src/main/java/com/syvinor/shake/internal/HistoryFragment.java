@@ -39,7 +39,7 @@ public final class HistoryFragment extends BaseFragment {
      * Set by setupToolbar and read by setupRecyclerView. It stays null until setupToolbar has run
      * at least once.
      */
-    private ScrollFadeListener itemDecoration;
+    private ScrollFadeListener titleFadeListener;
 
     public HistoryFragment() {
         super(R.layout.shake_sdk_activity_history_fragment, null, 2, null);
@@ -49,20 +49,20 @@ public final class HistoryFragment extends BaseFragment {
      * Read once when the fragment is constructed. When it is null, no NewTicketViewModel is looked
      * up and the blank report below is used.
      */
-    private final androidx.lifecycle.ViewModelStore reportLiveData = ServiceLocator.getViewModelStore();
+    private final androidx.lifecycle.ViewModelStore viewModelStore = ServiceLocator.getViewModelStore();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // setupToolbar must run before setupRecyclerView. Otherwise itemDecoration is still null
+        // setupToolbar must run before setupRecyclerView. Otherwise titleFadeListener is still null
         // on the first view creation and the recycler gets no ScrollFadeListener.
         setupToolbar();
         setupRecyclerView();
 
-        // reportViewModel is resolved against reportLiveData, not this fragment. It stays null
-        // when reportLiveData is null.
-        reportViewModel = reportLiveData == null ? null : (NewTicketViewModel) new androidx.lifecycle.ViewModelProvider(reportLiveData, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport())).get(NewTicketViewModel.class);
+        // reportViewModel is resolved against viewModelStore, not this fragment. It stays null
+        // when viewModelStore is null.
+        reportViewModel = viewModelStore == null ? null : (NewTicketViewModel) new androidx.lifecycle.ViewModelProvider(viewModelStore, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport())).get(NewTicketViewModel.class);
 
         ShakeReport report = reportViewModel != null ? reportViewModel.getShakeReport() : null;
         // Fallback so createActivityHistoryViewModel always receives a non-null report, built with the same
@@ -83,9 +83,8 @@ public final class HistoryFragment extends BaseFragment {
 
         // Each detail stream below is observed the same way, and each registration is skipped when
         // the view model or the stream is null.
-        ActivityHistoryViewModel viewModel2 = viewModel;
-        if (viewModel2 != null) {
-            SingleLiveEvent systemEventDetail = viewModel2.getSystemEventDetail();
+        if (viewModel != null) {
+            SingleLiveEvent systemEventDetail = viewModel.getSystemEventDetail();
             if (systemEventDetail != null) {
                 androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
@@ -93,86 +92,78 @@ public final class HistoryFragment extends BaseFragment {
             }
         }
 
-        ActivityHistoryViewModel viewModel3 = viewModel;
-        if (viewModel3 != null) {
-            SingleLiveEvent activityEventDetail = viewModel3.getActivityEventDetail();
+        if (viewModel != null) {
+            SingleLiveEvent activityEventDetail = viewModel.getActivityEventDetail();
             if (activityEventDetail != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
-                activityEventDetail.observe(viewLifecycleOwner2, new ObserverDispatcher(18, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 15)));
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                activityEventDetail.observe(viewLifecycleOwner, new ObserverDispatcher(18, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 15)));
             }
         }
 
-        ActivityHistoryViewModel viewModel4 = viewModel;
-        if (viewModel4 != null) {
-            SingleLiveEvent touchEventDetail = viewModel4.getTouchEventDetail();
+        if (viewModel != null) {
+            SingleLiveEvent touchEventDetail = viewModel.getTouchEventDetail();
             if (touchEventDetail != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
-                touchEventDetail.observe(viewLifecycleOwner3, new ObserverDispatcher(19, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 16)));
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                touchEventDetail.observe(viewLifecycleOwner, new ObserverDispatcher(19, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 16)));
             }
         }
 
-        ActivityHistoryViewModel viewModel5 = viewModel;
-        if (viewModel5 != null) {
-            SingleLiveEvent networkRequestDetail = viewModel5.getNetworkRequestDetail();
+        if (viewModel != null) {
+            SingleLiveEvent networkRequestDetail = viewModel.getNetworkRequestDetail();
             if (networkRequestDetail != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
-                networkRequestDetail.observe(viewLifecycleOwner4, new ObserverDispatcher(20, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 17)));
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                networkRequestDetail.observe(viewLifecycleOwner, new ObserverDispatcher(20, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 17)));
             }
         }
 
-        ActivityHistoryViewModel viewModel6 = viewModel;
-        if (viewModel6 != null) {
-            SingleLiveEvent logEventDetail = viewModel6.getLogEventDetail();
+        if (viewModel != null) {
+            SingleLiveEvent logEventDetail = viewModel.getLogEventDetail();
             if (logEventDetail != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner5, "viewLifecycleOwner");
-                logEventDetail.observe(viewLifecycleOwner5, new ObserverDispatcher(21, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 18)));
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                logEventDetail.observe(viewLifecycleOwner, new ObserverDispatcher(21, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 18)));
             }
         }
 
-        ActivityHistoryViewModel viewModel7 = viewModel;
-        if (viewModel7 != null) {
-            SingleLiveEvent notificationEventDetail = viewModel7.getNotificationEventDetail();
+        if (viewModel != null) {
+            SingleLiveEvent notificationEventDetail = viewModel.getNotificationEventDetail();
             if (notificationEventDetail != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner6, "viewLifecycleOwner");
-                notificationEventDetail.observe(viewLifecycleOwner6, new ObserverDispatcher(12, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 19)));
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                notificationEventDetail.observe(viewLifecycleOwner, new ObserverDispatcher(12, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 19)));
             }
         }
 
-        ActivityHistoryViewModel viewModel8 = viewModel;
-        if (viewModel8 != null) {
-            SingleLiveEvent consoleLogEventDetail = viewModel8.getConsoleLogEventDetail();
+        if (viewModel != null) {
+            SingleLiveEvent consoleLogEventDetail = viewModel.getConsoleLogEventDetail();
             if (consoleLogEventDetail != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner7, "viewLifecycleOwner");
-                consoleLogEventDetail.observe(viewLifecycleOwner7, new ObserverDispatcher(13, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 20)));
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                consoleLogEventDetail.observe(viewLifecycleOwner, new ObserverDispatcher(13, new FunctionAdapter(1, this, HistoryFragment.class, "navigateDetailScreen", "navigateDetailScreen(Lkotlin/Pair;)V", 0, 20)));
             }
         }
 
         // Each exported file emitted here is handed to the sharing path.
-        ActivityHistoryViewModel viewModel9 = viewModel;
-        if (viewModel9 != null) {
-            SingleLiveEvent exportedFile = viewModel9.getExportedFile();
+        if (viewModel != null) {
+            SingleLiveEvent exportedFile = viewModel.getExportedFile();
             if (exportedFile != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner8, "viewLifecycleOwner");
-                exportedFile.observe(viewLifecycleOwner8, new ObserverDispatcher(14, new FunctionAdapter(1, this, HistoryFragment.class, "shareFile", "shareFile(Ljava/io/File;)V", 0, 21)));
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                exportedFile.observe(viewLifecycleOwner, new ObserverDispatcher(14, new FunctionAdapter(1, this, HistoryFragment.class, "shareFile", "shareFile(Ljava/io/File;)V", 0, 21)));
             }
         }
 
         // Values on closeEvent are passed on as the boolean argument named in the signature string
         // below.
-        ActivityHistoryViewModel viewModel10 = viewModel;
-        if (viewModel10 != null) {
-            SingleLiveEvent closeEvent = viewModel10.getCloseEvent();
+        if (viewModel != null) {
+            SingleLiveEvent closeEvent = viewModel.getCloseEvent();
             if (closeEvent != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner9, "viewLifecycleOwner");
-                closeEvent.observe(viewLifecycleOwner9, new ObserverDispatcher(15, new FunctionAdapter(1, this, HistoryFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 12)));
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                closeEvent.observe(viewLifecycleOwner, new ObserverDispatcher(15, new FunctionAdapter(1, this, HistoryFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 12)));
             }
         }
     }
@@ -203,15 +194,15 @@ public final class HistoryFragment extends BaseFragment {
     /**
      * Replaces the adapter's list with the items carried by the state.
      */
-    private final void showReportList(ShakeUi updateUIState) {
-        adapter.submitList(updateUIState.getItems());
+    private final void updateUI(ShakeUi state) {
+        adapter.submitList(state.getItems());
     }
 
     /**
      * Expects a pair whose first value is a Number, read as an int, and whose second value is an
      * ArrayList. Any other shape fails the casts. Does nothing without a navigator.
      */
-    private final void navigateToDetail(kotlin.Pair detail) {
+    private final void navigateDetailScreen(kotlin.Pair detail) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
             navigator.showActivityHistoryDetail(((Number) detail.getFirst()).intValue(), (ArrayList) detail.getSecond());
@@ -251,11 +242,11 @@ public final class HistoryFragment extends BaseFragment {
             recyclerView.setHasFixedSize(true);
         }
 
-        // Relies on setupToolbar having created the decoration first. With a null decoration
+        // Relies on setupToolbar having created the listener first. With a null listener
         // nothing is attached.
-        ScrollFadeListener decoration = itemDecoration;
-        if (decoration != null && recyclerView != null) {
-            recyclerView.addOnScrollListener(decoration);
+        ScrollFadeListener listener = titleFadeListener;
+        if (listener != null && recyclerView != null) {
+            recyclerView.addOnScrollListener(listener);
         }
     }
 
@@ -303,10 +294,10 @@ public final class HistoryFragment extends BaseFragment {
         if (toolbar != null) {
             // Listeners are looked up after inflateMenu, because the items exist only once the
             // menu resource has been inflated.
-            final Menu menu2 = toolbar.getMenu();
+            final Menu menu = toolbar.getMenu();
 
-            if (menu2 != null) {
-                MenuItem filterItem = menu2.findItem(R.id.shake_sdk_action_filter);
+            if (menu != null) {
+                MenuItem filterItem = menu.findItem(R.id.shake_sdk_action_filter);
                 if (filterItem != null) {
                     filterItem.setOnMenuItemClickListener(new ToolbarMenuClickListener(this, 0));
                 }
@@ -345,22 +336,21 @@ public final class HistoryFragment extends BaseFragment {
 
         // Wraps the title view, which may be null. A new instance replaces the previous one on
         // every call.
-        itemDecoration = new ScrollFadeListener(textView, 0, 2, null);
+        titleFadeListener = new ScrollFadeListener(textView, 0, 2, null);
     }
 
     /**
      * Opens no dialog when there is no view model or it returns no filter options.
      */
     private final void showFilterDialog() {
-        ActivityHistoryViewModel viewModel2 = viewModel;
-        List filterOptions = viewModel2 != null ? viewModel2.buildFilterOptions() : null;
+        List filterOptions = viewModel != null ? viewModel.buildFilterOptions() : null;
 
         if (filterOptions != null) {
             ToggleBottomSheet bottomSheet = new ToggleBottomSheet(R.string.shake_sdk_activity_history_dialog_filter_title, filterOptions);
             bottomSheet.setOnToggle(new ItemToggleOrFlowCheckFunction(0, this));
 
-            IBaseView systemUiCompat = bottomSheet.build(getContext());
-            systemUiCompat.show();
+            IBaseView dialog = bottomSheet.build(getContext());
+            dialog.show();
         }
     }
 
@@ -371,7 +361,7 @@ public final class HistoryFragment extends BaseFragment {
     /**
      * Always returns true, so the click counts as handled.
      */
-    private final boolean onFilterMenuClick(MenuItem menu) {
+    private final boolean onFilterMenuClick(MenuItem item) {
         showFilterDialog();
         return true;
     }
@@ -379,15 +369,14 @@ public final class HistoryFragment extends BaseFragment {
     /**
      * Returns true even when there is no view model and nothing runs.
      */
-    private final boolean onShareMenuClick(MenuItem menu) {
-        ActivityHistoryViewModel viewModel2 = viewModel;
-        if (viewModel2 != null) {
-            viewModel2.exportActivityLog();
+    private final boolean onShareMenuClick(MenuItem item) {
+        if (viewModel != null) {
+            viewModel.exportActivityLog();
         }
         return true;
     }
 
-    private final boolean onCloseMenuClick(MenuItem menu) {
+    private final boolean onCloseMenuClick(MenuItem item) {
         close();
         return true;
     }
@@ -398,8 +387,8 @@ public final class HistoryFragment extends BaseFragment {
         return fragment.viewModel;
     }
 
-    public static final void dispatchNavigateToDetail(HistoryFragment fragment, kotlin.Pair detail) {
-        fragment.navigateToDetail(detail);
+    public static final void dispatchNavigateDetailScreen(HistoryFragment fragment, kotlin.Pair detail) {
+        fragment.navigateDetailScreen(detail);
     }
 
     public static final void dispatchShareFile(HistoryFragment fragment, File file) {
@@ -410,120 +399,120 @@ public final class HistoryFragment extends BaseFragment {
         fragment.showUnreadBadge(hasUnread);
     }
 
-    public static final void dispatchShowReportList(HistoryFragment fragment, ShakeUi updateUIState) {
-        fragment.showReportList(updateUIState);
+    public static final void dispatchUpdateUI(HistoryFragment fragment, ShakeUi state) {
+        fragment.updateUI(state);
     }
 
     public static void dispatchNavigationClick(HistoryFragment fragment, View viewClicked) {
         fragment.onNavigationClick(viewClicked);
     }
 
-    public static boolean dispatchFilterMenuClick(HistoryFragment fragment, MenuItem menu) {
-        return fragment.onFilterMenuClick(menu);
+    public static boolean dispatchFilterMenuClick(HistoryFragment fragment, MenuItem item) {
+        return fragment.onFilterMenuClick(item);
     }
 
-    public static boolean dispatchCloseMenuClick(HistoryFragment fragment, MenuItem menu) {
-        return fragment.onCloseMenuClick(menu);
+    public static boolean dispatchCloseMenuClick(HistoryFragment fragment, MenuItem item) {
+        return fragment.onCloseMenuClick(item);
     }
 
-    public static boolean dispatchShareMenuClick(HistoryFragment fragment, MenuItem menu) {
-        return fragment.onShareMenuClick(menu);
+    public static boolean dispatchShareMenuClick(HistoryFragment fragment, MenuItem item) {
+        return fragment.onShareMenuClick(item);
     }
 
     /**
      * These take a FunctionAdapter and forward it to parameters typed Function1, so FunctionAdapter
      * must be assignable to Function1 for these calls to compile.
      */
-    public static void observeClear(FunctionAdapter function, Object o) {
-        invokeClear(function, o);
+    public static void observeExportedFile(FunctionAdapter function, Object value) {
+        invokeExportedFile(function, value);
     }
 
-    public static void observeBadge(FunctionAdapter function, Object o) {
-        invokeBadge(function, o);
+    public static void observeConsoleLogEventDetail(FunctionAdapter function, Object value) {
+        invokeConsoleLogEventDetail(function, value);
     }
 
-    public static void observeFilter(FunctionAdapter function, Object o) {
-        invokeFilter(function, o);
+    public static void observeNetworkRequestDetail(FunctionAdapter function, Object value) {
+        invokeNetworkRequestDetail(function, value);
     }
 
-    public static void observeNavigate(FunctionAdapter function, Object o) {
-        invokeNavigate(function, o);
+    public static void observeTouchEventDetail(FunctionAdapter function, Object value) {
+        invokeTouchEventDetail(function, value);
     }
 
-    public static void observeReportList(FunctionAdapter function, Object o) {
-        invokeReportList(function, o);
+    public static void observeNotificationEventDetail(FunctionAdapter function, Object value) {
+        invokeNotificationEventDetail(function, value);
     }
 
-    public static void observeShare(FunctionAdapter function, Object o) {
-        invokeShare(function, o);
+    public static void observeLogEventDetail(FunctionAdapter function, Object value) {
+        invokeLogEventDetail(function, value);
     }
 
-    public static void observeShareAction(FunctionAdapter function, Object o) {
-        invokeShareAction(function, o);
+    public static void observeActivityEventDetail(FunctionAdapter function, Object value) {
+        invokeActivityEventDetail(function, value);
     }
 
-    public static void observeCloseAction(FunctionAdapter function, Object o) {
-        invokeCloseAction(function, o);
+    public static void observeCloseEvent(FunctionAdapter function, Object value) {
+        invokeCloseEvent(function, value);
     }
 
-    public static void observeDetailNavigation(FunctionAdapter function, Object o) {
-        invokeDetailNavigation(function, o);
+    public static void observeItems(FunctionAdapter function, Object value) {
+        invokeItems(function, value);
     }
 
-    public static void observeUpdateUi(FunctionAdapter function, Object o) {
-        invokeUpdateUi(function, o);
+    public static void observeSystemEventDetail(FunctionAdapter function, Object value) {
+        invokeSystemEventDetail(function, value);
     }
 
     /**
      * All ten invoke helpers share this exact body; only their names differ.
      */
-    private static final void invokeClear(Function1 function, Object obj) {
+    private static final void invokeExportedFile(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeBadge(Function1 function, Object obj) {
+    private static final void invokeConsoleLogEventDetail(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeFilter(Function1 function, Object obj) {
+    private static final void invokeNetworkRequestDetail(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeNavigate(Function1 function, Object obj) {
+    private static final void invokeTouchEventDetail(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeReportList(Function1 function, Object obj) {
+    private static final void invokeNotificationEventDetail(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeShare(Function1 function, Object obj) {
+    private static final void invokeLogEventDetail(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeShareAction(Function1 function, Object obj) {
+    private static final void invokeActivityEventDetail(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeCloseAction(Function1 function, Object obj) {
+    private static final void invokeCloseEvent(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeDetailNavigation(Function1 function, Object obj) {
+    private static final void invokeItems(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
-    private static final void invokeUpdateUi(Function1 function, Object obj) {
+    private static final void invokeSystemEventDetail(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 }

@@ -26,48 +26,48 @@ import kotlin.jvm.internal.Intrinsics;
 public final class InspectFragment extends BaseFragment {
     private TextPanelComponentAdapter adapter = new TextPanelComponentAdapter();
     private NewTicketViewModel reportViewModel;
-    private InspectViewModel uiComponent;
-    private androidx.lifecycle.ViewModelStore lifecycleOwner;
-    private ScrollFadeListener binding;
+    private InspectViewModel viewModel;
+    private androidx.lifecycle.ViewModelStore viewModelStore;
+    private ScrollFadeListener titleFadeListener;
 
     public InspectFragment() {
         super(ShakeResources.layout.shake_sdk_inspect_fragment, null, 2, null);
         // The lifecycle owner may be null. In that case no form view model is created and an empty
         // report seeds the ticket view model.
-        this.lifecycleOwner = ServiceLocator.getViewModelStore();
+        this.viewModelStore = ServiceLocator.getViewModelStore();
     }
 
-    public static void access$onViewCreated$lambda$2(FunctionAdapter function, Object value) {
-        onViewCreated$lambda$2(function, value);
+    public static void dispatchNavigateToMetadata(FunctionAdapter function, Object value) {
+        invokeNavigateToMetadata(function, value);
     }
 
-    public static void access$onViewCreated$lambda$3(FunctionAdapter function, Object value) {
-        onViewCreated$lambda$3(function, value);
+    public static void dispatchNavigateToCrash(FunctionAdapter function, Object value) {
+        invokeNavigateToCrash(function, value);
     }
 
-    public static void access$onViewCreated$lambda$4(FunctionAdapter function, Object value) {
-        onViewCreated$lambda$4(function, value);
+    public static void dispatchShowUnreadBadge(FunctionAdapter function, Object value) {
+        invokeShowUnreadBadge(function, value);
     }
 
-    public static final void access$navigateToActivityHistory(InspectFragment fragment, boolean z) {
-        fragment.navigateToActivityHistory(z);
+    public static final void navigateToActivityHistory(InspectFragment fragment, boolean open) {
+        fragment.navigateToActivityHistory(open);
     }
 
-    public static final void access$navigateToMetadata(InspectFragment fragment, ArrayList list) {
+    public static final void navigateToMetadata(InspectFragment fragment, ArrayList list) {
         fragment.navigateToMetadata(list);
     }
 
-    private static final void onViewCreated$lambda$2(Function1 function, Object value) {
+    private static final void invokeNavigateToMetadata(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
-    private static final void onViewCreated$lambda$3(Function1 function, Object value) {
+    private static final void invokeNavigateToCrash(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
-    private static final void onViewCreated$lambda$4(Function1 function, Object value) {
+    private static final void invokeShowUnreadBadge(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
@@ -88,7 +88,7 @@ public final class InspectFragment extends BaseFragment {
             recyclerView.setAdapter(this.adapter);
         }
         // Attaches the listener built around the toolbar title.
-        ScrollFadeListener scrollFadeListener = this.binding;
+        ScrollFadeListener scrollFadeListener = this.titleFadeListener;
         if (scrollFadeListener != null && recyclerView != null) {
             recyclerView.addOnScrollListener(scrollFadeListener);
         }
@@ -112,35 +112,35 @@ public final class InspectFragment extends BaseFragment {
             // Close calls closeInspect() and consumes the click. The navigation icon only calls
             // onBackPressed().
             Menu menu = toolbar.getMenu();
-            MenuItem menuItemFindItem = menu != null ? menu.findItem(ShakeResources.id.shake_sdk_action_close) : null;
-            if (menuItemFindItem != null) {
-                menuItemFindItem.setOnMenuItemClickListener(new MenuItemClickHandler(this, 1));
+            MenuItem closeItem = menu != null ? menu.findItem(ShakeResources.id.shake_sdk_action_close) : null;
+            if (closeItem != null) {
+                closeItem.setOnMenuItemClickListener(new MenuItemClickHandler(this, 1));
             }
         }
         TextView textView = frameLayout != null ? (TextView) frameLayout.findViewById(ShakeResources.id.shake_sdk_toolbar_title) : null;
         if (textView != null) {
-            Context context2 = getContext();
-            textView.setText(context2 != null ? context2.getString(ShakeResources.string.shake_sdk_inspect_ticket_title) : null);
+            Context context = getContext();
+            textView.setText(context != null ? context.getString(ShakeResources.string.shake_sdk_inspect_ticket_title) : null);
         }
         // Created even when the title view is missing, so setupRecyclerView always finds a
         // listener once this has run.
-        this.binding = new ScrollFadeListener(textView, 0, 2, null);
+        this.titleFadeListener = new ScrollFadeListener(textView, 0, 2, null);
     }
 
-    public static void access$onViewCreated$lambda$0(FunctionAdapter function, Object value) {
-        onViewCreated$lambda$0(function, value);
+    public static void dispatchUpdateUI(FunctionAdapter function, Object value) {
+        invokeUpdateUI(function, value);
     }
 
-    public static boolean access$handleMenuItemClick(InspectFragment fragment, MenuItem item) {
-        return handleMenuItemClick(fragment, item);
+    public static boolean handleMenuItemClick(InspectFragment fragment, MenuItem item) {
+        return onMenuItemClicked(fragment, item);
     }
 
-    public static void access$handleNavigationClick(InspectFragment fragment, View view) {
-        handleNavigationClick(fragment, view);
+    public static void handleNavigationClick(InspectFragment fragment, View view) {
+        onNavigationClicked(fragment, view);
     }
 
-    public static void access$onViewCreated$lambda$1(FunctionAdapter function, Object value) {
-        onViewCreated$lambda$1(function, value);
+    public static void dispatchNavigateToActivityHistory(FunctionAdapter function, Object value) {
+        invokeNavigateToActivityHistory(function, value);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class InspectFragment extends BaseFragment {
         // creates.
         setupToolbar();
         setupRecyclerView();
-        androidx.lifecycle.ViewModelStore owner = this.lifecycleOwner;
+        androidx.lifecycle.ViewModelStore owner = this.viewModelStore;
         // The form view model is built only when a lifecycle owner exists. Its report, if present,
         // is the one inspected.
         NewTicketViewModel newTicketViewModel = owner != null ? (NewTicketViewModel) new androidx.lifecycle.ViewModelProvider(owner, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport())).get(NewTicketViewModel.class) : null;
@@ -177,9 +177,9 @@ public final class InspectFragment extends BaseFragment {
         }
         // The ticket view model is tied to this fragment and built from whichever report was found
         // above.
-        InspectViewModel chatStateProvider = (InspectViewModel) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createInspectViewModel(report)).get(InspectViewModel.class);
-        this.uiComponent = chatStateProvider;
-        androidx.lifecycle.LiveData uiState = chatStateProvider.getUiState();
+        InspectViewModel viewModel = (InspectViewModel) new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createInspectViewModel(report)).get(InspectViewModel.class);
+        this.viewModel = viewModel;
+        androidx.lifecycle.LiveData uiState = viewModel.getUiState();
         if (uiState != null) {
             // Observers use the view lifecycle owner, not the fragment, so each new view from
             // onViewCreated registers its own set.
@@ -187,70 +187,66 @@ public final class InspectFragment extends BaseFragment {
             FunctionAdapter functionAdapter = new FunctionAdapter(1, this, InspectFragment.class, "updateUI", "updateUI(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 7);
             uiState.observe(viewLifecycleOwner, new ObserverDispatcher(7, functionAdapter));
         }
-        InspectViewModel chatStateProvider2 = this.uiComponent;
-        if (chatStateProvider2 != null) {
+        if (viewModel != null) {
             // Each event source is null-checked separately. An absent source simply leaves that
             // navigation unwired.
-            SingleLiveEvent activityHistoryEvent = chatStateProvider2.getActivityHistoryEvent();
+            SingleLiveEvent activityHistoryEvent = viewModel.getActivityHistoryEvent();
             if (activityHistoryEvent != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "viewLifecycleOwner");
-                FunctionAdapter functionAdapter2 = new FunctionAdapter(1, this, InspectFragment.class, "navigateToActivityHistory", "navigateToActivityHistory(Z)V", 0, 8);
-                activityHistoryEvent.observe(viewLifecycleOwner2, new ObserverDispatcher(8, functionAdapter2));
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                FunctionAdapter functionAdapter = new FunctionAdapter(1, this, InspectFragment.class, "navigateToActivityHistory", "navigateToActivityHistory(Z)V", 0, 8);
+                activityHistoryEvent.observe(viewLifecycleOwner, new ObserverDispatcher(8, functionAdapter));
             }
         }
-        InspectViewModel chatStateProvider3 = this.uiComponent;
-        if (chatStateProvider3 != null) {
-            SingleLiveEvent metadataEvent = chatStateProvider3.getMetadataEvent();
+        if (viewModel != null) {
+            SingleLiveEvent metadataEvent = viewModel.getMetadataEvent();
             if (metadataEvent != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "viewLifecycleOwner");
-                FunctionAdapter functionAdapter3 = new FunctionAdapter(1, this, InspectFragment.class, "navigateToMetadata", "navigateToMetadata(Ljava/util/ArrayList;)V", 0, 9);
-                metadataEvent.observe(viewLifecycleOwner3, new ObserverDispatcher(9, functionAdapter3));
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                FunctionAdapter functionAdapter = new FunctionAdapter(1, this, InspectFragment.class, "navigateToMetadata", "navigateToMetadata(Ljava/util/ArrayList;)V", 0, 9);
+                metadataEvent.observe(viewLifecycleOwner, new ObserverDispatcher(9, functionAdapter));
             }
         }
-        InspectViewModel chatStateProvider4 = this.uiComponent;
-        if (chatStateProvider4 != null) {
-            SingleLiveEvent crashEvent = chatStateProvider4.getCrashEvent();
+        if (viewModel != null) {
+            SingleLiveEvent crashEvent = viewModel.getCrashEvent();
             if (crashEvent != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner4, "viewLifecycleOwner");
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
                 // Crash details reuse the item-list screen that metadata uses, under a different
                 // title.
-                FunctionAdapter functionAdapter4 = new FunctionAdapter(1, this, InspectFragment.class, "navigateToCrash", "navigateToCrash(Ljava/util/ArrayList;)V", 0, 10);
-                crashEvent.observe(viewLifecycleOwner4, new ObserverDispatcher(10, functionAdapter4));
+                FunctionAdapter functionAdapter = new FunctionAdapter(1, this, InspectFragment.class, "navigateToCrash", "navigateToCrash(Ljava/util/ArrayList;)V", 0, 10);
+                crashEvent.observe(viewLifecycleOwner, new ObserverDispatcher(10, functionAdapter));
             }
         }
-        InspectViewModel chatStateProvider5 = this.uiComponent;
-        if (chatStateProvider5 != null) {
-            SingleLiveEvent unreadBadgeEvent = chatStateProvider5.getUnreadBadgeEvent();
+        if (viewModel != null) {
+            SingleLiveEvent unreadBadgeEvent = viewModel.getUnreadBadgeEvent();
             if (unreadBadgeEvent != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
-                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner5, "viewLifecycleOwner");
-                FunctionAdapter functionAdapter5 = new FunctionAdapter(1, this, InspectFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 11);
-                unreadBadgeEvent.observe(viewLifecycleOwner5, new ObserverDispatcher(11, functionAdapter5));
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
+                FunctionAdapter functionAdapter = new FunctionAdapter(1, this, InspectFragment.class, "showUnreadBadge", "showUnreadBadge(Z)V", 0, 11);
+                unreadBadgeEvent.observe(viewLifecycleOwner, new ObserverDispatcher(11, functionAdapter));
             }
         }
     }
 
-    public static final void access$navigateToCrash(InspectFragment fragment, ArrayList list) {
+    public static final void navigateToCrash(InspectFragment fragment, ArrayList list) {
         fragment.navigateToCrash(list);
     }
 
-    public static final void access$showUnreadBadge(InspectFragment fragment, boolean z) {
-        fragment.showUnreadBadge(z);
+    public static final void showUnreadBadge(InspectFragment fragment, boolean hasUnread) {
+        fragment.showUnreadBadge(hasUnread);
     }
 
-    public static final void access$updateUI(InspectFragment fragment, ShakeUi attachmentsState) {
-        fragment.updateUI(attachmentsState);
+    public static final void updateUI(InspectFragment fragment, ShakeUi state) {
+        fragment.updateUI(state);
     }
 
-    private static final void onViewCreated$lambda$1(Function1 function, Object value) {
+    private static final void invokeNavigateToActivityHistory(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
 
-    private static final void onViewCreated$lambda$0(Function1 function, Object value) {
+    private static final void invokeUpdateUI(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(value);
     }
@@ -259,11 +255,11 @@ public final class InspectFragment extends BaseFragment {
      * Shows the badge with VISIBLE (0) or removes it from layout with GONE (8). Nothing happens
      * when the badge view is missing.
      */
-    private final void showUnreadBadge(boolean z) {
+    private final void showUnreadBadge(boolean hasUnread) {
         View view = getView();
         FrameLayout frameLayout = view != null ? (FrameLayout) view.findViewById(ShakeResources.id.shake_sdk_toolbar_root) : null;
         ImageView imageView = frameLayout != null ? (ImageView) frameLayout.findViewById(ShakeResources.id.shake_sdk_toolbar_badge) : null;
-        if (z) {
+        if (hasUnread) {
             if (imageView != null) {
                 imageView.setVisibility(0);
             }
@@ -272,50 +268,50 @@ public final class InspectFragment extends BaseFragment {
         }
     }
 
-    private static final void handleNavigationClick(InspectFragment inspectFragment, View view) {
-        Intrinsics.checkNotNullParameter(inspectFragment, "this$0");
-        inspectFragment.navigateBack();
+    private static final void onNavigationClicked(InspectFragment fragment, View view) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.navigateBack();
     }
 
-    private static final boolean handleMenuItemClick(InspectFragment inspectFragment, MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(inspectFragment, "this$0");
+    private static final boolean onMenuItemClicked(InspectFragment fragment, MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(menuItem, "it");
-        inspectFragment.close();
+        fragment.close();
         return true;
     }
 
     /**
      * The full component list from each UI state is handed to the adapter.
      */
-    private final void updateUI(ShakeUi attachmentsState) {
-        this.adapter.submitList(attachmentsState.getComponents());
+    private final void updateUI(ShakeUi state) {
+        this.adapter.submitList(state.getComponents());
     }
 
     /**
      * The boolean is ignored, so any event opens the history. Without a navigator, the event is
      * dropped.
      */
-    private final void navigateToActivityHistory(boolean z) {
+    private final void navigateToActivityHistory(boolean open) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
             navigator.showActivityHistory();
         }
     }
 
-    private final void navigateToMetadata(ArrayList arrayList) {
+    private final void navigateToMetadata(ArrayList items) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.showActivityHistoryDetail(ShakeResources.string.shake_sdk_inspect_ticket_metadata_button, arrayList);
+            navigator.showActivityHistoryDetail(ShakeResources.string.shake_sdk_inspect_ticket_metadata_button, items);
         }
     }
 
     /**
      * Like navigateToMetadata, this does nothing when there is no navigator.
      */
-    private final void navigateToCrash(ArrayList arrayList) {
+    private final void navigateToCrash(ArrayList items) {
         ShakeNavigator navigator = getNavigator();
         if (navigator != null) {
-            navigator.showActivityHistoryDetail(ShakeResources.string.shake_sdk_activity_history_detail_crash, arrayList);
+            navigator.showActivityHistoryDetail(ShakeResources.string.shake_sdk_activity_history_detail_crash, items);
         }
     }
 }

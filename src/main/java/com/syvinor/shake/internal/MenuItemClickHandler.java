@@ -23,7 +23,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
             case 0:
                 return ChatFragment.dispatchCloseMenuItemClick((ChatFragment) this.target, menuItem);
             case 1:
-                return InspectFragment.access$handleMenuItemClick((InspectFragment) this.target, menuItem);
+                return InspectFragment.handleMenuItemClick((InspectFragment) this.target, menuItem);
             case 2:
                 return NewChatFragment.onMenuItemSelected((NewChatFragment) this.target, menuItem);
             case 3:

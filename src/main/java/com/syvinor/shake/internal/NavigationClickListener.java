@@ -22,7 +22,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ((BaseFragment) this.owner).navigateBack();
                 return;
             case 5:
-                InspectFragment.access$handleNavigationClick((InspectFragment) this.owner, view);
+                InspectFragment.handleNavigationClick((InspectFragment) this.owner, view);
                 return;
             case 6:
                 HistoryFragment.dispatchNavigationClick((HistoryFragment) this.owner, view);

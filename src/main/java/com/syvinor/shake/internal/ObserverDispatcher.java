@@ -16,7 +16,7 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         // This numbering is separate from FunctionAdapter's kinds. For example, kind 12 here is
-        // observeReportList, but kind 12 there is showUnreadBadge.
+        // observeNotificationEventDetail, but kind 12 there is showUnreadBadge.
         switch (this.kind) {
             // Kinds 0 to 3 are ChatFragment, 4 to 6 ActivityHistoryDetailFragment, 7 to 11
             // InspectFragment, 12 to 21 HistoryFragment, 22 and 23 TicketMarkFragment, and 25 to
@@ -43,49 +43,49 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 ActivityHistoryDetailFragment.observeBadge((FunctionAdapter) this.payload, obj);
                 return;
             case 7:
-                InspectFragment.access$onViewCreated$lambda$0((FunctionAdapter) this.payload, obj);
+                InspectFragment.dispatchUpdateUI((FunctionAdapter) this.payload, obj);
                 return;
             case 8:
-                InspectFragment.access$onViewCreated$lambda$1((FunctionAdapter) this.payload, obj);
+                InspectFragment.dispatchNavigateToActivityHistory((FunctionAdapter) this.payload, obj);
                 return;
             case 9:
-                InspectFragment.access$onViewCreated$lambda$2((FunctionAdapter) this.payload, obj);
+                InspectFragment.dispatchNavigateToMetadata((FunctionAdapter) this.payload, obj);
                 return;
             case 10:
-                InspectFragment.access$onViewCreated$lambda$3((FunctionAdapter) this.payload, obj);
+                InspectFragment.dispatchNavigateToCrash((FunctionAdapter) this.payload, obj);
                 return;
             case 11:
-                InspectFragment.access$onViewCreated$lambda$4((FunctionAdapter) this.payload, obj);
+                InspectFragment.dispatchShowUnreadBadge((FunctionAdapter) this.payload, obj);
                 return;
             case 12:
-                HistoryFragment.observeReportList((FunctionAdapter) this.payload, obj);
+                HistoryFragment.observeNotificationEventDetail((FunctionAdapter) this.payload, obj);
                 return;
             case 13:
-                HistoryFragment.observeBadge((FunctionAdapter) this.payload, obj);
+                HistoryFragment.observeConsoleLogEventDetail((FunctionAdapter) this.payload, obj);
                 return;
             case 14:
-                HistoryFragment.observeClear((FunctionAdapter) this.payload, obj);
+                HistoryFragment.observeExportedFile((FunctionAdapter) this.payload, obj);
                 return;
             case 15:
-                HistoryFragment.observeCloseAction((FunctionAdapter) this.payload, obj);
+                HistoryFragment.observeCloseEvent((FunctionAdapter) this.payload, obj);
                 return;
             case 16:
-                HistoryFragment.observeDetailNavigation((FunctionAdapter) this.payload, obj);
+                HistoryFragment.observeItems((FunctionAdapter) this.payload, obj);
                 return;
             case 17:
-                HistoryFragment.observeUpdateUi((FunctionAdapter) this.payload, obj);
+                HistoryFragment.observeSystemEventDetail((FunctionAdapter) this.payload, obj);
                 return;
             case 18:
-                HistoryFragment.observeShareAction((FunctionAdapter) this.payload, obj);
+                HistoryFragment.observeActivityEventDetail((FunctionAdapter) this.payload, obj);
                 return;
             case 19:
-                HistoryFragment.observeNavigate((FunctionAdapter) this.payload, obj);
+                HistoryFragment.observeTouchEventDetail((FunctionAdapter) this.payload, obj);
                 return;
             case 20:
-                HistoryFragment.observeFilter((FunctionAdapter) this.payload, obj);
+                HistoryFragment.observeNetworkRequestDetail((FunctionAdapter) this.payload, obj);
                 return;
             case 21:
-                HistoryFragment.observeShare((FunctionAdapter) this.payload, obj);
+                HistoryFragment.observeLogEventDetail((FunctionAdapter) this.payload, obj);
                 return;
             case 22:
                 TicketMarkFragment.access$invokeObserver((FunctionAdapter) this.payload, obj);
