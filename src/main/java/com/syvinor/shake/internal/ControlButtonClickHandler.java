@@ -15,76 +15,74 @@ public final class ControlButtonClickHandler extends Lambda implements Function1
     public final int kind;
     public final TicketMarkFragment screen;
 
-    public ControlButtonClickHandler(TicketMarkFragment ticketMarkFragment, int kind) {
+    public ControlButtonClickHandler(TicketMarkFragment screen, int kind) {
         super(1);
         this.kind = kind;
-        this.screen = ticketMarkFragment;
+        this.screen = screen;
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
-                TicketMarkFragment ticketMarkFragment = this.screen;
+                Intrinsics.checkNotNullParameter((View) value, "it");
                 // The marks are saved before the screen closes.
-                TicketMarkFragment.access$submitTicketMark(ticketMarkFragment);
-                TicketMarkFragment.access$closeScreen(ticketMarkFragment);
+                TicketMarkFragment.submitTicketMark(this.screen);
+                TicketMarkFragment.closeScreen(this.screen);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
-                TicketMarkFragment.access$closeScreen(this.screen);
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                TicketMarkFragment.closeScreen(this.screen);
                 return kotlin.Unit.INSTANCE;
-            case 2:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
+            case 2: {
+                Intrinsics.checkNotNullParameter((View) value, "it");
                 ShakeLogger.debug("'Draw' pressed");
-                TicketMarkFragment ticketMarkFragment2 = this.screen;
-                InkView inkView = TicketMarkFragment.access$getInkView$p(ticketMarkFragment2);
+                InkView inkView = TicketMarkFragment.getInkView(this.screen);
                 if (inkView != null) {
                     // Drawing stays off if the ink view does not exist yet, but the Draw button is
                     // still tinted.
                     inkView.setDrawingEnabled(true);
                 }
-                TicketMarkFragment.access$tintTools(ticketMarkFragment2, TicketMarkFragment.access$getDrawToolButton$p(ticketMarkFragment2));
+                TicketMarkFragment.tintTools(this.screen, TicketMarkFragment.getDrawToolButton(this.screen));
                 return kotlin.Unit.INSTANCE;
-            case 3:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
+            }
+            case 3: {
+                Intrinsics.checkNotNullParameter((View) value, "it");
                 ShakeLogger.debug("'Blur' pressed");
-                TicketMarkFragment ticketMarkFragment3 = this.screen;
-                InkView inkView2 = TicketMarkFragment.access$getInkView$p(ticketMarkFragment3);
+                InkView inkView = TicketMarkFragment.getInkView(this.screen);
                 // Turns drawing off so touches no longer add strokes while the Blur tool is
                 // selected.
-                if (inkView2 != null) {
-                    inkView2.setDrawingEnabled(false);
+                if (inkView != null) {
+                    inkView.setDrawingEnabled(false);
                 }
-                TicketMarkFragment.access$tintTools(ticketMarkFragment3, TicketMarkFragment.access$getBlurToolButton$p(ticketMarkFragment3));
+                TicketMarkFragment.tintTools(this.screen, TicketMarkFragment.getBlurToolButton(this.screen));
                 return kotlin.Unit.INSTANCE;
-            case 4:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
+            }
+            case 4: {
+                Intrinsics.checkNotNullParameter((View) value, "it");
                 ShakeLogger.debug("'Clear' pressed");
-                TicketMarkFragment ticketMarkFragment4 = this.screen;
-                InkView inkView3 = TicketMarkFragment.access$getInkView$p(ticketMarkFragment4);
+                InkView inkView = TicketMarkFragment.getInkView(this.screen);
                 // Clears the strokes and the blurs, each only if its view exists.
-                if (inkView3 != null) {
-                    inkView3.clear();
+                if (inkView != null) {
+                    inkView.clear();
                 }
-                BlurImageView blurView = TicketMarkFragment.access$getBlurView$p(ticketMarkFragment4);
+                BlurImageView blurView = TicketMarkFragment.getBlurView(this.screen);
                 if (blurView != null) {
                     blurView.clear();
                 }
                 return kotlin.Unit.INSTANCE;
+            }
             // Every kind other than 0 to 4 runs the palette action.
             default:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) value, "it");
                 ShakeLogger.debug("'Palette' pressed");
-                TicketMarkFragment ticketMarkFragment5 = this.screen;
-                View paletteToolButton = TicketMarkFragment.access$getPaletteToolButton$p(ticketMarkFragment5);
+                View paletteToolButton = TicketMarkFragment.getPaletteToolButton(this.screen);
                 // Disabled while the bar fades out so repeated taps do nothing; the end of the
                 // fade turns the button back on and opens the palette.
                 if (paletteToolButton != null) {
                     paletteToolButton.setEnabled(false);
                 }
-                TicketMarkFragment.access$startFadeOut(ticketMarkFragment5);
+                TicketMarkFragment.startFadeOut(this.screen);
                 return kotlin.Unit.INSTANCE;
         }
     }

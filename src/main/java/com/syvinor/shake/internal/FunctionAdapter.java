@@ -143,11 +143,11 @@ public final class FunctionAdapter extends FunctionReferenceImpl implements Func
                 // Kinds 23 and 24 pass the value on without the null check the other object
                 // cases make.
                 Attachment attachment = (Attachment) value;
-                TicketMarkFragment.access$loadAttachment((TicketMarkFragment) this.receiver, attachment);
+                TicketMarkFragment.loadAttachment((TicketMarkFragment) this.receiver, attachment);
                 return kotlin.Unit.INSTANCE;
             case 24:
                 Integer paletteIndex = (Integer) value;
-                TicketMarkFragment.access$loadPaletteColor((TicketMarkFragment) this.receiver, paletteIndex);
+                TicketMarkFragment.loadPaletteColor((TicketMarkFragment) this.receiver, paletteIndex);
                 return kotlin.Unit.INSTANCE;
             case 25:
                 ShakeUi newChatState = (ShakeUi) value;

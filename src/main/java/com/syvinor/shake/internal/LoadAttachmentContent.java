@@ -18,45 +18,45 @@ public final class LoadAttachmentContent extends SuspendLambda implements Functi
     public final Attachment attachment;
     public final TicketMarkFragment screen;
 
-    public LoadAttachmentContent(Attachment attachment, TicketMarkFragment ticketMarkFragment, kotlin.coroutines.Continuation continuation) {
+    public LoadAttachmentContent(Attachment attachment, TicketMarkFragment screen, kotlin.coroutines.Continuation continuation) {
         // Arity 2 matches g, which takes the scope value and the continuation.
         super(2, continuation);
         this.attachment = attachment;
-        this.screen = ticketMarkFragment;
+        this.screen = screen;
     }
 
     /**
      * Builds a fresh instance for each run, carrying the same attachment and fragment.
      */
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new LoadAttachmentContent(this.attachment, this.screen, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((LoadAttachmentContent) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LoadAttachmentContent) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        ArrayList arrayList = null;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        ArrayList drawings = null;
         Attachment attachment = this.attachment;
         // With a null attachment, the file, the blurs and the drawings are all passed on as null.
         Bitmap bitmap = FileUtils.loadBitmap(attachment != null ? attachment.getOriginalFile() : null);
-        TicketMarkFragment ticketMarkFragment = this.screen;
-        BlurImageView blurView = TicketMarkFragment.access$getBlurView$p(ticketMarkFragment);
+        TicketMarkFragment screen = this.screen;
+        BlurImageView blurView = TicketMarkFragment.getBlurView(screen);
         // Views that do not exist yet are skipped, not waited for.
         if (blurView != null) {
             blurView.setImage(bitmap, attachment != null ? attachment.getBlurs() : null);
         }
-        InkView inkView = TicketMarkFragment.access$getInkView$p(ticketMarkFragment);
+        InkView inkView = TicketMarkFragment.getInkView(screen);
         if (inkView != null) {
             if (attachment != null) {
-                arrayList = attachment.getDrawings();
+                drawings = attachment.getDrawings();
             }
-            inkView.setDrawings(arrayList);
+            inkView.setDrawings(drawings);
         }
         return kotlin.Unit.INSTANCE;
     }

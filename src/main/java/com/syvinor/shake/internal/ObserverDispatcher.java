@@ -88,10 +88,10 @@ public final class ObserverDispatcher implements androidx.lifecycle.Observer {
                 HistoryFragment.observeLogEventDetail((FunctionAdapter) this.payload, obj);
                 return;
             case 22:
-                TicketMarkFragment.access$invokeObserver((FunctionAdapter) this.payload, obj);
+                TicketMarkFragment.observeAttachment((FunctionAdapter) this.payload, obj);
                 return;
             case 23:
-                TicketMarkFragment.access$invokeObserverCallback((FunctionAdapter) this.payload, obj);
+                TicketMarkFragment.observePaletteIndex((FunctionAdapter) this.payload, obj);
                 return;
             // The only case whose payload is a PickerClickListener rather than a FunctionAdapter.
             case 24:

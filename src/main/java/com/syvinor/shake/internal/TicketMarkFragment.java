@@ -44,7 +44,7 @@ public final class TicketMarkFragment extends BaseFragment {
 
     public static final Companion Companion = new Companion(null);
 
-    private NewTicketViewModel attachmentStore;
+    private NewTicketViewModel formViewModel;
     private TicketMarkViewModel viewModel;
 
     private InkView inkView;
@@ -83,76 +83,76 @@ public final class TicketMarkFragment extends BaseFragment {
      * Static bridges that let the helper classes in this package (click handlers, listeners,
      * observers) reach private fields and methods.
      */
-    public static final View access$getButtonsBar$p(TicketMarkFragment fragment) {
+    public static final View getButtonsBar(TicketMarkFragment fragment) {
         return fragment.buttonsBar;
     }
 
-    public static final ImageView access$getBlurToolButton$p(TicketMarkFragment fragment) {
+    public static final ImageView getBlurToolButton(TicketMarkFragment fragment) {
         return fragment.blurToolButton;
     }
 
-    public static final BlurImageView access$getBlurView$p(TicketMarkFragment fragment) {
+    public static final BlurImageView getBlurView(TicketMarkFragment fragment) {
         return fragment.blurView;
     }
 
-    public static final ImageView access$getDrawToolButton$p(TicketMarkFragment fragment) {
+    public static final ImageView getDrawToolButton(TicketMarkFragment fragment) {
         return fragment.drawToolButton;
     }
 
-    public static final InkView access$getInkView$p(TicketMarkFragment fragment) {
+    public static final InkView getInkView(TicketMarkFragment fragment) {
         return fragment.inkView;
     }
 
-    public static final ImageView access$getPaletteToolButton$p(TicketMarkFragment fragment) {
+    public static final ImageView getPaletteToolButton(TicketMarkFragment fragment) {
         return fragment.paletteToolButton;
     }
 
-    public static final PaletteView access$getPaletteView$p(TicketMarkFragment fragment) {
+    public static final PaletteView getPaletteView(TicketMarkFragment fragment) {
         return fragment.paletteView;
     }
 
-    public static final TicketMarkViewModel access$getViewModel$p(TicketMarkFragment fragment) {
+    public static final TicketMarkViewModel getViewModel(TicketMarkFragment fragment) {
         return fragment.viewModel;
     }
 
-    public static final void access$closeScreen(TicketMarkFragment fragment) {
+    public static final void closeScreen(TicketMarkFragment fragment) {
         fragment.navigateBack();
     }
 
-    public static final void access$startFadeIn(TicketMarkFragment fragment) {
+    public static final void startFadeIn(TicketMarkFragment fragment) {
         fragment.startFadeIn();
     }
 
-    public static final void access$startFadeOut(TicketMarkFragment fragment) {
+    public static final void startFadeOut(TicketMarkFragment fragment) {
         fragment.startFadeOut();
     }
 
-    public static final void access$submitTicketMark(TicketMarkFragment fragment) {
+    public static final void submitTicketMark(TicketMarkFragment fragment) {
         fragment.submitTicketMark();
     }
 
-    public static final void access$loadAttachment(TicketMarkFragment fragment, Attachment attachment) {
+    public static final void loadAttachment(TicketMarkFragment fragment, Attachment attachment) {
         fragment.loadAttachment(attachment);
     }
 
-    public static final void access$loadPaletteColor(TicketMarkFragment fragment, Integer num) {
-        fragment.loadPaletteColor(num);
+    public static final void loadPaletteColor(TicketMarkFragment fragment, Integer index) {
+        fragment.loadPaletteColor(index);
     }
 
-    public static final void access$tintTools(TicketMarkFragment fragment, ImageView imageView) {
-        fragment.tintTools(imageView);
+    public static final void tintTools(TicketMarkFragment fragment, ImageView selected) {
+        fragment.tintTools(selected);
     }
 
-    public static void access$invokeObserver(FunctionAdapter callback, Object value) {
-        invokeObserver(callback, value);
+    public static void observeAttachment(FunctionAdapter callback, Object value) {
+        invokeLoadAttachment(callback, value);
     }
 
-    public static void access$invokeObserverCallback(FunctionAdapter callback, Object value) {
-        invokeObserverCallback(callback, value);
+    public static void observePaletteIndex(FunctionAdapter callback, Object value) {
+        invokeLoadPaletteColor(callback, value);
     }
 
-    public static boolean access$onInkViewTouch(TicketMarkFragment fragment, View view, MotionEvent motionEvent) {
-        return onInkViewTouch(fragment, view, motionEvent);
+    public static boolean onInkViewTouch(TicketMarkFragment fragment, View view, MotionEvent motionEvent) {
+        return closePaletteOnTouch(fragment, view, motionEvent);
     }
 
     @Override
@@ -170,9 +170,9 @@ public final class TicketMarkFragment extends BaseFragment {
         // requireActivity throws if the fragment is not attached, so this only works from onCreate
         // onward.
         BackNavigationTracker tracker = BackNavigationTracker.INSTANCE;
-        androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
-        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        tracker.attach(requireActivity);
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        tracker.attach(activity);
     }
 
     @Override
@@ -180,9 +180,9 @@ public final class TicketMarkFragment extends BaseFragment {
         // Detaches the palette listener before the view goes away. The listener is an inner class
         // that writes into this fragment's view fields, and those views are being released.
         if (this.paletteView != null) {
-            PaletteView paletteView2 = this.paletteView;
-            if (paletteView2 != null) {
-                paletteView2.setPaletteListener(null);
+            PaletteView paletteView = this.paletteView;
+            if (paletteView != null) {
+                paletteView.setPaletteListener(null);
             }
         }
         super.onDestroyView();
@@ -215,7 +215,7 @@ public final class TicketMarkFragment extends BaseFragment {
         if (viewModelProvider != null) {
             newTicketViewModel = (NewTicketViewModel) viewModelProvider.get(NewTicketViewModel.class);
         }
-        this.attachmentStore = newTicketViewModel;
+        this.formViewModel = newTicketViewModel;
         Attachment attachment = null;
         if (newTicketViewModel != null) {
             Iterable attachments = newTicketViewModel.getAttachments();
@@ -240,32 +240,30 @@ public final class TicketMarkFragment extends BaseFragment {
                     "loadAttachment(Lcom/syvinor/shake/internal/domain/models/Attachment;)V", 0, 23);
             attachmentData.observe(viewLifecycleOwner, new ObserverDispatcher(22, loadAttachmentRef));
         }
-        TicketMarkViewModel ticketMarkViewModel2 = this.viewModel;
-        if (ticketMarkViewModel2 != null) {
-            androidx.lifecycle.LiveData paletteIndexData = ticketMarkViewModel2.getPaletteIndex();
+        if (ticketMarkViewModel != null) {
+            androidx.lifecycle.LiveData paletteIndexData = ticketMarkViewModel.getPaletteIndex();
             if (paletteIndexData != null) {
-                androidx.lifecycle.LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+                androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                 FunctionAdapter loadPaletteColorRef = new FunctionAdapter(1, this, TicketMarkFragment.class, "loadPaletteColor",
                         "loadPaletteColor(Ljava/lang/Integer;)V", 0, 24);
-                paletteIndexData.observe(viewLifecycleOwner2, new ObserverDispatcher(23, loadPaletteColorRef));
+                paletteIndexData.observe(viewLifecycleOwner, new ObserverDispatcher(23, loadPaletteColorRef));
             }
         }
         // This runs only after both observers have been registered.
-        TicketMarkViewModel ticketMarkViewModel3 = this.viewModel;
-        if (ticketMarkViewModel3 != null) {
-            ticketMarkViewModel3.setAttachment(attachment);
+        if (ticketMarkViewModel != null) {
+            ticketMarkViewModel.setAttachment(attachment);
         }
     }
 
     /**
      * Forwards a value to a non-null callback. The helper below is identical.
      */
-    private static final void invokeObserver(Function1 callback, Object value) {
+    private static final void invokeLoadAttachment(Function1 callback, Object value) {
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
 
-    private static final void invokeObserverCallback(Function1 callback, Object value) {
+    private static final void invokeLoadPaletteColor(Function1 callback, Object value) {
         Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
@@ -280,45 +278,41 @@ public final class TicketMarkFragment extends BaseFragment {
         }
         this.blurView = blurImageView;
         // This is the border radius used when no theme is loaded.
-        float f = 0.0f;
+        float noThemeRadius = 0.0f;
         if (blurImageView != null) {
             ShakeThemeLoader themeLoader = getThemeLoader();
             blurImageView.setBorderRadius(themeLoader != null ? themeLoader.getBorderRadius() : 0.0f);
         }
-        View view2 = getView();
-        InkView inkView2 = null;
-        if (view2 != null) {
-            inkView2 = (InkView) view2.findViewById(ShakeResources.id.shake_sdk_ink_view);
+        View root = getView();
+        InkView inkView = null;
+        if (root != null) {
+            inkView = (InkView) root.findViewById(ShakeResources.id.shake_sdk_ink_view);
         }
-        this.inkView = inkView2;
-        if (inkView2 != null) {
+        this.inkView = inkView;
+        if (inkView != null) {
             // Stroke width is kept between 1.5 and 6.0.
-            inkView2.setMinStrokeWidth(1.5f);
+            inkView.setMinStrokeWidth(1.5f);
         }
-        InkView inkView5 = this.inkView;
-        if (inkView5 != null) {
-            inkView5.setMaxStrokeWidth(6.0f);
+        if (inkView != null) {
+            inkView.setMaxStrokeWidth(6.0f);
         }
-        InkView inkView6 = this.inkView;
-        if (inkView6 != null) {
-            ShakeThemeLoader themeLoader2 = getThemeLoader();
-            inkView6.setBorderRadius(themeLoader2 != null ? themeLoader2.getBorderRadius() : f);
+        if (inkView != null) {
+            ShakeThemeLoader themeLoader = getThemeLoader();
+            inkView.setBorderRadius(themeLoader != null ? themeLoader.getBorderRadius() : noThemeRadius);
         }
-        InkView inkView7 = this.inkView;
-        if (inkView7 != null) {
-            inkView7.setOnTouchListener(new TouchListenerLambda(1, this));
+        if (inkView != null) {
+            inkView.setOnTouchListener(new TouchListenerLambda(1, this));
         }
     }
 
     // Touching the drawing surface closes the palette if it is open
-    private static final boolean onInkViewTouch(TicketMarkFragment ticketMarkFragment, View view, MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter(ticketMarkFragment, "this$0");
-        PaletteView paletteView2 = ticketMarkFragment.paletteView;
+    private static final boolean closePaletteOnTouch(TicketMarkFragment fragment, View view, MotionEvent motionEvent) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        PaletteView paletteView = fragment.paletteView;
         // Visibility 0 is View.VISIBLE, so the palette is closed only when it is showing.
-        if (paletteView2 != null && paletteView2.getVisibility() == 0) {
-            PaletteView paletteView3 = ticketMarkFragment.paletteView;
-            if (paletteView3 != null) {
-                paletteView3.close();
+        if (paletteView != null && paletteView.getVisibility() == 0) {
+            if (paletteView != null) {
+                paletteView.close();
             }
         }
         // Returning false leaves the touch unconsumed, so the InkView still receives it and draws.
@@ -345,22 +339,22 @@ public final class TicketMarkFragment extends BaseFragment {
 
     private final void setupButtons() {
         View view = getView();
-        ImageButton imageButton = null;
-        ImageButton imageButton2 = null;
+        ImageButton closeButton = null;
+        ImageButton submitButton = null;
         if (view != null) {
-            imageButton2 = (ImageButton) view.findViewById(ShakeResources.id.shake_sdk_submit_button);
+            submitButton = (ImageButton) view.findViewById(ShakeResources.id.shake_sdk_submit_button);
         }
-        if (imageButton2 != null) {
+        if (submitButton != null) {
             // The int picks the action in the shared handler. This class uses 0 for submit and 1
             // for close, and 2 to 5 for the tool buttons.
-            ViewUtils.setClickListener(imageButton2, new ControlButtonClickHandler(this, 0));
+            ViewUtils.setClickListener(submitButton, new ControlButtonClickHandler(this, 0));
         }
-        View view2 = getView();
-        if (view2 != null) {
-            imageButton = (ImageButton) view2.findViewById(ShakeResources.id.shake_sdk_close_button);
+        View root = getView();
+        if (root != null) {
+            closeButton = (ImageButton) root.findViewById(ShakeResources.id.shake_sdk_close_button);
         }
-        if (imageButton != null) {
-            ViewUtils.setClickListener(imageButton, new ControlButtonClickHandler(this, 1));
+        if (closeButton != null) {
+            ViewUtils.setClickListener(closeButton, new ControlButtonClickHandler(this, 1));
         }
     }
 
@@ -369,11 +363,11 @@ public final class TicketMarkFragment extends BaseFragment {
      * saveCanvasElements always gets two non-null lists.
      */
     private final void submitTicketMark() {
-        InkView inkView2 = this.inkView;
+        InkView inkView = this.inkView;
         ArrayList<CanvasElement> blurs = null;
         ArrayList<CanvasElement> drawings;
-        if (inkView2 != null) {
-            drawings = inkView2.getDrawings();
+        if (inkView != null) {
+            drawings = inkView.getDrawings();
         } else {
             drawings = null;
         }
@@ -393,11 +387,10 @@ public final class TicketMarkFragment extends BaseFragment {
         if (ticketMarkViewModel != null) {
             ticketMarkViewModel.saveCanvasElements(drawings, blurs);
         }
-        TicketMarkViewModel ticketMarkViewModel2 = this.viewModel;
-        if (ticketMarkViewModel2 != null) {
-            ticketMarkViewModel2.saveScreenshot(screenshot);
+        if (ticketMarkViewModel != null) {
+            ticketMarkViewModel.saveScreenshot(screenshot);
         }
-        NewTicketViewModel newTicketViewModel = this.attachmentStore;
+        NewTicketViewModel newTicketViewModel = this.formViewModel;
         if (newTicketViewModel != null) {
             // Runs last, after the new elements and screenshot have been handed to the mark view
             // model.
@@ -413,21 +406,21 @@ public final class TicketMarkFragment extends BaseFragment {
     private final Bitmap captureScreenshot() {
         View root = getView();
         ViewGroup container = root != null ? (ViewGroup) root.findViewById(ShakeResources.id.shake_sdk_screenshot_container) : null;
-        Bitmap createBitmap = Bitmap.createBitmap(container != null ? container.getWidth() : 0, container != null ? container.getHeight() : 0, Bitmap.Config.ARGB_8888);
-        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(viewWidth, \u2026 Bitmap.Config.ARGB_8888)");
+        Bitmap fullBitmap = Bitmap.createBitmap(container != null ? container.getWidth() : 0, container != null ? container.getHeight() : 0, Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(fullBitmap, "createBitmap(viewWidth, \u2026 Bitmap.Config.ARGB_8888)");
         if (container != null) {
-            container.draw(new Canvas(createBitmap));
+            container.draw(new Canvas(fullBitmap));
         }
         // The crop rectangle must lie inside the rendered bitmap, otherwise Bitmap.createBitmap
         // throws.
         Rect crop = DisplayUtils.getRelativeBounds(this.blurView, container);
         int left = crop.left;
         int top = crop.top;
-        Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap, left, top, crop.right - left, crop.bottom - top);
-        Intrinsics.checkNotNullExpressionValue(createBitmap2, "createBitmap(viewBitmap, x, y, width, height)");
+        Bitmap croppedBitmap = Bitmap.createBitmap(fullBitmap, left, top, crop.right - left, crop.bottom - top);
+        Intrinsics.checkNotNullExpressionValue(croppedBitmap, "createBitmap(viewBitmap, x, y, width, height)");
         // Frees the full-size render. Only the cropped bitmap is returned.
-        createBitmap.recycle();
-        return createBitmap2;
+        fullBitmap.recycle();
+        return croppedBitmap;
     }
 
     /**
@@ -496,9 +489,9 @@ public final class TicketMarkFragment extends BaseFragment {
         }
         View view = getView();
         this.paletteView = (PaletteView) (view != null ? view.findViewById(ShakeResources.id.shake_sdk_palette_view) : null);
-        PaletteView paletteView2 = this.paletteView;
-        if (paletteView2 != null) {
-            paletteView2.setPaletteListener(new PaletteView.PaletteListener() {
+        PaletteView paletteView = this.paletteView;
+        if (paletteView != null) {
+            paletteView.setPaletteListener(new PaletteView.PaletteListener() {
                 @Override
                 public void onPaletteToggled(boolean open) {
                     // Closing the palette brings the bar back. It is made visible before the
@@ -532,10 +525,9 @@ public final class TicketMarkFragment extends BaseFragment {
                 }
             });
         }
-        PaletteView paletteView3 = this.paletteView;
-        if (paletteView3 != null) {
+        if (paletteView != null) {
             // colors is null when the fragment has no activity.
-            paletteView3.setPaletteColors(colors);
+            paletteView.setPaletteColors(colors);
         }
     }
 
@@ -546,57 +538,57 @@ public final class TicketMarkFragment extends BaseFragment {
     private final void setupToolButtons() {
         View view = getView();
         this.buttonsBar = view != null ? view.findViewById(ShakeResources.id.shake_sdk_buttons_bar) : null;
-        View view3 = getView();
-        ImageView imageView = null;
-        ImageView imageView2 = null;
-        if (view3 != null) {
-            imageView2 = (ImageView) view3.findViewById(ShakeResources.id.shake_sdk_tools_draw);
+        View drawRoot = getView();
+        ImageView paletteButton = null;
+        ImageView drawButton = null;
+        if (drawRoot != null) {
+            drawButton = (ImageView) drawRoot.findViewById(ShakeResources.id.shake_sdk_tools_draw);
         }
-        this.drawToolButton = imageView2;
-        if (imageView2 != null) {
-            ViewUtils.setClickListener(imageView2, new ControlButtonClickHandler(this, 2));
+        this.drawToolButton = drawButton;
+        if (drawButton != null) {
+            ViewUtils.setClickListener(drawButton, new ControlButtonClickHandler(this, 2));
         }
-        View view4 = getView();
-        ImageView imageView4 = null;
-        if (view4 != null) {
-            imageView4 = (ImageView) view4.findViewById(ShakeResources.id.shake_sdk_tools_blur);
+        View blurRoot = getView();
+        ImageView blurButton = null;
+        if (blurRoot != null) {
+            blurButton = (ImageView) blurRoot.findViewById(ShakeResources.id.shake_sdk_tools_blur);
         }
-        this.blurToolButton = imageView4;
-        if (imageView4 != null) {
-            ViewUtils.setClickListener(imageView4, new ControlButtonClickHandler(this, 3));
+        this.blurToolButton = blurButton;
+        if (blurButton != null) {
+            ViewUtils.setClickListener(blurButton, new ControlButtonClickHandler(this, 3));
         }
-        View view5 = getView();
-        ImageView imageView6 = null;
-        if (view5 != null) {
-            imageView6 = (ImageView) view5.findViewById(ShakeResources.id.shake_sdk_tools_clear);
+        View clearRoot = getView();
+        ImageView clearButton = null;
+        if (clearRoot != null) {
+            clearButton = (ImageView) clearRoot.findViewById(ShakeResources.id.shake_sdk_tools_clear);
         }
-        this.clearToolButton = imageView6;
-        if (imageView6 != null) {
-            ViewUtils.setClickListener(imageView6, new ControlButtonClickHandler(this, 4));
+        this.clearToolButton = clearButton;
+        if (clearButton != null) {
+            ViewUtils.setClickListener(clearButton, new ControlButtonClickHandler(this, 4));
         }
-        View view6 = getView();
-        if (view6 != null) {
-            imageView = (ImageView) view6.findViewById(ShakeResources.id.shake_sdk_tools_palette);
+        View paletteRoot = getView();
+        if (paletteRoot != null) {
+            paletteButton = (ImageView) paletteRoot.findViewById(ShakeResources.id.shake_sdk_tools_palette);
         }
-        this.paletteToolButton = imageView;
-        if (imageView != null) {
-            ViewUtils.setClickListener(imageView, new ControlButtonClickHandler(this, 5));
+        this.paletteToolButton = paletteButton;
+        if (paletteButton != null) {
+            ViewUtils.setClickListener(paletteButton, new ControlButtonClickHandler(this, 5));
         }
     }
 
     /**
      * A null index selects palette entry 0.
      */
-    private final void loadPaletteColor(Integer num) {
-        int i;
-        PaletteView paletteView2 = this.paletteView;
-        if (paletteView2 != null) {
-            if (num != null) {
-                i = num.intValue();
+    private final void loadPaletteColor(Integer index) {
+        int selectedIndex;
+        PaletteView paletteView = this.paletteView;
+        if (paletteView != null) {
+            if (index != null) {
+                selectedIndex = index.intValue();
             } else {
-                i = 0;
+                selectedIndex = 0;
             }
-            paletteView2.setSelectedIndex(i);
+            paletteView.setSelectedIndex(selectedIndex);
         }
     }
 
@@ -605,31 +597,31 @@ public final class TicketMarkFragment extends BaseFragment {
      * skipped. The selected button is tinted with the current ink colour (0 without an ink view).
      * The others get the theme's secondary text colour in SRC_IN mode.
      */
-    private final void tintTools(ImageView imageView) {
-        ImageView[] imageViewArr = {this.drawToolButton, this.blurToolButton};
-        ArrayList arrayList = new ArrayList();
-        for (Object imageView2 : java.util.Arrays.asList(imageViewArr)) {
-            if (imageView2 != null) {
-                arrayList.add(imageView2);
+    private final void tintTools(ImageView selected) {
+        ImageView[] tools = {this.drawToolButton, this.blurToolButton};
+        ArrayList present = new ArrayList();
+        for (Object tool : java.util.Arrays.asList(tools)) {
+            if (tool != null) {
+                present.add(tool);
             }
         }
-        for (Object item : arrayList) {
-            ImageView imageView3 = (ImageView) item;
-            if (imageView3 == imageView) {
-                int i = 0;
-                InkView inkView2 = this.inkView;
-                if (inkView2 != null) {
-                    i = inkView2.getColor();
+        for (Object item : present) {
+            ImageView button = (ImageView) item;
+            if (button == selected) {
+                int inkColor = 0;
+                InkView inkView = this.inkView;
+                if (inkView != null) {
+                    inkColor = inkView.getColor();
                 }
-                imageView3.setColorFilter(i);
+                button.setColorFilter(inkColor);
             } else {
                 TintUtils tintUtils = TintUtils.INSTANCE;
                 ShakeThemeLoader themeLoader = getThemeLoader();
-                int i2 = 0;
+                int textColor = 0;
                 if (themeLoader != null) {
-                    i2 = themeLoader.getSecondaryTextColor();
+                    textColor = themeLoader.getSecondaryTextColor();
                 }
-                imageView3.setColorFilter(TintUtils.tint(tintUtils, i2, 0, 2, (Object) null), PorterDuff.Mode.SRC_IN);
+                button.setColorFilter(TintUtils.tint(tintUtils, textColor, 0, 2, (Object) null), PorterDuff.Mode.SRC_IN);
             }
         }
     }
@@ -640,9 +632,8 @@ public final class TicketMarkFragment extends BaseFragment {
     private final void startFadeOut() {
         Animator animator = this.fadeOutAnimator;
         if (animator != null && !animator.isRunning()) {
-            Animator animator2 = this.fadeOutAnimator;
-            if (animator2 != null) {
-                animator2.start();
+            if (animator != null) {
+                animator.start();
             }
         }
     }
@@ -650,9 +641,8 @@ public final class TicketMarkFragment extends BaseFragment {
     private final void startFadeIn() {
         Animator animator = this.fadeInAnimator;
         if (animator != null && !animator.isRunning()) {
-            Animator animator2 = this.fadeInAnimator;
-            if (animator2 != null) {
-                animator2.start();
+            if (animator != null) {
+                animator.start();
             }
         }
     }

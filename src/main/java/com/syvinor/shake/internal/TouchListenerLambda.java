@@ -20,7 +20,7 @@ public final class TouchListenerLambda implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
             case 1:
-                return TicketMarkFragment.access$onInkViewTouch((TicketMarkFragment) this.owner, view, motionEvent);
+                return TicketMarkFragment.onInkViewTouch((TicketMarkFragment) this.owner, view, motionEvent);
             default:
                 return false;
         }
