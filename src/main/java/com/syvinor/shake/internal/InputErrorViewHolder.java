@@ -15,9 +15,9 @@ public final class InputErrorViewHolder extends ThemedViewHolder {
     public InputErrorViewHolder(View view) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "itemView");
-        View findViewById = view.findViewById(R.id.shake_sdk_input_error);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.shake_sdk_input_error)");
-        this.errorText = (TextView) findViewById;
+        View errorView = view.findViewById(R.id.shake_sdk_input_error);
+        Intrinsics.checkNotNullExpressionValue(errorView, "itemView.findViewById(R.id.shake_sdk_input_error)");
+        this.errorText = (TextView) errorView;
         this.errorText.setTextColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.shake_sdk_error_color));
     }
 
@@ -38,14 +38,14 @@ public final class InputErrorViewHolder extends ThemedViewHolder {
 
     @Override
     public void bind() {
-        Number count = getComponent().getCount();
-        if (count != null) {
-            int intValue = count.intValue();
-            // The int overload of setText treats count as a string resource id, not a number to
-            // display.
-            this.errorText.setText(intValue);
+        Number messageRes = getComponent().getMessageRes();
+        if (messageRes != null) {
+            int resId = messageRes.intValue();
+            // The int overload of setText treats messageRes as a string resource id, not a number
+            // to display.
+            this.errorText.setText(resId);
         }
-        if (getComponent().isEnabled()) {
+        if (getComponent().isVisible()) {
             // 0 is VISIBLE and 8 is GONE, so a disabled error takes no space.
             this.errorText.setVisibility(0);
         } else {

@@ -8,44 +8,44 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
     @Override
-    public boolean areContentsTheSame(ListItem listItem, ListItem listItem2) {
-        Intrinsics.checkNotNullParameter(listItem, "oldItem");
-        Intrinsics.checkNotNullParameter(listItem2, "newItem");
-        if ((listItem instanceof LocalizedText) && (listItem2 instanceof LocalizedText)) {
-            return Intrinsics.areEqual(((LocalizedText) listItem).getText(), ((LocalizedText) listItem2).getText());
+    public boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        if ((oldItem instanceof LocalizedText) && (newItem instanceof LocalizedText)) {
+            return Intrinsics.areEqual(((LocalizedText) oldItem).getText(), ((LocalizedText) newItem).getText());
         }
-        if ((listItem instanceof AttachmentsComponent) && (listItem2 instanceof AttachmentsComponent)) {
-            return Intrinsics.areEqual(((AttachmentsComponent) listItem).getItems(), ((AttachmentsComponent) listItem2).getItems());
+        if ((oldItem instanceof AttachmentsComponent) && (newItem instanceof AttachmentsComponent)) {
+            return Intrinsics.areEqual(((AttachmentsComponent) oldItem).getItems(), ((AttachmentsComponent) newItem).getItems());
         }
-        if ((listItem instanceof ListPanelItem) && (listItem2 instanceof ListPanelItem)) {
-            return Intrinsics.areEqual(((ListPanelItem) listItem).getItems(), ((ListPanelItem) listItem2).getItems());
+        if ((oldItem instanceof ListPanelItem) && (newItem instanceof ListPanelItem)) {
+            return Intrinsics.areEqual(((ListPanelItem) oldItem).getItems(), ((ListPanelItem) newItem).getItems());
         }
-        if ((listItem instanceof PickerComponent) && (listItem2 instanceof PickerComponent)) {
+        if ((oldItem instanceof PickerComponent) && (newItem instanceof PickerComponent)) {
             // Compared by selected index alone; other fields never mark the row changed.
-            return ((PickerComponent) listItem).getSelectedIndex() == ((PickerComponent) listItem2).getSelectedIndex();
+            return ((PickerComponent) oldItem).getSelectedIndex() == ((PickerComponent) newItem).getSelectedIndex();
         }
-        if ((listItem instanceof InputErrorItem) && (listItem2 instanceof InputErrorItem)) {
-            return ((InputErrorItem) listItem).isEnabled() == ((InputErrorItem) listItem2).isEnabled();
+        if ((oldItem instanceof InputErrorItem) && (newItem instanceof InputErrorItem)) {
+            return ((InputErrorItem) oldItem).isVisible() == ((InputErrorItem) newItem).isVisible();
         }
-        if ((listItem instanceof LogEntryItem) && (listItem2 instanceof LogEntryItem)) {
-            return ((LogEntryItem) listItem).isExpanded() == ((LogEntryItem) listItem2).isExpanded();
+        if ((oldItem instanceof LogEntryItem) && (newItem instanceof LogEntryItem)) {
+            return ((LogEntryItem) oldItem).isExpanded() == ((LogEntryItem) newItem).isExpanded();
         }
         // Both the checked flag and the state must match.
-        if ((listItem instanceof ChatMessageItem) && (listItem2 instanceof ChatMessageItem)) {
-            return ((ChatMessageItem) listItem).isChecked() == ((ChatMessageItem) listItem2).isChecked() && ((ChatMessageItem) listItem).getState() == ((ChatMessageItem) listItem2).getState();
+        if ((oldItem instanceof ChatMessageItem) && (newItem instanceof ChatMessageItem)) {
+            return ((ChatMessageItem) oldItem).isChecked() == ((ChatMessageItem) newItem).isChecked() && ((ChatMessageItem) oldItem).getState() == ((ChatMessageItem) newItem).getState();
         }
-        if ((listItem instanceof TicketItem) && (listItem2 instanceof TicketItem)) {
-            return ((TicketItem) listItem).isEnabled() == ((TicketItem) listItem2).isEnabled();
+        if ((oldItem instanceof TicketItem) && (newItem instanceof TicketItem)) {
+            return ((TicketItem) oldItem).isEnabled() == ((TicketItem) newItem).isEnabled();
         }
         // Unlisted or mixed-type pairs report equal content, so their rows are not rebound.
         return true;
     }
 
     @Override
-    public boolean areItemsTheSame(ListItem listItem, ListItem listItem2) {
-        Intrinsics.checkNotNullParameter(listItem, "oldItem");
-        Intrinsics.checkNotNullParameter(listItem2, "newItem");
-        return listItem.getId() == listItem2.getId();
+    public boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return oldItem.getId() == newItem.getId();
     }
 
     /**
@@ -53,14 +53,14 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
      * checkables. null requests a full rebind.
      */
     @Override
-    public Object getChangePayload(ListItem listItem, ListItem listItem2) {
-        Intrinsics.checkNotNullParameter(listItem, "oldItem");
-        Intrinsics.checkNotNullParameter(listItem2, "newItem");
-        if ((listItem instanceof AttachmentsComponent) && (listItem2 instanceof AttachmentsComponent)) {
-            return ((AttachmentsComponent) listItem2).getItems();
+    public Object getChangePayload(ListItem oldItem, ListItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        if ((oldItem instanceof AttachmentsComponent) && (newItem instanceof AttachmentsComponent)) {
+            return ((AttachmentsComponent) newItem).getItems();
         }
-        if ((listItem instanceof ChatMessageItem) && (listItem2 instanceof ChatMessageItem)) {
-            return listItem2;
+        if ((oldItem instanceof ChatMessageItem) && (newItem instanceof ChatMessageItem)) {
+            return newItem;
         }
         return null;
     }

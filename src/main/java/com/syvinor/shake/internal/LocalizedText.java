@@ -8,11 +8,11 @@ public final class LocalizedText extends ListItem {
     private String text;
 
     /**
-     * Bit 1 of mask3 replaces num with null and bit 2 replaces str. For example, 3 nulls both,
-     * while 0 keeps both.
+     * Bit 1 of mask replaces resourceId with null and bit 2 replaces text. For example, 3 nulls
+     * both, while 0 keeps both.
      */
-    public LocalizedText(Integer num, String str, int mask3, DefaultConstructorMarker marker) {
-        this((mask3 & 1) != 0 ? null : num, (String) ((mask3 & 2) != 0 ? null : str));
+    public LocalizedText(Integer resourceId, String text, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : resourceId, (String) ((mask & 2) != 0 ? null : text));
     }
 
     public final String getText() {
@@ -23,10 +23,10 @@ public final class LocalizedText extends ListItem {
         return this.resourceId;
     }
 
-    public LocalizedText(Integer num, String str) {
+    public LocalizedText(Integer resourceId, String text) {
         super(-1, 0, "");
-        this.resourceId = num;
-        this.text = str;
+        this.resourceId = resourceId;
+        this.text = text;
     }
 
 }

@@ -236,8 +236,8 @@ internal class NewTicketViewModel(
                     item.setOnChange {
                         this.onTextChanged(item, it as String)
                     }
-                    item.setOnSubmit {
-                        this.onBoolChanged(item, it as Boolean)
+                    item.setOnValidation {
+                        this.onValidityChanged(item, it as Boolean)
                     }
 
                     // No stored value means true, so the email error stays hidden until the submit
@@ -323,12 +323,12 @@ internal class NewTicketViewModel(
 
         // Required fields must not be blank; optional fields may stay blank.
         val valid = when {
-            // Elvis binds tighter than &&, so a missing pattern counts as a match. Multiline items
+            // Elvis binds tighter than &&, so a missing pattern counts as a match. Required items
             // are valid only when non-blank and matching. Other items are valid when blank or
-            // matching. For example, a blank single-line email field is valid, but a blank
-            // multiline field is not.
-            item.isMultiline() -> !s.isBlank() && item.getOnFocus()?.invoke(s) as Boolean? ?: true
-            else -> s.isBlank() || item.getOnFocus()?.invoke(s) as Boolean? ?: true
+            // matching. For example, a blank optional email field is valid, but a blank
+            // required field is not.
+            item.isRequired() -> !s.isBlank() && item.getValidator()?.invoke(s) as Boolean? ?: true
+            else -> s.isBlank() || item.getValidator()?.invoke(s) as Boolean? ?: true
         }
 
         validity[item.getId()] = valid
@@ -341,7 +341,7 @@ internal class NewTicketViewModel(
         rebuildForm()
     }
 
-    fun onBoolChanged(item: TextInputItem, value: Boolean) {
+    fun onValidityChanged(item: TextInputItem, value: Boolean) {
         booleanValues[item.getId()] = value
 
         rebuildForm()

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Input callback for one ticket item. Kinds 0, 1 and 2 pass text to onTextChanged, and any other
- * kind passes a Boolean to onBoolChanged.
+ * kind passes a Boolean to onValidityChanged.
  */
 public final class TextChangeHandler extends Lambda implements Function1 {
     public final int kind;
@@ -21,33 +21,33 @@ public final class TextChangeHandler extends Lambda implements Function1 {
     }
     
     @Override
-    public final Object invoke(final Object o) {
-        final int i = this.kind;
+    public final Object invoke(final Object input) {
+        final int kind = this.kind;
         final kotlin.Unit instance = kotlin.Unit.INSTANCE;
-        switch (i) {
+        switch (kind) {
             default: {
                 // Unboxing throws on a null Boolean, so callers of the default kind must pass a
                 // non-null value.
-                final boolean value = (Boolean)o;
-                this.viewModel.onBoolChanged(this.item, value);
+                final boolean valid = (Boolean)input;
+                this.viewModel.onValidityChanged(this.item, valid);
                 return instance;
             }
             case 2: {
-                final String str = (String)o;
-                Intrinsics.checkNotNullParameter(str, "text");
-                this.viewModel.onTextChanged(this.item, str);
+                final String text = (String)input;
+                Intrinsics.checkNotNullParameter(text, "text");
+                this.viewModel.onTextChanged(this.item, text);
                 return instance;
             }
             case 1: {
-                final String str2 = (String)o;
-                Intrinsics.checkNotNullParameter(str2, "text");
-                this.viewModel.onTextChanged(this.item, str2);
+                final String text = (String)input;
+                Intrinsics.checkNotNullParameter(text, "text");
+                this.viewModel.onTextChanged(this.item, text);
                 return instance;
             }
             case 0: {
-                final String str3 = (String)o;
-                Intrinsics.checkNotNullParameter(str3, "text");
-                this.viewModel.onTextChanged(this.item, str3);
+                final String text = (String)input;
+                Intrinsics.checkNotNullParameter(text, "text");
+                this.viewModel.onTextChanged(this.item, text);
                 return instance;
             }
         }

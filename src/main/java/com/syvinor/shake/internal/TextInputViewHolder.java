@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows one text input field and reports its validation state through the component's onSubmit
+ * Shows one text input field and reports its validation state through the component's onValidation
  * callback.
  */
 public final class TextInputViewHolder extends ThemedViewHolder {
@@ -79,13 +79,13 @@ public final class TextInputViewHolder extends ThemedViewHolder {
     }
 
     /**
-     * Valid when no onFocus callback is set, when the callback returns true for the current text,
-     * or when the second check on the text holds.
+     * Valid when no validator is set, when the validator returns true for the current text, or
+     * when the second check on the text holds.
      */
     private final boolean isValid() {
         String text = ((this.editText)).getText().toString();
-        Function1 onFocus = this.getComponent().getOnFocus();
-        return onFocus!=null ? (Boolean)onFocus.invoke(text)==true || kotlin.text.StringsKt.isBlank(text) : true;
+        Function1 validator = this.getComponent().getValidator();
+        return validator!=null ? (Boolean)validator.invoke(text)==true || kotlin.text.StringsKt.isBlank(text) : true;
     }
 
     private final void resetBackground() {
@@ -93,22 +93,22 @@ public final class TextInputViewHolder extends ThemedViewHolder {
     }
 
     /**
-     * Reports the result through onSubmit and shows the error border while the field is invalid;
-     * otherwise restores the normal background.
+     * Reports the result through onValidation and shows the error border while the field is
+     * invalid; otherwise restores the normal background.
      */
     private final void updateValidation() {
-        Function1 onSubmit;
+        Function1 onValidation;
         if (!this.isValid()) {
-            onSubmit = this.getComponent().getOnSubmit();
-            if (onSubmit != null) {
-                onSubmit.invoke(Boolean.FALSE);
+            onValidation = this.getComponent().getOnValidation();
+            if (onValidation != null) {
+                onValidation.invoke(Boolean.FALSE);
             }
 
             this.applyErrorBackground();
         } else {
-            onSubmit = this.getComponent().getOnSubmit();
-            if (onSubmit != null) {
-                onSubmit.invoke(Boolean.TRUE);
+            onValidation = this.getComponent().getOnValidation();
+            if (onValidation != null) {
+                onValidation.invoke(Boolean.TRUE);
             }
 
             this.resetBackground();
@@ -119,14 +119,14 @@ public final class TextInputViewHolder extends ThemedViewHolder {
     @Override
     public void bind() {
         TextView titleView = this.titleView;
-        CharSequence text = this.getComponent().getTextTag();
+        CharSequence text = this.getComponent().getLabel();
 
         if (text == null) {
-            Integer inputType = this.getComponent().getInputType(); // Nullable integer
+            Integer labelRes = this.getComponent().getLabelRes(); // Nullable integer
 
-            if (inputType != null) {
-                int inputTypeInt = inputType.intValue();
-                text = itemView.getContext().getText(inputTypeInt);
+            if (labelRes != null) {
+                int labelResId = labelRes.intValue();
+                text = itemView.getContext().getText(labelResId);
             } else {
                 text = null;
             }
@@ -151,24 +151,24 @@ public final class TextInputViewHolder extends ThemedViewHolder {
             this.editText.setMinLines(minLinesValue);
         }
 
-        Integer hintLength = this.getComponent().getHint();
+        Integer maxLength = this.getComponent().getMaxLength();
 
-        if (hintLength != null) {
-            InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(hintLength.intValue());
+        if (maxLength != null) {
+            InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(maxLength.intValue());
             this.editText.setFilters(new InputFilter[]{lengthFilter});
         }
 
-        this.editText.setInputType(this.getComponent().getMaxLength());
+        this.editText.setInputType(this.getComponent().getInputType());
         this.editText.setEnabled(this.getComponent().isEnabled());
         this.editText.setText(this.getComponent().getText());
 
-        if (this.getComponent().isMultiline()) {
+        if (this.getComponent().isRequired()) {
             this.requiredDot.setVisibility(View.VISIBLE);
         } else {
             this.requiredDot.setVisibility(View.GONE);
         }
 
-        // Validation runs on every bind, so onSubmit fires even before the user has typed
+        // Validation runs on every bind, so onValidation fires even before the user has typed
         // anything.
         this.updateValidation();
     }
@@ -216,18 +216,18 @@ public final class TextInputViewHolder extends ThemedViewHolder {
      */
     private static final void handleFocusChange(TextInputViewHolder holder, View v, boolean hasFocus) {
         Intrinsics.checkNotNullParameter(holder, "this$0");
-        Function1 onSubmit;
+        Function1 onValidation;
         if (!holder.isValid()) {
-            onSubmit = holder.getComponent().getOnSubmit();
-            if (onSubmit != null) {
-                onSubmit.invoke(Boolean.FALSE);
+            onValidation = holder.getComponent().getOnValidation();
+            if (onValidation != null) {
+                onValidation.invoke(Boolean.FALSE);
             }
 
             holder.applyErrorBackground();
         } else {
-            onSubmit = holder.getComponent().getOnSubmit();
-            if (onSubmit != null) {
-                onSubmit.invoke(Boolean.TRUE);
+            onValidation = holder.getComponent().getOnValidation();
+            if (onValidation != null) {
+                onValidation.invoke(Boolean.TRUE);
             }
 
             holder.resetBackground();

@@ -18,12 +18,12 @@ public final class TicketItem extends ListItem {
     private String tagValue;
 
     // Default-argument constructor: bits in the mask select the default enabled flag, id and tag
-    public TicketItem(String ticketId, String title, String subtitle, String time, String tagValue, boolean enabled, Function1 onPressed, int n, String tag, int mask, DefaultConstructorMarker marker) {
+    public TicketItem(String ticketId, String title, String subtitle, String time, String tagValue, boolean enabled, Function1 onPressed, int id, String tag, int mask, DefaultConstructorMarker marker) {
         // Mask bit 0x20 defaults enabled to true, 0x80 derives the id from (title +
         // time).hashCode(), and 0x100 defaults tag to "". For example, title "A" and time "1" give
         // "A1".hashCode() = 65*31 + 49 = 2064. Tickets with the same title and time get the same
         // id.
-        this(ticketId, title, subtitle, time, tagValue, (mask & 0x20) != 0 ? true : enabled, onPressed, (mask & 0x80) != 0 ? (title + time).hashCode() : n, (mask & 0x100) != 0 ? "" : tag);
+        this(ticketId, title, subtitle, time, tagValue, (mask & 0x20) != 0 ? true : enabled, onPressed, (mask & 0x80) != 0 ? (title + time).hashCode() : id, (mask & 0x100) != 0 ? "" : tag);
     }
 
     public final String getTagValue() {
@@ -54,8 +54,8 @@ public final class TicketItem extends ListItem {
         return this.title;
     }
 
-    public TicketItem(String ticketId, String title, String subtitle, String time, String tagValue, boolean enabled, Function1 onPressed, int n, String tag) {
-        super(n, 8, tag);
+    public TicketItem(String ticketId, String title, String subtitle, String time, String tagValue, boolean enabled, Function1 onPressed, int id, String tag) {
+        super(id, 8, tag);
         Intrinsics.checkNotNullParameter(ticketId, "ticketId");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(subtitle, "subtitle");
