@@ -12,33 +12,31 @@ import kotlin.jvm.internal.Lambda;
 public final class AdapterClickFunction extends Lambda implements Function1 {
     public final int kind;
 
-    public final AttachmentViewHolder adapter;
+    public final AttachmentViewHolder holder;
 
-    public AdapterClickFunction(AttachmentViewHolder viewHolder, int i) {
+    public AdapterClickFunction(AttachmentViewHolder holder, int kind) {
         super(1);
-        this.kind = i;
-        this.adapter = viewHolder;
+        this.kind = kind;
+        this.holder = holder;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
-                AttachmentViewHolder viewHolder = adapter;
-                Function1 attachmentListener = AttachmentViewHolder.access$getOnPreviewClick$p(viewHolder);
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                Function1 attachmentListener = AttachmentViewHolder.getOnPreviewClick(this.holder);
                 // If no listener is set, the click is ignored.
                 if (attachmentListener != null) {
                     // The position is read when the click happens, not when the holder is bound.
-                    attachmentListener.invoke(viewHolder.getAdapterPosition());
+                    attachmentListener.invoke(this.holder.getAdapterPosition());
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
-                AttachmentViewHolder viewHolder2 = adapter;
-                Function1 removeAttachmentListener = AttachmentViewHolder.access$getOnRemoveClick$p(viewHolder2);
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                Function1 removeAttachmentListener = AttachmentViewHolder.getOnRemoveClick(this.holder);
                 if (removeAttachmentListener != null) {
-                    removeAttachmentListener.invoke(viewHolder2.getAdapterPosition());
+                    removeAttachmentListener.invoke(this.holder.getAdapterPosition());
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -11,35 +11,33 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class AdapterClickHandler extends Lambda implements Function1 {
     public final int kind;
-    public final OtherAttachmentViewHolder owner;
+    public final OtherAttachmentViewHolder holder;
 
-    public AdapterClickHandler(OtherAttachmentViewHolder attachmentItemViewHolder, int kind) {
+    public AdapterClickHandler(OtherAttachmentViewHolder holder, int kind) {
         super(1);
         this.kind = kind;
-        this.owner = attachmentItemViewHolder;
+        this.holder = holder;
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             // Kind 0 is an item click, and any other kind is a remove click.
             case 0:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
-                OtherAttachmentViewHolder holder = this.owner;
-                Function1 onItemClick = OtherAttachmentViewHolder.access$getOnItemClick$p(holder);
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                Function1 onItemClick = OtherAttachmentViewHolder.getOnItemClick(this.holder);
                 // With no callback set, the click is ignored.
                 if (onItemClick != null) {
                     // The position is read when the click happens, not stored when the handler was
                     // made.
-                    onItemClick.invoke(Integer.valueOf(holder.getAdapterPosition()));
+                    onItemClick.invoke(Integer.valueOf(this.holder.getAdapterPosition()));
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                Intrinsics.checkNotNullParameter((View) obj, "it");
-                OtherAttachmentViewHolder holder2 = this.owner;
-                Function1 onRemoveClick = OtherAttachmentViewHolder.access$getOnRemoveClick$p(holder2);
+                Intrinsics.checkNotNullParameter((View) value, "it");
+                Function1 onRemoveClick = OtherAttachmentViewHolder.getOnRemoveClick(this.holder);
                 if (onRemoveClick != null) {
-                    onRemoveClick.invoke(Integer.valueOf(holder2.getAdapterPosition()));
+                    onRemoveClick.invoke(Integer.valueOf(this.holder.getAdapterPosition()));
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -35,35 +35,35 @@ public final class AttachmentViewHolder extends androidx.recyclerview.widget.Rec
         this.imageRoot = (MaterialCardView) view.findViewById(ShakeResources.id.shake_sdk_image_attachment_root);
         this.removeFile = (RelativeLayout) view.findViewById(ShakeResources.id.shake_sdk_remove_file);
         this.removeButtonBg = (ImageView) view.findViewById(ShakeResources.id.shake_sdk_remove_button_bg);
-        ImageView imageView = (ImageView) view.findViewById(ShakeResources.id.shake_sdk_image_preview);
-        this.imagePreview = imageView;
+        ImageView preview = (ImageView) view.findViewById(ShakeResources.id.shake_sdk_image_preview);
+        this.imagePreview = preview;
         // The whole item and the remove area get separate listeners: argument 0 for the item, 1
         // for the remove button.
         ViewUtils.setClickListener(view, new AdapterClickFunction(this, 0));
-        MaterialCardView materialCardView = this.imageRoot;
-        ShakeThemeLoader shakeThemeLoader = this.themeLoader;
+        MaterialCardView card = this.imageRoot;
+        ShakeThemeLoader theme = this.themeLoader;
         // With no theme loader the card gets square corners (radius 0).
-        materialCardView.setRadius(shakeThemeLoader != null ? shakeThemeLoader.getBorderRadius() : 0.0f);
-        ImageView imageView2 = this.removeButtonBg;
+        card.setRadius(theme != null ? theme.getBorderRadius() : 0.0f);
+        ImageView removeBackground = this.removeButtonBg;
         // The fallback color 0 is fully transparent, so the remove-button background vanishes when
         // no theme is available.
-        ColorStateList colorStateListValueOf = ColorStateList.valueOf(shakeThemeLoader != null ? shakeThemeLoader.getBackgroundColor() : 0);
-        Intrinsics.checkNotNullExpressionValue(colorStateListValueOf, "valueOf(themeLoader?.getBackgroundColor() ?: 0)");
-        imageView2.setImageTintList(colorStateListValueOf);
+        ColorStateList removeTint = ColorStateList.valueOf(theme != null ? theme.getBackgroundColor() : 0);
+        Intrinsics.checkNotNullExpressionValue(removeTint, "valueOf(themeLoader?.getBackgroundColor() ?: 0)");
+        removeBackground.setImageTintList(removeTint);
         RelativeLayout removeButton = this.removeFile;
         Intrinsics.checkNotNullExpressionValue(removeButton, "removeButton");
         ViewUtils.setClickListener(removeButton, new AdapterClickFunction(this, 1));
         // FIT_CENTER together with adjustViewBounds keeps the preview's aspect ratio and lets the
         // view size itself to the image.
-        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setAdjustViewBounds(true);
+        preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        preview.setAdjustViewBounds(true);
     }
 
-    public static final Function1 access$getOnRemoveClick$p(AttachmentViewHolder holder) {
+    public static final Function1 getOnRemoveClick(AttachmentViewHolder holder) {
         return holder.onRemoveClick;
     }
 
-    public static final Function1 access$getOnPreviewClick$p(AttachmentViewHolder holder) {
+    public static final Function1 getOnPreviewClick(AttachmentViewHolder holder) {
         return holder.onPreviewClick;
     }
 

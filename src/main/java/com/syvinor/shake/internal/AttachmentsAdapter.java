@@ -47,17 +47,17 @@ public final class AttachmentsAdapter extends androidx.recyclerview.widget.ListA
         switch (viewType) {
             case TYPE_IMAGE:
                 return new AttachmentViewHolder(inflater.inflate(ShakeResources.layout.shake_sdk_attachment_image, parent, false),
-                        section.getOnRefresh(), section.getOnLongClick());
+                        section.getOnRemoveClick(), section.getOnImageClick());
             case TYPE_VIDEO:
                 return new MediaViewHolder(inflater.inflate(ShakeResources.layout.shake_sdk_attachment_video, parent, false),
-                        section.getOnScroll(), section.getOnRefresh());
+                        section.getOnVideoClick(), section.getOnRemoveClick());
             case TYPE_OTHER:
                 return new OtherAttachmentViewHolder(inflater.inflate(ShakeResources.layout.shake_sdk_attachment_other, parent, false),
-                        section.getOnSwipe(), section.getOnRefresh());
+                        section.getOnFileClick(), section.getOnRemoveClick());
             default:
                 AttachmentButtonViewHolder holder = new AttachmentButtonViewHolder(
                         inflater.inflate(ShakeResources.layout.shake_sdk_attachment_add, parent, false));
-                holder.setClickListener(section.getOnClick());
+                holder.setClickListener(section.getOnAddClick());
                 return holder;
         }
     }

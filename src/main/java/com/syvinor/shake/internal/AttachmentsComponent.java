@@ -12,29 +12,29 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AttachmentsComponent extends ListItem {
 
     private List items;
-    private final Function0 onClick;
-    private final Function1 onRefresh;
-    private final Function1 onScroll;
-    private final Function1 onLongClick;
-    private final Function1 onSwipe;
+    private final Function0 onAddClick;
+    private final Function1 onRemoveClick;
+    private final Function1 onVideoClick;
+    private final Function1 onImageClick;
+    private final Function1 onFileClick;
 
     public AttachmentsComponent(List items,
-                           Function0 onClick,
-                           Function1 onRefresh,
-                           Function1 onScroll,
-                           Function1 onLongClick,
-                           Function1 onSwipe,
+                           Function0 onAddClick,
+                           Function1 onRemoveClick,
+                           Function1 onVideoClick,
+                           Function1 onImageClick,
+                           Function1 onFileClick,
                            int id,
                            String tag) {
         super(id, 4, tag);
         Intrinsics.checkNotNullParameter(items, "items");
         Intrinsics.checkNotNullParameter(tag, "tag");
         this.items = items;
-        this.onClick = onClick;
-        this.onRefresh = onRefresh;
-        this.onScroll = onScroll;
-        this.onLongClick = onLongClick;
-        this.onSwipe = onSwipe;
+        this.onAddClick = onAddClick;
+        this.onRemoveClick = onRemoveClick;
+        this.onVideoClick = onVideoClick;
+        this.onImageClick = onImageClick;
+        this.onFileClick = onFileClick;
     }
 
     /**
@@ -49,23 +49,23 @@ public final class AttachmentsComponent extends ListItem {
         return this.items;
     }
 
-    public final Function0 getOnClick() {
-        return this.onClick;
+    public final Function0 getOnAddClick() {
+        return this.onAddClick;
     }
 
-    public final Function1 getOnLongClick() {
-        return this.onLongClick;
+    public final Function1 getOnImageClick() {
+        return this.onImageClick;
     }
 
-    public final Function1 getOnSwipe() {
-        return this.onSwipe;
+    public final Function1 getOnFileClick() {
+        return this.onFileClick;
     }
 
-    public final Function1 getOnRefresh() {
-        return this.onRefresh;
+    public final Function1 getOnRemoveClick() {
+        return this.onRemoveClick;
     }
 
-    public final Function1 getOnScroll() {
-        return this.onScroll;
+    public final Function1 getOnVideoClick() {
+        return this.onVideoClick;
     }
 }

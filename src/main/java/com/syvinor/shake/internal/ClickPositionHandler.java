@@ -20,12 +20,12 @@ public final class ClickPositionHandler extends Lambda implements Function1 {
     }
     
     @Override
-    public final Object invoke(final Object o) {
-        final int i = this.kind;
+    public final Object invoke(final Object value) {
+        final int kind = this.kind;
         final kotlin.Unit instance = kotlin.Unit.INSTANCE;
-        final View view = (View)o;
+        final View view = (View)value;
         final MediaViewHolder holder = this.holder;
-        switch (i) {
+        switch (kind) {
             default: {
                 Intrinsics.checkNotNullParameter(view, "it");
                 final Function1 longClickListener = MediaViewHolder.getLongClickListener(holder);

@@ -23,9 +23,9 @@ public final class NetworkRequestRunnable extends Lambda implements Function0 {
     
     @Override
     public final Object invoke() {
-        final int i = this.kind;
+        final int kind = this.kind;
         final kotlin.Unit instance = kotlin.Unit.INSTANCE;
-        switch (i) {
+        switch (kind) {
             default: {
                 ActivityHistoryViewModel.showNetworkRequest(this.viewModel, this.request);
                 return instance;

@@ -27,11 +27,11 @@ public final class OtherAttachmentViewHolder extends androidx.recyclerview.widge
     private final ImageView removeButtonBg;
     private final ShakeThemeLoader themeLoader;
 
-    public OtherAttachmentViewHolder(View view, Function1 onItemClick2, Function1 onRemoveClick2) {
+    public OtherAttachmentViewHolder(View view, Function1 onItemClick, Function1 onRemoveClick) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "itemView");
-        this.onItemClick = onItemClick2;
-        this.onRemoveClick = onRemoveClick2;
+        this.onItemClick = onItemClick;
+        this.onRemoveClick = onRemoveClick;
         this.themeLoader = ServiceLocator.getThemeLoader();
         this.cardView = (MaterialCardView) view.findViewById(ShakeResources.id.shake_sdk_other_attachment_root);
         this.removeContainer = (RelativeLayout) view.findViewById(ShakeResources.id.shake_sdk_remove_file);
@@ -41,36 +41,32 @@ public final class OtherAttachmentViewHolder extends androidx.recyclerview.widge
         // A whole-row click goes to handler 0 and the remove area to handler 1. The handlers reach
         // the callbacks through the accessors below.
         ViewUtils.setClickListener(view, new AdapterClickHandler(this, 0));
-        MaterialCardView materialCardView = this.cardView;
-        ShakeThemeLoader shakeThemeLoader = this.themeLoader;
-        int i = 0;
+        MaterialCardView card = this.cardView;
+        ShakeThemeLoader theme = this.themeLoader;
+        int transparent = 0;
         // With no theme loaded, colours fall back to 0 (fully transparent) and the corner radius
         // to 0.
-        materialCardView.setCardBackgroundColor(shakeThemeLoader != null ? shakeThemeLoader.getSecondaryBackgroundColor() : 0);
-        MaterialCardView materialCardView2 = this.cardView;
-        ShakeThemeLoader shakeThemeLoader2 = this.themeLoader;
-        materialCardView2.setRadius(shakeThemeLoader2 != null ? shakeThemeLoader2.getBorderRadius() : 0.0f);
-        MaterialCardView materialCardView3 = this.cardView;
-        ShakeThemeLoader shakeThemeLoader3 = this.themeLoader;
-        materialCardView3.setStrokeColor(shakeThemeLoader3 != null ? shakeThemeLoader3.getOutlineColor() : 0);
+        card.setCardBackgroundColor(theme != null ? theme.getSecondaryBackgroundColor() : 0);
+        card.setRadius(theme != null ? theme.getBorderRadius() : 0.0f);
+        card.setStrokeColor(theme != null ? theme.getOutlineColor() : 0);
         // The remove button's background follows the theme's main background colour, so it stands
         // out against the card's secondary background.
-        ColorStateList valueOf = ColorStateList.valueOf(shakeThemeLoader != null ? shakeThemeLoader.getBackgroundColor() : i);
-        Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(themeLoader?.getBackgroundColor() ?: 0)");
-        this.removeButtonBg.setImageTintList(valueOf);
-        RelativeLayout relativeLayout = this.removeContainer;
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "removeButton");
-        ViewUtils.setClickListener(relativeLayout, new AdapterClickHandler(this, 1));
+        ColorStateList removeTint = ColorStateList.valueOf(theme != null ? theme.getBackgroundColor() : transparent);
+        Intrinsics.checkNotNullExpressionValue(removeTint, "valueOf(themeLoader?.getBackgroundColor() ?: 0)");
+        this.removeButtonBg.setImageTintList(removeTint);
+        RelativeLayout removeButton = this.removeContainer;
+        Intrinsics.checkNotNullExpressionValue(removeButton, "removeButton");
+        ViewUtils.setClickListener(removeButton, new AdapterClickHandler(this, 1));
     }
 
     /**
      * Bridges giving the click handlers access to the private callbacks.
      */
-    public static final Function1 access$getOnItemClick$p(OtherAttachmentViewHolder holder) {
+    public static final Function1 getOnItemClick(OtherAttachmentViewHolder holder) {
         return holder.onItemClick;
     }
 
-    public static final Function1 access$getOnRemoveClick$p(OtherAttachmentViewHolder holder) {
+    public static final Function1 getOnRemoveClick(OtherAttachmentViewHolder holder) {
         return holder.onRemoveClick;
     }
 

@@ -78,45 +78,45 @@ public final class PickerItem {
      * both to keep equal items hashing equally.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PickerItem)) {
+        if (!(other instanceof PickerItem)) {
             return false;
         }
-        PickerItem dataPickerItem = (PickerItem) obj;
-        if (this.id != dataPickerItem.id) {
+        PickerItem item = (PickerItem) other;
+        if (this.id != item.id) {
             return false;
         }
-        Integer num = this.icon;
-        Integer num2 = dataPickerItem.icon;
-        if (!Intrinsics.areEqual(num, num2)) {
+        Integer icon = this.icon;
+        Integer otherIcon = item.icon;
+        if (!Intrinsics.areEqual(icon, otherIcon)) {
             return false;
         }
-        Drawable drawable = this.iconValue;
-        Drawable drawable2 = dataPickerItem.iconValue;
-        if (!Intrinsics.areEqual(drawable, drawable2)) {
+        Drawable iconValue = this.iconValue;
+        Drawable otherIconValue = item.iconValue;
+        if (!Intrinsics.areEqual(iconValue, otherIconValue)) {
             return false;
         }
-        String str = this.key;
-        String str2 = dataPickerItem.key;
-        if (!Intrinsics.areEqual(str, str2)) {
+        String key = this.key;
+        String otherKey = item.key;
+        if (!Intrinsics.areEqual(key, otherKey)) {
             return false;
         }
-        Integer num3 = this.text;
-        Integer num4 = dataPickerItem.text;
-        if (!Intrinsics.areEqual(num3, num4)) {
+        Integer text = this.text;
+        Integer otherText = item.text;
+        if (!Intrinsics.areEqual(text, otherText)) {
             return false;
         }
-        String str3 = this.textValue;
-        String str4 = dataPickerItem.textValue;
-        if (!Intrinsics.areEqual(str3, str4)) {
+        String textValue = this.textValue;
+        String otherTextValue = item.textValue;
+        if (!Intrinsics.areEqual(textValue, otherTextValue)) {
             return false;
         }
-        String str5 = this.tag;
-        String str6 = dataPickerItem.tag;
-        return Intrinsics.areEqual(str5, str6);
+        String tag = this.tag;
+        String otherTag = item.tag;
+        return Intrinsics.areEqual(tag, otherTag);
     }
 
     @Override
@@ -125,23 +125,23 @@ public final class PickerItem {
         // tag), where a null field counts as 0 and int overflow wraps. Example: id 1 with every
         // other field null gives 31^6 = 887503681.
         int result = Integer.hashCode(this.id) * 31;
-        Integer num = this.icon;
+        Integer icon = this.icon;
         int tagHash = 0;
-        int hashCode = (result + (num == null ? 0 : num.hashCode())) * 31;
-        Drawable drawable = this.iconValue;
+        int withIcon = (result + (icon == null ? 0 : icon.hashCode())) * 31;
+        Drawable iconValue = this.iconValue;
         // Drawable does not override hashCode, so this is the instance's identity hash. Two
         // separately created but identical drawables hash differently.
-        int hashCode2 = (hashCode + (drawable == null ? 0 : drawable.hashCode())) * 31;
-        String str = this.key;
-        int hashCode3 = (hashCode2 + (str == null ? 0 : str.hashCode())) * 31;
-        Integer num2 = this.text;
-        int hashCode4 = (hashCode3 + (num2 == null ? 0 : num2.hashCode())) * 31;
-        String str2 = this.textValue;
-        int hashCode5 = (hashCode4 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.tag;
-        if (str3 != null) {
-            tagHash = str3.hashCode();
+        int withIconValue = (withIcon + (iconValue == null ? 0 : iconValue.hashCode())) * 31;
+        String key = this.key;
+        int withKey = (withIconValue + (key == null ? 0 : key.hashCode())) * 31;
+        Integer text = this.text;
+        int withText = (withKey + (text == null ? 0 : text.hashCode())) * 31;
+        String textValue = this.textValue;
+        int withTextValue = (withText + (textValue == null ? 0 : textValue.hashCode())) * 31;
+        String tag = this.tag;
+        if (tag != null) {
+            tagHash = tag.hashCode();
         }
-        return hashCode5 + tagHash;
+        return withTextValue + tagHash;
     }
 }

@@ -23,23 +23,23 @@ public final class TouchEventFilter extends Lambda implements Function1 {
         PERMISSION_NAMES = new TouchEventFilter(1, 1);
     }
     
-    public TouchEventFilter(final int n, final int kind) {
-        super(n);
+    public TouchEventFilter(final int arity, final int kind) {
+        super(arity);
         this.kind = kind;
     }
     
     @Override
-    public final Object invoke(final Object o) {
-        final int i = this.kind;
-        if (i != 0) {
-            final Permission permission = (Permission)o;
+    public final Object invoke(final Object value) {
+        final int kind = this.kind;
+        if (kind != 0) {
+            final Permission permission = (Permission)value;
             Intrinsics.checkNotNullParameter(permission, "it");
             final String name = PermissionUtils.toReadableName(permission.getName());
             Intrinsics.checkNotNullExpressionValue(name, "mapToPrettifiedName(it.name)");
             return name;
         }
         else {
-            final TouchEvent touchEvent = (TouchEvent)o;
+            final TouchEvent touchEvent = (TouchEvent)value;
             // True only when the property is FATAL, CRASH_SUBMITTED, DISMISSED or NON_FATAL.
             return (Object)(Intrinsics.areEqual(touchEvent.getProperty(), "FATAL") || Intrinsics.areEqual(touchEvent.getProperty(), "CRASH_SUBMITTED") || Intrinsics.areEqual(touchEvent.getProperty(), "DISMISSED") || Intrinsics.areEqual(touchEvent.getProperty(), "NON_FATAL"));
         }
