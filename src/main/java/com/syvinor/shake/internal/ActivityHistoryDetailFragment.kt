@@ -18,17 +18,18 @@ internal class ActivityHistoryDetailFragment :
     BaseFragment(R.layout.shake_sdk_activity_history_detail_fragment) {
 
     private var viewModel: ActivityHistoryDetailViewModel? = null
-    private var toolbarBinding: ScrollFadeListener? = null
+    private var titleFadeListener: ScrollFadeListener? = null
 
     private val adapter = InputComponentAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // setupToolbar must run first because it creates toolbarBinding, which getAdapter attaches
-        // as a scroll listener. If the two calls are swapped, no listener is added.
+        // setupToolbar must run first because it creates titleFadeListener, which
+        // setupRecyclerView attaches as a scroll listener. If the two calls are swapped, no
+        // listener is added.
         setupToolbar()
-        getAdapter()
+        setupRecyclerView()
 
         // Both arguments are required. If the arguments bundle is null, these casts to non-null
         // types throw.
@@ -48,16 +49,16 @@ internal class ActivityHistoryDetailFragment :
     }
 
     /**
-     * Returns nothing. It attaches the layout manager, the adapter and, if it already exists, the
-     * toolbar scroll listener.
+     * Attaches the layout manager, the adapter and, if it already exists, the toolbar scroll
+     * listener.
      */
-    private fun getAdapter() {
+    private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(context)
         val list = view?.findViewById<RecyclerView>(R.id.shake_sdk_recycler_ui)
         list?.layoutManager = layoutManager
         list?.adapter = adapter
 
-        toolbarBinding?.let { list?.addOnScrollListener(it) }
+        titleFadeListener?.let { list?.addOnScrollListener(it) }
     }
 
     private fun setupToolbar() {
@@ -83,7 +84,7 @@ internal class ActivityHistoryDetailFragment :
         val toolbarTitle = toolbarRoot?.findViewById<TextView>(R.id.shake_sdk_toolbar_title)
         toolbarTitle?.text =
             context?.getString(arguments?.getInt(ARG_DETAIL_ITEM_TITLE) ?: 0)
-        toolbarBinding = ScrollFadeListener(toolbarTitle)
+        titleFadeListener = ScrollFadeListener(toolbarTitle)
     }
 
     private fun updateUI(shakeUi: ShakeUi) {
@@ -137,13 +138,13 @@ internal class ActivityHistoryDetailFragment :
         }
 
         @JvmStatic
-        fun onPrimaryMenuItemClick(fragment: ActivityHistoryDetailFragment, item: MenuItem): Boolean {
+        fun onShareMenuItemClick(fragment: ActivityHistoryDetailFragment, item: MenuItem): Boolean {
             fragment.viewModel?.onShareClicked()
             return true
         }
 
         @JvmStatic
-        fun onSecondaryMenuItemClick(fragment: ActivityHistoryDetailFragment, item: MenuItem): Boolean {
+        fun onCloseMenuItemClick(fragment: ActivityHistoryDetailFragment, item: MenuItem): Boolean {
             fragment.close()
             return true
         }

@@ -9,20 +9,20 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
  */
 public final class ActivityHistoryViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
-    private final ActivityHistoryLogWriter userRepositoryRef;
+    private final ActivityHistoryLogWriter logWriter;
     private final ShakeReport shakeReport;
-    private final Preferences viewModelDependency;
+    private final Preferences preferences;
 
     public ActivityHistoryViewModelFactory(
             Application application,
             ShakeReport shakeReport,
-            ActivityHistoryLogWriter repositoryRef,
-            Preferences viewModelDependency
+            ActivityHistoryLogWriter logWriter,
+            Preferences preferences
     ) {
         this.application = application;
         this.shakeReport = shakeReport;
-        this.userRepositoryRef = repositoryRef;
-        this.viewModelDependency = viewModelDependency;
+        this.logWriter = logWriter;
+        this.preferences = preferences;
     }
 
     @Override
@@ -33,8 +33,8 @@ public final class ActivityHistoryViewModelFactory implements androidx.lifecycle
             ActivityHistoryViewModel viewModel = new ActivityHistoryViewModel(
                     this.application,
                     this.shakeReport,
-                    this.userRepositoryRef,
-                    this.viewModelDependency
+                    this.logWriter,
+                    this.preferences
             );
             return viewModel;
         } else {

@@ -8,8 +8,8 @@ public abstract class BaseListAdapter extends ListAdapter<ListItem, ThemedViewHo
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Every item must be a ListItem; its own view type picks the holder.
-        return ((ListItem) getItem(i)).getViewType();
+        return ((ListItem) getItem(position)).getViewType();
     }
 }

@@ -15,15 +15,15 @@ public final class CustomLogViewHolder extends ThemedViewHolder {
     private final TextView content;
     private final TextView warning;
 
-    public final void setComponent(CustomLogItem customLogItem) {
-        Intrinsics.checkNotNullParameter(customLogItem, "<set-?>");
-        this.component = customLogItem;
+    public final void setComponent(CustomLogItem component) {
+        Intrinsics.checkNotNullParameter(component, "<set-?>");
+        this.component = component;
     }
 
     public final CustomLogItem getComponent() {
-        CustomLogItem customLogItem = this.component;
-        if (customLogItem != null) {
-            return customLogItem;
+        CustomLogItem component = this.component;
+        if (component != null) {
+            return component;
         }
         Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
@@ -36,12 +36,12 @@ public final class CustomLogViewHolder extends ThemedViewHolder {
     public CustomLogViewHolder(View view) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "itemView");
-        View viewFindViewById = view.findViewById(ShakeResources.id.shake_sdk_custom_log_content);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.…e_sdk_custom_log_content)");
-        this.content = (TextView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(ShakeResources.id.shake_sdk_custom_log_warning);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.…e_sdk_custom_log_warning)");
-        this.warning = (TextView) viewFindViewById2;
+        View contentView = view.findViewById(ShakeResources.id.shake_sdk_custom_log_content);
+        Intrinsics.checkNotNullExpressionValue(contentView, "itemView.findViewById(R.…e_sdk_custom_log_content)");
+        this.content = (TextView) contentView;
+        View warningView = view.findViewById(ShakeResources.id.shake_sdk_custom_log_warning);
+        Intrinsics.checkNotNullExpressionValue(warningView, "itemView.findViewById(R.…e_sdk_custom_log_warning)");
+        this.warning = (TextView) warningView;
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class FileShareHelper {
     public final void shareFile(Context context, File file) {
         try {
             Uri uri = FileUriProvider.getUriForFile(context, file);
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the content
             // URI.
-            intent.addFlags(1);
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             // The type is always text/plain, whatever the file holds.
             intent.setDataAndType(uri, "text/plain");
             // If no app can take the share, the ActivityNotFoundException is swallowed and nothing

@@ -46,10 +46,10 @@ public final class InputErrorViewHolder extends ThemedViewHolder {
             this.errorText.setText(resId);
         }
         if (getComponent().isVisible()) {
-            // 0 is VISIBLE and 8 is GONE, so a disabled error takes no space.
-            this.errorText.setVisibility(0);
+            // GONE rather than INVISIBLE, so a hidden error takes no space.
+            this.errorText.setVisibility(View.VISIBLE);
         } else {
-            this.errorText.setVisibility(8);
+            this.errorText.setVisibility(View.GONE);
         }
     }
 }

@@ -261,10 +261,10 @@ public final class InspectFragment extends BaseFragment {
         ImageView imageView = frameLayout != null ? (ImageView) frameLayout.findViewById(ShakeResources.id.shake_sdk_toolbar_badge) : null;
         if (hasUnread) {
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             }
         } else if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 

@@ -35,11 +35,11 @@ public final class InspectTicketFormatter extends UseCase {
     /**
      * Returns an empty string when params or its report is null.
      */
-    public String toJson2(InspectTicketFormatter.PreviewParams params) {
-        ShakeReport ticket = params != null ? params.getShakeReport() : null;
+    public String formatPreview(InspectTicketFormatter.PreviewParams params) {
+        ShakeReport report = params != null ? params.getShakeReport() : null;
 
-        if (ticket != null) {
-            Map previewMap = buildTicketMap(ticket);
+        if (report != null) {
+            Map previewMap = buildTicketMap(report);
 
             com.google.gson.GsonBuilder gsonBuilder = new com.google.gson.GsonBuilder();
             gsonBuilder.setPrettyPrinting();
@@ -49,59 +49,59 @@ public final class InspectTicketFormatter extends UseCase {
         }
     }
 
-    private Map buildTicketMap(ShakeReport ticket) {
+    private Map buildTicketMap(ShakeReport report) {
         // LinkedHashMap keeps the JSON fields in insertion order. If two labels resolve to the
         // same text, the later value replaces the earlier one.
         Map map = new LinkedHashMap();
 
         String osLabel = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_os);
-        map.put(osLabel, formatOs(ticket));
+        map.put(osLabel, formatOs(report));
 
         String appVersionLabel = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_app_version);
-        map.put(appVersionLabel, formatAppVersion(ticket));
+        map.put(appVersionLabel, formatAppVersion(report));
 
         String deviceLabel = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_device);
-        map.put(deviceLabel, formatDevice(ticket));
+        map.put(deviceLabel, formatDevice(report));
 
         String localeLabel = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_locale);
-        map.put(localeLabel, formatLocale(ticket));
+        map.put(localeLabel, formatLocale(report));
 
         String usedMemoryLabel = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_used_memory);
-        map.put(usedMemoryLabel, formatMemory(ticket));
+        map.put(usedMemoryLabel, formatMemory(report));
 
         String usedStorageLabel = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_used_storage);
-        map.put(usedStorageLabel, formatStorage(ticket));
+        map.put(usedStorageLabel, formatStorage(report));
 
         String resolutionLabel = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_resolution);
-        map.put(resolutionLabel, formatResolution(ticket));
+        map.put(resolutionLabel, formatResolution(report));
 
         String networkLabel = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_network);
-        map.put(networkLabel, formatNetwork(ticket));
+        map.put(networkLabel, formatNetwork(report));
 
         String currentViewLabel = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_current_view);
-        map.put(currentViewLabel, formatCurrentView(ticket));
+        map.put(currentViewLabel, formatCurrentView(report));
 
         String grantedPermissionsLabel = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_granted_permissions);
-        map.put(grantedPermissionsLabel, formatPermissions(ticket));
+        map.put(grantedPermissionsLabel, formatPermissions(report));
 
         String shakeSdkVersionLabel = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_shake_sdk_version);
-        map.put(shakeSdkVersionLabel, formatShakeAppVersion(ticket));
+        map.put(shakeSdkVersionLabel, formatShakeAppVersion(report));
 
         return map;
     }
 
-    private String formatOs(ShakeReport ticket) {
-        String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_os_placeholder, "Android", ticket.getOsVersion());
+    private String formatOs(ShakeReport report) {
+        String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_os_placeholder, "Android", report.getOsVersion());
         return string;
     }
 
-    private String formatAppVersion(ShakeReport ticket) {
-        String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_app_version_placeholder, ticket.getAppVersion(), ticket.getBuildVersion());
+    private String formatAppVersion(ShakeReport report) {
+        String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_app_version_placeholder, report.getAppVersion(), report.getBuildVersion());
         return string;
     }
 
-    private String formatShakeAppVersion(ShakeReport ticket) {
-        String shakeVersion = ticket.getShakeAppVersion();
+    private String formatShakeAppVersion(ShakeReport report) {
+        String shakeVersion = report.getShakeAppVersion();
         if (shakeVersion == null) {
             // Falls back to the localized "unknown" text when the version is absent.
             shakeVersion = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_unknown);
@@ -109,9 +109,9 @@ public final class InspectTicketFormatter extends UseCase {
         return shakeVersion;
     }
 
-    private String formatDevice(ShakeReport ticket) {
+    private String formatDevice(ShakeReport report) {
         String string;
-        String device = ticket.getDevice();
+        String device = report.getDevice();
         if (device == null) {
             string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_unknown);
         } else {
@@ -120,9 +120,9 @@ public final class InspectTicketFormatter extends UseCase {
         return string;
     }
 
-    private String formatLocale(ShakeReport ticket) {
+    private String formatLocale(ShakeReport report) {
         String string;
-        String locale = ticket.getLocale();
+        String locale = report.getLocale();
         if (locale != null) {
             // Replaces underscores with hyphens, so "en_US" becomes "en-US".
             string = locale.replace("_", "-");
@@ -132,44 +132,44 @@ public final class InspectTicketFormatter extends UseCase {
         return string;
     }
 
-    private String formatStorage(ShakeReport ticket) {
+    private String formatStorage(ShakeReport report) {
         // The percentage is used over available space and is truncated, not rounded. For example,
         // 30720 used over 61440 gives 50, and the two sizes become 30.0 and 60.0 after dividing by
         // 1024. A zero divisor yields Infinity or NaN, which the int cast turns into
         // Integer.MAX_VALUE or 0.
-        int usedDiskSpacePercentage = (int) ((double) ticket.getUsedDiskSpace() / ticket.getAvailableDiskSpace() * 100);
-        float usedDiskSpaceGB = (float) ticket.getUsedDiskSpace() / 1024f;
-        float availableDiskSpaceGB = (float) ticket.getAvailableDiskSpace() / 1024f;
+        int usedDiskSpacePercentage = (int) ((double) report.getUsedDiskSpace() / report.getAvailableDiskSpace() * 100);
+        float usedDiskSpaceGB = (float) report.getUsedDiskSpace() / 1024f;
+        float availableDiskSpaceGB = (float) report.getAvailableDiskSpace() / 1024f;
 
         String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_used_storage_placeholder, usedDiskSpacePercentage, usedDiskSpaceGB, availableDiskSpaceGB);
         return string;
     }
 
-    private String formatMemory(ShakeReport ticket) {
+    private String formatMemory(ShakeReport report) {
         // Rounded to the nearest integer, unlike the storage percentage, which truncates. The MB
         // figures shown are truncated by the int casts.
-        int usedMemoryPercentage = MathKt.roundToInt((ticket.getUsedMemory() / ticket.getAvailableMemory()) * 100);
-        int usedMemoryMB = (int) ticket.getUsedMemory();
-        int availableMemoryMB = (int) ticket.getAvailableMemory();
+        int usedMemoryPercentage = MathKt.roundToInt((report.getUsedMemory() / report.getAvailableMemory()) * 100);
+        int usedMemoryMB = (int) report.getUsedMemory();
+        int availableMemoryMB = (int) report.getAvailableMemory();
 
         String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_used_memory_placeholder, usedMemoryPercentage, usedMemoryMB, availableMemoryMB);
         return string;
     }
 
-    private String formatResolution(ShakeReport ticket) {
+    private String formatResolution(ShakeReport report) {
         // Height is passed before width, and the placeholder's argument order must match this.
-        String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_resolution_placeholder, ticket.getScreenHeight(), ticket.getScreenWidth());
+        String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_resolution_placeholder, report.getScreenHeight(), report.getScreenWidth());
         return string;
     }
 
-    private String formatNetwork(ShakeReport ticket) {
+    private String formatNetwork(ShakeReport report) {
         String string;
         // Cellular types are checked first. Any other type that is not Wi-Fi, compared in
         // lowercase, is shown as offline.
-        if (networkMapper.toCellularType(ticket.getNetworkType()) != null) {
+        if (networkMapper.toCellularType(report.getNetworkType()) != null) {
             string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_network_cellular_placeholder);
         } else {
-            String lowerCase = ticket.getNetworkType().toLowerCase(Locale.ROOT);
+            String lowerCase = report.getNetworkType().toLowerCase(Locale.ROOT);
             if (lowerCase.equals(NetworkType.WIFI.getValue())) {
                 string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_network_wifi_placeholder);
             } else {
@@ -180,11 +180,11 @@ public final class InspectTicketFormatter extends UseCase {
         return string;
     }
 
-    private String formatPermissions(ShakeReport ticket) {
+    private String formatPermissions(ShakeReport report) {
         ArrayList grantedPermissions = new ArrayList<>();
         // Only granted permissions are listed. The display names come from
         // TouchEventFilter.PERMISSION_NAMES.
-        for (Object permission : ticket.getPermissions()) {
+        for (Object permission : report.getPermissions()) {
             if (((Permission) permission).isGranted()) {
                 grantedPermissions.add(permission);
             }
@@ -206,8 +206,8 @@ public final class InspectTicketFormatter extends UseCase {
         return joinToString;
     }
 
-    private String formatCurrentView(ShakeReport ticket) {
-        return ticket.getCurrentView();
+    private String formatCurrentView(ShakeReport report) {
+        return report.getCurrentView();
     }
 
     public static final class PreviewParams {
@@ -246,6 +246,6 @@ public final class InspectTicketFormatter extends UseCase {
     public Object execute(Object params) {
         // Callers must pass a PreviewParams or null. Null yields an empty string, and any other
         // type fails the cast.
-        return toJson2((InspectTicketFormatter.PreviewParams) params);
+        return formatPreview((InspectTicketFormatter.PreviewParams) params);
     }
 }

@@ -19,17 +19,17 @@ public final class ItemToggleOrFlowCheckFunction extends Lambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object first, Object second) {
         switch (kind) {
             default:
                 // owner must be a HistoryFragment here. If it has no view model yet, the toggle is
                 // dropped.
-                FilterItem item = (FilterItem) obj;
-                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                FilterItem item = (FilterItem) first;
+                boolean enabled = ((Boolean) second).booleanValue();
                 Intrinsics.checkNotNullParameter(item, "item");
                 ActivityHistoryViewModel viewModel = HistoryFragment.getViewModel((HistoryFragment) this.owner);
                 if (viewModel != null) {
-                    viewModel.setFilterEnabled(item.getType(), booleanValue);
+                    viewModel.setFilterEnabled(item.getType(), enabled);
                 }
                 return kotlin.Unit.INSTANCE;
         }

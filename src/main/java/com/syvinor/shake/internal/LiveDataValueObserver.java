@@ -22,61 +22,61 @@ public final class LiveDataValueObserver implements androidx.lifecycle.Observer 
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                HomeFragment.dispatchNavigateToNewTicket((MultiCaseBooleanFunction) this.target, obj);
+                HomeFragment.dispatchNavigateToNewTicket((MultiCaseBooleanFunction) this.target, value);
                 break;
             case 1:
-                HomeFragment.dispatchNavigateToChatScreen((MultiCaseBooleanFunction) this.target, obj);
+                HomeFragment.dispatchNavigateToChatScreen((MultiCaseBooleanFunction) this.target, value);
                 break;
             case 2:
-                HomeFragment.dispatchNavigateToNewChatScreen((MultiCaseBooleanFunction) this.target, obj);
+                HomeFragment.dispatchNavigateToNewChatScreen((MultiCaseBooleanFunction) this.target, value);
                 break;
             case 3:
-                HomeFragment.dispatchOpenShakeWebsite((MultiCaseBooleanFunction) this.target, obj);
+                HomeFragment.dispatchOpenShakeWebsite((MultiCaseBooleanFunction) this.target, value);
                 break;
             case 4:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 5:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 6:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 7:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 8:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 9:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 10:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 11:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 12:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 13:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 14:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 15:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             case 16:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
             default:
-                ((MultiCaseBooleanFunction) this.target).invoke(obj);
+                ((MultiCaseBooleanFunction) this.target).invoke(value);
                 break;
         }
     }

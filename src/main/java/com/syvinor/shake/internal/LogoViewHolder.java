@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LogoViewHolder extends ThemedViewHolder {
     public ActionButtonItem component;
 
-    public final void setComponent(ActionButtonItem actionButtonItem) {
-        Intrinsics.checkNotNullParameter(actionButtonItem, "<set-?>");
-        this.component = actionButtonItem;
+    public final void setComponent(ActionButtonItem component) {
+        Intrinsics.checkNotNullParameter(component, "<set-?>");
+        this.component = component;
     }
 
     /**
      * Throws if read before setComponent. The adapter must assign the item before bind() runs.
      */
     public final ActionButtonItem getComponent() {
-        ActionButtonItem actionButtonItem = this.component;
-        if (actionButtonItem != null) {
-            return actionButtonItem;
+        ActionButtonItem component = this.component;
+        if (component != null) {
+            return component;
         }
         Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;

@@ -20,9 +20,9 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
     public final boolean onMenuItemClick(MenuItem menuItem) {
         switch (this.kind) {
             case 0:
-                return ActivityHistoryDetailFragment.onPrimaryMenuItemClick(this.owner, menuItem);
+                return ActivityHistoryDetailFragment.onShareMenuItemClick(this.owner, menuItem);
             default:
-                return ActivityHistoryDetailFragment.onSecondaryMenuItemClick(this.owner, menuItem);
+                return ActivityHistoryDetailFragment.onCloseMenuItemClick(this.owner, menuItem);
         }
     }
 }

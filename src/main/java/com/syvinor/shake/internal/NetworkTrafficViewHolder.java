@@ -1,6 +1,7 @@
 package com.syvinor.shake.internal;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -53,6 +54,6 @@ public final class NetworkTrafficViewHolder extends ThemedViewHolder {
         contentView.setTextColor(androidx.core.content.ContextCompat.getColor(context, getComponent().getColorRes()));
         statusCodeView.setTextColor(androidx.core.content.ContextCompat.getColor(context, getComponent().getColorRes()));
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the item's text size is in scaled pixels.
-        statusCodeView.setTextSize(2, getComponent().getTextSize());
+        statusCodeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, getComponent().getTextSize());
     }
 }

@@ -504,13 +504,12 @@ public final class NewTicketFragment extends BaseFragment {
 
         if (isVisible) {
             if (unreadBadge != null) {
-                // 0 is View.VISIBLE.
-                unreadBadge.setVisibility(0);
+                unreadBadge.setVisibility(View.VISIBLE);
             }
         } else {
             if (unreadBadge != null) {
-                // 8 is View.GONE, so the badge also stops taking up layout space.
-                unreadBadge.setVisibility(8);
+                // GONE, so the badge also stops taking up layout space.
+                unreadBadge.setVisibility(View.GONE);
             }
         }
     }

@@ -36,10 +36,10 @@ public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
         ViewUtils.setClickListener(itemView, new CallbackFunction(16, item));
         Number iconRes = item.getIconRes();
         if (iconRes != null) {
-            int intValue = iconRes.intValue();
+            int resId = iconRes.intValue();
             // If both are set, the drawable wins because it is applied last. If neither is set, a
             // recycled view keeps its previous image.
-            this.iconView.setImageResource(intValue);
+            this.iconView.setImageResource(resId);
         }
         Drawable icon = item.getIcon();
         if (icon != null) {
@@ -52,8 +52,8 @@ public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
         if (title == null) {
             Number titleRes = item.getTitleRes();
             if (titleRes != null) {
-                int intValue = titleRes.intValue();
-                title = this.itemView.getContext().getText(intValue);
+                int resId = titleRes.intValue();
+                title = this.itemView.getContext().getText(resId);
             } else {
                 title = null;
             }
@@ -70,9 +70,9 @@ public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
         // Visibility depends on the raw fields, so a subtitleRes alone shows the row even if its
         // text is empty.
         if (item.getSubtitle() == null && item.getSubtitleRes() == null) {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         } else {
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
         }
         // Subtitle text falls back from subtitle to subtitleRes text to "".
         String subtitleValue = item.getSubtitle();
@@ -81,8 +81,8 @@ public final class PanelButtonViewHolder extends RecyclerView.ViewHolder {
         } else {
             Number subtitleRes = item.getSubtitleRes();
             if (subtitleRes != null) {
-                int intValue = subtitleRes.intValue();
-                subtitleText = this.itemView.getContext().getText(intValue);
+                int resId = subtitleRes.intValue();
+                subtitleText = this.itemView.getContext().getText(resId);
             }
             if (subtitleText != null) {
                 subtitle = subtitleText;

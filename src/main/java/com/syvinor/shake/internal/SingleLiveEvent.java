@@ -21,13 +21,13 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
         return singleLiveEvent.pending;
     }
 
-    public static void dispatch(PickerClickListener listener, Object obj) {
-        invoke(listener, obj);
+    public static void dispatch(PickerClickListener listener, Object value) {
+        invoke(listener, value);
     }
 
-    private static final void invoke(Function1 function, Object obj) {
+    private static final void invoke(Function1 function, Object value) {
         Intrinsics.checkNotNullParameter(function, "$tmp0");
-        function.invoke(obj);
+        function.invoke(value);
     }
 
     @Override

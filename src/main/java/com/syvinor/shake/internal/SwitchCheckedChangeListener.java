@@ -12,13 +12,13 @@ public final class SwitchCheckedChangeListener implements CompoundButton.OnCheck
 
     public final FilterItem item;
 
-    public SwitchCheckedChangeListener(FilterItem item, Function2 function2) {
-        this.onChange = function2;
+    public SwitchCheckedChangeListener(FilterItem item, Function2 onChange) {
+        this.onChange = onChange;
         this.item = item;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ToggleDialogItemViewHolder.dispatchCheckedChange(onChange, item, compoundButton, z);
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        ToggleDialogItemViewHolder.dispatchCheckedChange(onChange, item, button, isChecked);
     }
 }

@@ -309,8 +309,8 @@ public final class TicketMarkFragment extends BaseFragment {
     private static final boolean closePaletteOnTouch(TicketMarkFragment fragment, View view, MotionEvent motionEvent) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PaletteView paletteView = fragment.paletteView;
-        // Visibility 0 is View.VISIBLE, so the palette is closed only when it is showing.
-        if (paletteView != null && paletteView.getVisibility() == 0) {
+        // The palette is closed only when it is showing.
+        if (paletteView != null && paletteView.getVisibility() == View.VISIBLE) {
             if (paletteView != null) {
                 paletteView.close();
             }
@@ -328,12 +328,12 @@ public final class TicketMarkFragment extends BaseFragment {
         }
         // Orientation 2 is landscape. The logo is set to GONE (8) there and to VISIBLE (0)
         // otherwise.
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (shakeLogoView != null) {
-                shakeLogoView.setVisibility(8);
+                shakeLogoView.setVisibility(View.GONE);
             }
         } else if (shakeLogoView != null) {
-            shakeLogoView.setVisibility(0);
+            shakeLogoView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -452,7 +452,7 @@ public final class TicketMarkFragment extends BaseFragment {
                 super.onAnimationEnd(animator);
                 View bar = TicketMarkFragment.this.buttonsBar;
                 if (bar != null) {
-                    bar.setVisibility(8);
+                    bar.setVisibility(View.GONE);
                 }
                 PaletteView paletteView = TicketMarkFragment.this.paletteView;
                 if (paletteView != null) {
@@ -470,7 +470,7 @@ public final class TicketMarkFragment extends BaseFragment {
                 super.onAnimationStart(animator);
                 View bar = TicketMarkFragment.this.buttonsBar;
                 if (bar != null) {
-                    bar.setVisibility(0);
+                    bar.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -499,7 +499,7 @@ public final class TicketMarkFragment extends BaseFragment {
                     if (!open) {
                         View bar = TicketMarkFragment.this.buttonsBar;
                         if (bar != null) {
-                            bar.setVisibility(0);
+                            bar.setVisibility(View.VISIBLE);
                         }
                         TicketMarkFragment.this.startFadeIn();
                     }

@@ -26,15 +26,15 @@ public final class ToggleDialogItemViewHolder extends RecyclerView.ViewHolder {
      * therefore reports a toggle for this item whenever the switch previously held the other
      * value. onToggle may be null.
      */
-    public final void bind(FilterItem toggleListDialogItem, Function2 onToggle) {
+    public final void bind(FilterItem item, Function2 onToggle) {
         toggleSwitch.setOnCheckedChangeListener((button, isChecked) -> {
             if (onToggle != null) {
-                onToggle.invoke(toggleListDialogItem, isChecked);
+                onToggle.invoke(item, isChecked);
             }
         });
         // getText keeps any styling that the string resource carries.
-        textView.setText(itemView.getContext().getText(toggleListDialogItem.getTextRes()));
-        toggleSwitch.setChecked(toggleListDialogItem.isChecked());
+        textView.setText(itemView.getContext().getText(item.getTextRes()));
+        toggleSwitch.setChecked(item.isChecked());
     }
 
     public static void dispatchCheckedChange(Function2 onChange, FilterItem item, android.widget.CompoundButton button, boolean checked) {

@@ -15,18 +15,18 @@ public final class UserActionViewHolder extends ThemedViewHolder {
     private final TextView content;
     private ImageView icon;
 
-    public final void setComponent(MessageActionItem messageActionItem) {
-        Intrinsics.checkNotNullParameter(messageActionItem, "<set-?>");
-        this.component = messageActionItem;
+    public final void setComponent(MessageActionItem component) {
+        Intrinsics.checkNotNullParameter(component, "<set-?>");
+        this.component = component;
     }
 
     /**
      * Throws if bind runs before setComponent has assigned an item.
      */
     public final MessageActionItem getComponent() {
-        MessageActionItem messageActionItem = this.component;
-        if (messageActionItem != null) {
-            return messageActionItem;
+        MessageActionItem component = this.component;
+        if (component != null) {
+            return component;
         }
         Intrinsics.throwUninitializedPropertyAccessException("component");
         throw null;
@@ -37,12 +37,12 @@ public final class UserActionViewHolder extends ThemedViewHolder {
         Intrinsics.checkNotNullParameter(view, "itemView");
         // Both views are looked up once per holder here and reused on every bind, so the layout
         // must contain both ids.
-        View viewFindViewById = view.findViewById(ShakeResources.id.shake_sdk_user_actions_content);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "itemView.findViewById(R.…sdk_user_actions_content)");
-        this.content = (TextView) viewFindViewById;
-        View viewFindViewById2 = view.findViewById(ShakeResources.id.shake_sdk_user_actions_icon);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "itemView.findViewById(R.…ke_sdk_user_actions_icon)");
-        this.icon = (ImageView) viewFindViewById2;
+        View contentView = view.findViewById(ShakeResources.id.shake_sdk_user_actions_content);
+        Intrinsics.checkNotNullExpressionValue(contentView, "itemView.findViewById(R.…sdk_user_actions_content)");
+        this.content = (TextView) contentView;
+        View iconView = view.findViewById(ShakeResources.id.shake_sdk_user_actions_icon);
+        Intrinsics.checkNotNullExpressionValue(iconView, "itemView.findViewById(R.…ke_sdk_user_actions_icon)");
+        this.icon = (ImageView) iconView;
     }
 
     @Override
