@@ -28,13 +28,13 @@ public final class AttachmentCreator {
         this.mimeTypeMap = singleton;
     }
 
-    private final File copyToCache(String str) {
+    private final File copyToCache(String filePath) {
         File editingDir = filesProvider.getEditingDir();
         if (!editingDir.exists()) {
             // mkdir creates only the final directory, not missing parents.
             editingDir.mkdir();
         }
-        File file = new File(str);
+        File file = new File(filePath);
         // The copy keeps the source file name, so same-named sources from different folders map to
         // one cache path; a later copy replaces the earlier one.
         File copiedFile = new File(editingDir, file.getName());
@@ -99,12 +99,12 @@ public final class AttachmentCreator {
         }
     }
 
-    public final Attachment createEditingAttachment(String str) {
-        Intrinsics.checkNotNullParameter(str, "filePath");
-        if (!FileUtils.exists(str)) {
+    public final Attachment createEditingAttachment(String filePath) {
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        if (!FileUtils.exists(filePath)) {
             return null;
         }
-        File file = new File(str);
+        File file = new File(filePath);
         String name = kotlin.io.FilesKt.getNameWithoutExtension(file);
         String extension = kotlin.io.FilesKt.getExtension(file);
         // This MIME type comes from the extension, not the uri, so it can differ from the type
@@ -113,41 +113,41 @@ public final class AttachmentCreator {
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = "";
         }
-        File editingFile = copyToCache(str);
+        File editingFile = copyToCache(filePath);
         String absolutePath = editingFile.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(absolutePath, "editingFile.absolutePath");
         // The second path is the editing copy; file and media attachments pass the original path
         // twice.
-        return new Attachment(str, absolutePath, name, extension, mimeTypeFromExtension);
+        return new Attachment(filePath, absolutePath, name, extension, mimeTypeFromExtension);
     }
 
-    public final Attachment createFileAttachment(String str) {
-        Intrinsics.checkNotNullParameter(str, "filePath");
-        if (!FileUtils.exists(str)) {
+    public final Attachment createFileAttachment(String filePath) {
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        if (!FileUtils.exists(filePath)) {
             return null;
         }
-        File file = new File(str);
+        File file = new File(filePath);
         String name = kotlin.io.FilesKt.getNameWithoutExtension(file);
         String extension = kotlin.io.FilesKt.getExtension(file);
         String mimeTypeFromExtension = this.mimeTypeMap.getMimeTypeFromExtension(extension);
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = "";
         }
-        return new Attachment(str, str, name, extension, mimeTypeFromExtension);
+        return new Attachment(filePath, filePath, name, extension, mimeTypeFromExtension);
     }
 
-    public final Attachment createMediaAttachment(String str) {
-        Intrinsics.checkNotNullParameter(str, "filePath");
-        if (!FileUtils.exists(str)) {
+    public final Attachment createMediaAttachment(String filePath) {
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        if (!FileUtils.exists(filePath)) {
             return null;
         }
-        File file = new File(str);
+        File file = new File(filePath);
         String name = kotlin.io.FilesKt.getNameWithoutExtension(file);
         String extension = kotlin.io.FilesKt.getExtension(file);
         String mimeTypeFromExtension = this.mimeTypeMap.getMimeTypeFromExtension(extension);
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = "";
         }
-        return new Attachment(str, str, name, extension, mimeTypeFromExtension);
+        return new Attachment(filePath, filePath, name, extension, mimeTypeFromExtension);
     }
 }

@@ -32,11 +32,11 @@ public final class InspectViewModelFactory implements androidx.lifecycle.ViewMod
     }
 
     @Override
-    public androidx.lifecycle.ViewModel create(Class cls) {
-        Intrinsics.checkNotNullParameter(cls, "modelClass");
+    public androidx.lifecycle.ViewModel create(Class modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // The same isAssignableFrom rule applies: a supertype of InspectViewModel is accepted,
         // while a subclass is rejected and reaches the exception below.
-        if (cls.isAssignableFrom(InspectViewModel.class)) {
+        if (modelClass.isAssignableFrom(InspectViewModel.class)) {
             return new InspectViewModel(this.application, this.shakeReport, this.ticketStorage, this.inspectTicketFormatter, this.preferences);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");

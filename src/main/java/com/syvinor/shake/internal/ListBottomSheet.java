@@ -42,25 +42,25 @@ public final class ListBottomSheet extends BaseViewBuilder {
     @Override // com.syvinor.shake.internal.BaseViewBuilder
     public View createView(LayoutInflater layoutInflater) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.shake_sdk_bottom_sheet_dialog_list, null);
-        TextView textView = (TextView) inflate.findViewById(R.id.shake_sdk_dialog_title);
-        Integer num = this.titleRes;
+        View view = layoutInflater.inflate(R.layout.shake_sdk_bottom_sheet_dialog_list, null);
+        TextView textView = (TextView) view.findViewById(R.id.shake_sdk_dialog_title);
+        Integer titleRes = this.titleRes;
         // Title precedence: the resource first, then titleText, then an empty string, so setText
         // never gets null. With titleRes null and titleText "Pick", "Pick" is shown.
-        String string = num != null ? inflate.getContext().getString(num.intValue()) : null;
-        if (string == null) {
-            string = this.titleText;
-            if (string == null) {
-                string = "";
+        String title = titleRes != null ? view.getContext().getString(titleRes.intValue()) : null;
+        if (title == null) {
+            title = this.titleText;
+            if (title == null) {
+                title = "";
             }
         }
-        textView.setText(string);
+        textView.setText(title);
         ListAdapter listAdapter = new ListAdapter();
         listAdapter.setCallback(new CallbackFunction(17, this));
         listAdapter.setItems(this.items);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.shake_sdk_dialog_items);
-        recyclerView.setLayoutManager(new LinearLayoutManager(inflate.getContext()));
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.shake_sdk_dialog_items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView.setAdapter(listAdapter);
-        return inflate;
+        return view;
     }
 }

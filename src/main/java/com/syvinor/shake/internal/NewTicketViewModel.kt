@@ -253,10 +253,10 @@ internal class NewTicketViewModel(
                     items.getComponents().add(emailErrorItem)
                 }
                 is ShakePicker -> {
-                    val citItems = component.getItems().mapIndexed { i, x ->
+                    val pickerItems = component.getItems().mapIndexed { index, item ->
                         PickerItem(
-                            i, x.getIcon(), x.getIconValue(),
-                            x.getKey(), x.getText(), x.getTextValue(), x.getTag()
+                            index, item.getIcon(), item.getIconValue(),
+                            item.getKey(), item.getText(), item.getTextValue(), item.getTag()
                         )
                     }.toList()
 
@@ -265,7 +265,7 @@ internal class NewTicketViewModel(
                         component.getKey(),
                         component.getLabelValue(),
                         component.getLabel(),
-                        citItems,
+                        pickerItems,
                         intValues[component.getId()] ?: 0,
                         null,
                         component.getId(),
@@ -394,9 +394,9 @@ internal class NewTicketViewModel(
         rebuildForm()
     }
 
-    private fun onPickerPressed(x: PickerComponent) {
+    private fun onPickerPressed(picker: PickerComponent) {
         ShakeLogger.debug("Picker pressed")
-        pickerEvent.value = x
+        pickerEvent.value = picker
     }
 
     /**

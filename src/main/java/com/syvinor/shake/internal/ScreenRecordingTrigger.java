@@ -15,11 +15,11 @@ public final class ScreenRecordingTrigger extends ActivityLifecycleTracker imple
     private final ScreenRecordingManager recordingManager;
     private final FeatureFlagProvider featureFlags;
     /**
-     * promptAllowed stays true until the first layout after start. promptShown records whether
-     * recording was running when the app went to background.
+     * awaitingFirstLayout stays true until the first layout after start. wasRecording records
+     * whether recording was running when the app went to background.
      */
-    private boolean promptAllowed;
-    private boolean promptShown;
+    private boolean awaitingFirstLayout;
+    private boolean wasRecording;
     private final BackgroundObserver backgroundObserver;
 
     public ScreenRecordingTrigger(Application application, ScreenRecordingManager screenRecordingManager,
@@ -29,7 +29,7 @@ public final class ScreenRecordingTrigger extends ActivityLifecycleTracker imple
         this.recordingManager = screenRecordingManager;
         this.featureFlags = featureFlagProvider;
         this.backgroundObserver = backgroundObserver;
-        this.promptAllowed = true;
+        this.awaitingFirstLayout = true;
     }
 
     @Override
@@ -47,22 +47,22 @@ public final class ScreenRecordingTrigger extends ActivityLifecycleTracker imple
                     @Override
                     public void onReady() {
                         // first layout after start
-                        if (promptAllowed) {
+                        if (awaitingFirstLayout) {
                             recordingManager.startAutoRecordingIfEnabled();
                             // Cleared after the first attempt, so later layouts act only after a
                             // return from background.
-                            promptAllowed = false;
+                            awaitingFirstLayout = false;
 
                             // for example when opening settings and returning back after some time
-                        } else if (promptShown && !featureFlags.isChatVideoEnabled() && !featureFlags.isRecordingBlocked()) {
+                        } else if (wasRecording && !featureFlags.isChatVideoEnabled() && !featureFlags.isRecordingBlocked()) {
                             recordingManager.startAutoRecordingIfEnabled();
                             // Clearing the flag limits each trip to background to at most one
                             // restart.
-                            promptShown = false;
+                            wasRecording = false;
                             // when video in chat is enabled
-                        } else if (promptShown && featureFlags.isChatVideoEnabled() && !featureFlags.isRecordingBlocked()) {
+                        } else if (wasRecording && featureFlags.isChatVideoEnabled() && !featureFlags.isRecordingBlocked()) {
                             recordingManager.requestPermissionIfEnabled();
-                            promptShown = false;
+                            wasRecording = false;
                         }
                     }
 
@@ -78,7 +78,7 @@ public final class ScreenRecordingTrigger extends ActivityLifecycleTracker imple
     public void onBackground() {
         // after user returns from background if recording was active,
         // it won't be anymore so just set value to keep track for later
-        promptShown = recordingManager.isRecording();
+        wasRecording = recordingManager.isRecording();
         recordingManager.stopRecording(null);
     }
 

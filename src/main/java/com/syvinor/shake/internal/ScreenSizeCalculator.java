@@ -57,7 +57,7 @@ public class ScreenSizeCalculator {
     }
 
     private static Size fitVideoSize(int deviceWidth, int deviceHeight, int deviceDpi, boolean inLandscape,
-                                     int DeviceHighestResWidth, int DeviceHighestResHeight, int DeviceMaxSupportedFps,
+                                     int deviceHighestResWidth, int deviceHighestResHeight, int deviceMaxSupportedFps,
                                      int maxOfDisplayPercentage) {
         // Integer math truncates. For example, 1080x2400 at 100% stays 1080x2400, and at 50%
         // becomes 540x1200.
@@ -66,14 +66,14 @@ public class ScreenSizeCalculator {
 
         // screen is "undetermined"
         // just use full screen
-        if (DeviceHighestResWidth == -1 && DeviceHighestResHeight == -1) {
+        if (deviceHighestResWidth == -1 && deviceHighestResHeight == -1) {
             return new Size(targetWidth, targetHeight);
         }
 
         // In portrait the profile's width and height are swapped before comparing them with the
         // screen.
-        int maxWidth = inLandscape ? DeviceHighestResWidth : DeviceHighestResHeight;
-        int maxHeight = inLandscape ? DeviceHighestResHeight : DeviceHighestResWidth;
+        int maxWidth = inLandscape ? deviceHighestResWidth : deviceHighestResHeight;
+        int maxHeight = inLandscape ? deviceHighestResHeight : deviceHighestResWidth;
 
         // device resolution is enough to record desired screen or close
         if (maxWidth >= targetWidth && maxHeight >= targetHeight) {

@@ -27,7 +27,7 @@ public final class ServiceRunnable implements Runnable {
             return;
         }
 
-        ScreenRecordingManager manager = ScreenRecordingService.getConfig(service);
+        ScreenRecordingManager manager = ScreenRecordingService.getRecordingManager(service);
         if (manager != null) {
             File video = ScreenRecordingService.getOutputFileManager(service).getLatestFile();
             manager.notifyResult(video != null ? video.getAbsolutePath() : null);

@@ -39,14 +39,14 @@ public final class ToggleBottomSheet extends BaseViewBuilder {
     @Override // com.syvinor.shake.internal.BaseViewBuilder
     public View createView(LayoutInflater layoutInflater) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.shake_sdk_bottom_sheet_dialog_toggle, null);
-        ((TextView) inflate.findViewById(R.id.shake_sdk_dialog_title)).setText(this.titleRes);
+        View view = layoutInflater.inflate(R.layout.shake_sdk_bottom_sheet_dialog_toggle, null);
+        ((TextView) view.findViewById(R.id.shake_sdk_dialog_title)).setText(this.titleRes);
         ToggleAdapter toggleAdapter = new ToggleAdapter();
         toggleAdapter.setOnToggle(this.onToggle);
         toggleAdapter.setItems(this.items);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.shake_sdk_dialog_items);
-        recyclerView.setLayoutManager(new LinearLayoutManager(inflate.getContext()));
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.shake_sdk_dialog_items);
+        recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView.setAdapter(toggleAdapter);
-        return inflate;
+        return view;
     }
 }

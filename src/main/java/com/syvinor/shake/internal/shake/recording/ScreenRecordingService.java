@@ -41,7 +41,7 @@ public class ScreenRecordingService extends Service {
     private MediaRecorder mediaRecorder;
     private MediaProjection mediaProjection;
     private VirtualDisplay virtualDisplay;
-    private ScreenRecordingManager config;
+    private ScreenRecordingManager recordingManager;
 
     private Intent projectionData;
     private int resultCode;
@@ -61,8 +61,8 @@ public class ScreenRecordingService extends Service {
         return service.controller;
     }
 
-    public static ScreenRecordingManager getConfig(ScreenRecordingService service) {
-        return service.config;
+    public static ScreenRecordingManager getRecordingManager(ScreenRecordingService service) {
+        return service.recordingManager;
     }
 
     public static MediaRecorder getMediaRecorder(ScreenRecordingService service) {
@@ -137,7 +137,7 @@ public class ScreenRecordingService extends Service {
         handler = new ServiceHandler(this);
         controller = new RecordingController(this);
         outputFileManager = new OutputFileManager(outputDirectory);
-        config = ServiceLocator.getScreenRecordingManager();
+        recordingManager = ServiceLocator.getScreenRecordingManager();
 
         // The startId travels in arg1 to ServiceHandler.
         Message msg = handler.obtainMessage();
