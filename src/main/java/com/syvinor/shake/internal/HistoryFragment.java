@@ -78,7 +78,7 @@ public final class HistoryFragment extends BaseFragment {
         // adds observers tied to the current view only.
         final androidx.lifecycle.LiveData items = viewModel.getItems();
         if (items != null) {
-            items.observe(getViewLifecycleOwner(), new ObserverDispatcher(16, new FunctionAdapter(1, this, HistoryFragment.class, "updateUI", "updateUI(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 13)));
+            items.observe(getViewLifecycleOwner(), new ObserverDispatcher(16, new FunctionAdapter(1, this, HistoryFragment.class, "updateUI", "updateUI(Lcom/syvinor/shake/internal/ShakeUi;)V", 0, 13)));
         }
 
         // Each detail stream below is observed the same way, and each registration is skipped when

@@ -61,7 +61,7 @@ public final class HomeFragment extends BaseFragment {
             // The method name and JVM descriptor strings must match updateUi exactly. Renaming or
             // changing its signature means editing this string too. The same holds for the four
             // navigation callbacks below.
-            FunctionAdapter functionAdapter = new FunctionAdapter(1, this, HomeFragment.class, "updateUi", "updateUi(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 29);
+            FunctionAdapter functionAdapter = new FunctionAdapter(1, this, HomeFragment.class, "updateUi", "updateUi(Lcom/syvinor/shake/internal/ShakeUi;)V", 0, 29);
             uiState.observe(viewLifecycleOwner, new ObserverDispatcher(29, functionAdapter));
         }
 

@@ -184,7 +184,7 @@ public final class InspectFragment extends BaseFragment {
             // Observers use the view lifecycle owner, not the fragment, so each new view from
             // onViewCreated registers its own set.
             androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            FunctionAdapter functionAdapter = new FunctionAdapter(1, this, InspectFragment.class, "updateUI", "updateUI(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 7);
+            FunctionAdapter functionAdapter = new FunctionAdapter(1, this, InspectFragment.class, "updateUI", "updateUI(Lcom/syvinor/shake/internal/ShakeUi;)V", 0, 7);
             uiState.observe(viewLifecycleOwner, new ObserverDispatcher(7, functionAdapter));
         }
         if (viewModel != null) {

@@ -134,7 +134,7 @@ public final class NewTicketFragment extends BaseFragment {
                 liveData.observe(
                         getViewLifecycleOwner(),
                         new LiveDataValueObserver(
-                                new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "updateUi", "updateUi(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 9),
+                                new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "updateUi", "updateUi(Lcom/syvinor/shake/internal/ShakeUi;)V", 0, 9),
                                 12));
             }
         }
@@ -190,7 +190,7 @@ public final class NewTicketFragment extends BaseFragment {
                 liveData.observe(
                         getViewLifecycleOwner(),
                         new LiveDataValueObserver(
-                                new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showPickerItemsDialog", "showPickerItemsDialog(Lcom/syvinor/shake/internal/ui/newticket/components/picker/PickerComponent;)V", 0, 14),
+                                new MultiCaseBooleanFunction(1, this, NewTicketFragment.class, "showPickerItemsDialog", "showPickerItemsDialog(Lcom/syvinor/shake/internal/PickerComponent;)V", 0, 14),
                                 7));
             }
         }
