@@ -63,7 +63,7 @@ public final class PickerComponent extends ListItem {
         this.label = label;
         this.labelRes = labelRes;
         this.items = items;
-        selectedIndex = selectedIndex;
+        this.selectedIndex = selectedIndex;
         this.callback = callback;
     }
 }
