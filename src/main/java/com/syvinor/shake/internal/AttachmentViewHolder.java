@@ -39,7 +39,7 @@ public final class AttachmentViewHolder extends androidx.recyclerview.widget.Rec
         this.imagePreview = preview;
         // The whole item and the remove area get separate listeners: argument 0 for the item, 1
         // for the remove button.
-        ViewUtils.setClickListener(view, new AdapterClickFunction(this, 0));
+        ViewUtils.setClickListener(view, new AttachmentClickHandler(this, 0));
         MaterialCardView card = this.imageRoot;
         ShakeThemeLoader theme = this.themeLoader;
         // With no theme loader the card gets square corners (radius 0).
@@ -52,7 +52,7 @@ public final class AttachmentViewHolder extends androidx.recyclerview.widget.Rec
         removeBackground.setImageTintList(removeTint);
         RelativeLayout removeButton = this.removeFile;
         Intrinsics.checkNotNullExpressionValue(removeButton, "removeButton");
-        ViewUtils.setClickListener(removeButton, new AdapterClickFunction(this, 1));
+        ViewUtils.setClickListener(removeButton, new AttachmentClickHandler(this, 1));
         // FIT_CENTER together with adjustViewBounds keeps the preview's aspect ratio and lets the
         // view size itself to the image.
         preview.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -14,10 +14,10 @@ public final class CustomLogItem extends ListItem {
     private final String message;
 
     // Default-argument constructor: bits in the mask select the default id and tag
-    public CustomLogItem(String message, String logLevel, Function0 onPressed, int n, String tag, int mask, DefaultConstructorMarker marker) {
-        // Mask bit 8 replaces n with -1 and bit 0x10 replaces tag with "". For example, mask 0x18
+    public CustomLogItem(String message, String logLevel, Function0 onPressed, int id, String tag, int mask, DefaultConstructorMarker marker) {
+        // Mask bit 8 replaces id with -1 and bit 0x10 replaces tag with "". For example, mask 0x18
         // gives id -1 and an empty tag, whatever was passed.
-        this(message, logLevel, onPressed, (mask & 8) != 0 ? -1 : n, (mask & 0x10) != 0 ? "" : tag);
+        this(message, logLevel, onPressed, (mask & 8) != 0 ? -1 : id, (mask & 0x10) != 0 ? "" : tag);
     }
 
     public final String getLogLevel() {
@@ -32,9 +32,9 @@ public final class CustomLogItem extends ListItem {
         return this.onPressed;
     }
 
-    public CustomLogItem(String message, String logLevel, Function0 onPressed, int n, String tag) {
+    public CustomLogItem(String message, String logLevel, Function0 onPressed, int id, String tag) {
         // Fields are assigned only after the ListItem part is set up with the given id and tag.
-        super(n, 21, tag);
+        super(id, 21, tag);
         Intrinsics.checkNotNullParameter(message, "message");
         Intrinsics.checkNotNullParameter(logLevel, "logLevel");
         Intrinsics.checkNotNullParameter(onPressed, "onPressed");

@@ -24,8 +24,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         this.clickListener = clickListener;
         this.longClickListener = longClickListener;
         this.videoView = (VideoView) view.findViewById(ShakeResources.id.shake_sdk_video_preview);
-        ViewUtils.setClickListener(view, new ClickPositionHandler(this, 0));
-        ClickPositionHandler longClick = new ClickPositionHandler(this, 1);
+        ViewUtils.setClickListener(view, new MediaClickHandler(this, 0));
+        MediaClickHandler longClick = new MediaClickHandler(this, 1);
         view.setOnLongClickListener(v -> {
             longClick.invoke(v);
             return true;

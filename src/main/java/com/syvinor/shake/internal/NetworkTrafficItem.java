@@ -21,14 +21,14 @@ public final class NetworkTrafficItem extends ListItem {
             int colorRes,
             float textSize,
             Function0 onPressed,
-            int key,
+            int id,
             String tag,
             int mask,
             DefaultConstructorMarker marker
     ) {
-        // Bit 0x20 of mask forces key to -1 and bit 0x40 forces tag to ""; other bits and marker
-        // are ignored. Mask 0x60 gives key -1 and tag "".
-        this(title, statusCode, colorRes, textSize, onPressed, (mask & 0x20) != 0 ? -1 : key,
+        // Bit 0x20 of mask forces id to -1 and bit 0x40 forces tag to ""; other bits and marker
+        // are ignored. Mask 0x60 gives id -1 and tag "".
+        this(title, statusCode, colorRes, textSize, onPressed, (mask & 0x20) != 0 ? -1 : id,
                 (mask & 0x40) != 0 ? "" : tag);
     }
 
@@ -38,10 +38,10 @@ public final class NetworkTrafficItem extends ListItem {
             int colorRes,
             float textSize,
             Function0 onPressed,
-            int key,
+            int id,
             String tag
     ) {
-        super(key, 18, tag);
+        super(id, 18, tag);
         this.title = title;
         this.statusCode = statusCode;
         this.colorRes = colorRes;

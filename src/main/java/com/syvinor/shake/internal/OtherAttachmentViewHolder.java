@@ -40,7 +40,7 @@ public final class OtherAttachmentViewHolder extends androidx.recyclerview.widge
         this.fileExtView = (TextView) view.findViewById(ShakeResources.id.shake_sdk_attachment_file_ext);
         // A whole-row click goes to handler 0 and the remove area to handler 1. The handlers reach
         // the callbacks through the accessors below.
-        ViewUtils.setClickListener(view, new AdapterClickHandler(this, 0));
+        ViewUtils.setClickListener(view, new OtherAttachmentClickHandler(this, 0));
         MaterialCardView card = this.cardView;
         ShakeThemeLoader theme = this.themeLoader;
         int transparent = 0;
@@ -56,7 +56,7 @@ public final class OtherAttachmentViewHolder extends androidx.recyclerview.widge
         this.removeButtonBg.setImageTintList(removeTint);
         RelativeLayout removeButton = this.removeContainer;
         Intrinsics.checkNotNullExpressionValue(removeButton, "removeButton");
-        ViewUtils.setClickListener(removeButton, new AdapterClickHandler(this, 1));
+        ViewUtils.setClickListener(removeButton, new OtherAttachmentClickHandler(this, 1));
     }
 
     /**

@@ -61,7 +61,7 @@ public final class RecordingController {
 
             Surface surface = mediaRecorder.getSurface();
             ScreenRecordingService.getVirtualDisplay(service).setSurface(surface);
-            mediaRecorder.setOnInfoListener(new InfoListener(service));
+            mediaRecorder.setOnInfoListener(new RecordingInfoListener(service));
             mediaRecorder.start();
             return mediaRecorder;
         } catch (Exception e) {

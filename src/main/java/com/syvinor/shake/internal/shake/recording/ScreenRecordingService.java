@@ -2,10 +2,10 @@ package com.syvinor.shake.internal.shake.recording;
 
 import com.syvinor.shake.internal.ForegroundServiceHelper;
 
-import com.syvinor.shake.internal.InfoListener;
-import com.syvinor.shake.internal.ProjectionCallback;
-import com.syvinor.shake.internal.ServiceHandler;
-import com.syvinor.shake.internal.ServiceRunnable;
+import com.syvinor.shake.internal.RecordingInfoListener;
+import com.syvinor.shake.internal.RecordingProjectionCallback;
+import com.syvinor.shake.internal.RecordingServiceHandler;
+import com.syvinor.shake.internal.RecordingServiceRunnable;
 
 import android.app.Service;
 import android.content.Context;
@@ -50,7 +50,7 @@ public class ScreenRecordingService extends Service {
     private boolean foregroundStarted = false;
 
     private RecordingController controller;
-    private ServiceHandler handler;
+    private RecordingServiceHandler handler;
 
     // Accessors used by the recording handler, callbacks and runnables
     public static VirtualDisplay getVirtualDisplay(ScreenRecordingService service) {
@@ -134,12 +134,12 @@ public class ScreenRecordingService extends Service {
         outputDirectory = (RecordingFileStore)
                 intent.getSerializableExtra("EXTRA_DIRECTORY");
 
-        handler = new ServiceHandler(this);
+        handler = new RecordingServiceHandler(this);
         controller = new RecordingController(this);
         outputFileManager = new OutputFileManager(outputDirectory);
         recordingManager = ServiceLocator.getScreenRecordingManager();
 
-        // The startId travels in arg1 to ServiceHandler.
+        // The startId travels in arg1 to RecordingServiceHandler.
         Message msg = handler.obtainMessage();
         msg.arg1 = startId;
         handler.sendMessage(msg);
@@ -152,7 +152,7 @@ public class ScreenRecordingService extends Service {
     private void startAsync() {
         // AsyncTask.execute uses the serial executor, so this and releaseAsync run in the order
         // they are submitted.
-        AsyncTask.execute(new ServiceRunnable(this, 0));
+        AsyncTask.execute(new RecordingServiceRunnable(this, 0));
     }
 
     private void startForegroundSafely() {
@@ -226,7 +226,7 @@ public class ScreenRecordingService extends Service {
             // registration comes first.
             mediaProjection = projectionManager.getMediaProjection(resultCode, data);
             mediaProjection.registerCallback(
-                    new ProjectionCallback(this, videoRecordingSurface), new android.os.Handler(android.os.Looper.getMainLooper()));
+                    new RecordingProjectionCallback(this, videoRecordingSurface), new android.os.Handler(android.os.Looper.getMainLooper()));
 
             // Same size as the recorder's video size, so captured frames map one to one.
             virtualDisplay = mediaProjection.createVirtualDisplay("SCREEN_RECORDING_DISPLAY",
@@ -238,7 +238,7 @@ public class ScreenRecordingService extends Service {
                     null,
                     null);
 
-            mediaRecorder.setOnInfoListener(new InfoListener(this));
+            mediaRecorder.setOnInfoListener(new RecordingInfoListener(this));
 
             mediaRecorder.start();
         } catch (Exception e) {
@@ -280,6 +280,6 @@ public class ScreenRecordingService extends Service {
     }
 
     private void releaseAsync() {
-        AsyncTask.execute(new ServiceRunnable(this, 1));
+        AsyncTask.execute(new RecordingServiceRunnable(this, 1));
     }
 }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Forwards an item click or a remove click to the holder's callback, along with the item's adapter
  * position.
  */
-public final class AdapterClickHandler extends Lambda implements Function1 {
+public final class OtherAttachmentClickHandler extends Lambda implements Function1 {
     public final int kind;
     public final OtherAttachmentViewHolder holder;
 
-    public AdapterClickHandler(OtherAttachmentViewHolder holder, int kind) {
+    public OtherAttachmentClickHandler(OtherAttachmentViewHolder holder, int kind) {
         super(1);
         this.kind = kind;
         this.holder = holder;

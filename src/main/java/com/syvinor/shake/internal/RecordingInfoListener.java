@@ -7,10 +7,10 @@ import com.syvinor.shake.internal.shake.recording.ScreenRecordingService;
 /**
  * Hands the recorder's length cap to the service's recording controller.
  */
-public final class InfoListener implements MediaRecorder.OnInfoListener {
+public final class RecordingInfoListener implements MediaRecorder.OnInfoListener {
     private final ScreenRecordingService service;
 
-    public InfoListener(ScreenRecordingService service) {
+    public RecordingInfoListener(ScreenRecordingService service) {
         this.service = service;
     }
 

@@ -6,14 +6,14 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspension state for InspectViewModel.loadState, which is re-entered with this object on
  * resume.
  */
-public final class ContinuationWithGson extends ContinuationImpl {
+public final class InspectLoadStateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public InspectViewModel provider;
     public com.google.gson.Gson json;
     public final InspectViewModel viewModel;
 
-    public ContinuationWithGson(InspectViewModel viewModel, kotlin.coroutines.Continuation $completion) {
+    public InspectLoadStateContinuation(InspectViewModel viewModel, kotlin.coroutines.Continuation $completion) {
         super($completion);
         this.viewModel = viewModel;
     }

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
  * Kind 0 reports a click on an attachment; any other kind reports a remove request. Both pass the
  * holder's adapter position.
  */
-public final class AdapterClickFunction extends Lambda implements Function1 {
+public final class AttachmentClickHandler extends Lambda implements Function1 {
     public final int kind;
 
     public final AttachmentViewHolder holder;
 
-    public AdapterClickFunction(AttachmentViewHolder holder, int kind) {
+    public AttachmentClickHandler(AttachmentViewHolder holder, int kind) {
         super(1);
         this.kind = kind;
         this.holder = holder;

@@ -10,11 +10,11 @@ import com.syvinor.shake.internal.shake.recording.ScreenRecordingService;
  * Told when the media projection ends, by the service or by the user or system. Releases the
  * display and its surface and stops the service, so it no longer counts as recording.
  */
-public final class ProjectionCallback extends MediaProjection.Callback {
+public final class RecordingProjectionCallback extends MediaProjection.Callback {
     private final ScreenRecordingService service;
     private final Surface surface;
 
-    public ProjectionCallback(ScreenRecordingService service, Surface surface) {
+    public RecordingProjectionCallback(ScreenRecordingService service, Surface surface) {
         this.service = service;
         this.surface = surface;
     }

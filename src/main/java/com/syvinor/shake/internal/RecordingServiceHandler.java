@@ -10,10 +10,10 @@ import com.syvinor.shake.internal.shake.recording.ScreenRecordingService;
  * Takes the service's start message on the main thread and hands the recording start to the
  * service's background executor.
  */
-public final class ServiceHandler extends Handler {
+public final class RecordingServiceHandler extends Handler {
     private final ScreenRecordingService service;
 
-    public ServiceHandler(ScreenRecordingService service) {
+    public RecordingServiceHandler(ScreenRecordingService service) {
         super(Looper.getMainLooper());
         this.service = service;
     }

@@ -9,11 +9,11 @@ import com.syvinor.shake.internal.shake.recording.ScreenRecordingService;
  * was given; kind 1, after recording stopped, answers the recording manager with the newest video
  * (null when there is none).
  */
-public final class ServiceRunnable implements Runnable {
+public final class RecordingServiceRunnable implements Runnable {
     private final ScreenRecordingService service;
     private final int kind;
 
-    public ServiceRunnable(ScreenRecordingService service, int kind) {
+    public RecordingServiceRunnable(ScreenRecordingService service, int kind) {
         this.service = service;
         this.kind = kind;
     }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Kind 0 forwards a click and any other kind forwards a long click, passing the holder's adapter
  * position.
  */
-public final class ClickPositionHandler extends Lambda implements Function1 {
+public final class MediaClickHandler extends Lambda implements Function1 {
     public final int kind;
     public final MediaViewHolder holder;
     
-    public ClickPositionHandler(final MediaViewHolder holder, final int kind) {
+    public MediaClickHandler(final MediaViewHolder holder, final int kind) {
         super(1);
         this.kind = kind;
         this.holder = holder;
