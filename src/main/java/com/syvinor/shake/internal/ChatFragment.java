@@ -304,7 +304,7 @@ public final class ChatFragment extends BaseFragment {
                 ticketId = argument;
             }
         }
-        androidx.lifecycle.ViewModelProvider factory = new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createTicketDetailViewModel(ticketId));
+        androidx.lifecycle.ViewModelProvider factory = new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createChatViewModel(ticketId));
         viewModel = (ChatViewModel) factory.get(ChatViewModel.class);
         androidx.lifecycle.LiveData uiState = viewModel.getUi();
         if (uiState != null) {

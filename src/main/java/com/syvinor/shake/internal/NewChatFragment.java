@@ -108,7 +108,7 @@ public final class NewChatFragment extends BaseFragment {
         if (report == null) {
             report = new ShakeReport();
         }
-        viewModel = new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createReportViewModel(report)).get(NewChatViewModel.class);
+        viewModel = new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createNewChatViewModel(report)).get(NewChatViewModel.class);
         LifecycleOwner owner = getViewLifecycleOwner();
         viewModel.getMessages().observe(owner, new ObserverDispatcher(25, new FunctionAdapter(1, this, NewChatFragment.class, "updateState", "updateState(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 25)));
         viewModel.getNewTicketId().observe(owner, new ObserverDispatcher(26, new FunctionAdapter(1, this, NewChatFragment.class, "showNewTicketChat", "showNewTicketChat(Ljava/lang/String;)V", 0, 26)));

@@ -51,8 +51,8 @@ internal class NewTicketViewModel(
     val attachments: ArrayList<Attachment> = ArrayList()
 
     private val textValues: HashMap<Int, String> = hashMapOf()
-    private val booleanValues: HashMap<Int, Boolean> = hashMapOf()
-    private val intValues: HashMap<Int, Int> = hashMapOf()
+    private val reportedValidity: HashMap<Int, Boolean> = hashMapOf()
+    private val pickerSelections: HashMap<Int, Int> = hashMapOf()
     private val validity: HashMap<Int, Boolean> = hashMapOf()
 
     /**
@@ -242,7 +242,7 @@ internal class NewTicketViewModel(
 
                     // No stored value means true, so the email error stays hidden until the submit
                     // callback reports false for this key.
-                    val isValid = booleanValues[item.getId()] ?: true
+                    val isValid = reportedValidity[item.getId()] ?: true
                     val emailErrorItem = InputErrorItem(
                         R.string.shake_sdk_new_ticket_email_error,
                         !isValid,
@@ -266,7 +266,7 @@ internal class NewTicketViewModel(
                         component.getLabelValue(),
                         component.getLabel(),
                         pickerItems,
-                        intValues[component.getId()] ?: 0,
+                        pickerSelections[component.getId()] ?: 0,
                         null,
                         component.getId(),
                         component.getType()
@@ -342,14 +342,14 @@ internal class NewTicketViewModel(
     }
 
     fun onValidityChanged(item: TextInputItem, value: Boolean) {
-        booleanValues[item.getId()] = value
+        reportedValidity[item.getId()] = value
 
         rebuildForm()
     }
 
     fun onPickerItemSelected(picker: PickerComponent, index: Int) {
         ShakeLogger.debug("Picker item selected")
-        intValues[picker.getId()] = index
+        pickerSelections[picker.getId()] = index
 
         rebuildForm()
     }

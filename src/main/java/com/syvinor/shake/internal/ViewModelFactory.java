@@ -42,7 +42,7 @@ public final class ViewModelFactory {
         return new ReportViewModelFactory(application, shakeReport, shakeForm, ServiceLocator.getFormReportSubmitter(), ServiceLocator.getAttachmentCreator(), ServiceLocator.getPreferences());
     }
 
-    public final ChatViewModelFactory createTicketDetailViewModel(String ticketId) {
+    public final ChatViewModelFactory createChatViewModel(String ticketId) {
         Intrinsics.checkNotNullParameter(ticketId, "ticketId");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
@@ -50,7 +50,7 @@ public final class ViewModelFactory {
         return new ChatViewModelFactory(application, ticketId, ServiceLocator.getChatStore(), ServiceLocator.getSettingsStore(), ServiceLocator.getTriggerManager(), ServiceLocator.getGetTicketUseCase(), ServiceLocator.getTicketsForUserUseCase(), ServiceLocator.getPreferences(), ServiceLocator.getDeviceRepo(), ServiceLocator.getErrorReporter(), ServiceLocator.getFileStore(), ServiceLocator.getTokenUpdater(), ServiceLocator.getFetchTicketsUseCase());
     }
 
-    public final NewChatViewModelFactory createReportViewModel(ShakeReport shakeReport) {
+    public final NewChatViewModelFactory createNewChatViewModel(ShakeReport shakeReport) {
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
