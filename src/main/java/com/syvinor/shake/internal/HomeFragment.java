@@ -135,9 +135,9 @@ public final class HomeFragment extends BaseFragment {
         // opened.
         Context activity = getActivity();
         if (activity != null) {
-            String string = activity.getString(R.string.shake_sdk_logo_link);
-            Intrinsics.checkNotNullExpressionValue(string, "activity.getString(R.string.shake_sdk_logo_link)");
-            ScreenStateUtils.INSTANCE.openUrl(activity, string);
+            String link = activity.getString(R.string.shake_sdk_logo_link);
+            Intrinsics.checkNotNullExpressionValue(link, "activity.getString(R.string.shake_sdk_logo_link)");
+            ScreenStateUtils.INSTANCE.openUrl(activity, link);
         }
     }
 

@@ -91,13 +91,13 @@ public final class InspectTicketFormatter extends UseCase {
     }
 
     private String formatOs(ShakeReport report) {
-        String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_os_placeholder, "Android", report.getOsVersion());
-        return string;
+        String formatted = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_os_placeholder, "Android", report.getOsVersion());
+        return formatted;
     }
 
     private String formatAppVersion(ShakeReport report) {
-        String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_app_version_placeholder, report.getAppVersion(), report.getBuildVersion());
-        return string;
+        String formatted = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_app_version_placeholder, report.getAppVersion(), report.getBuildVersion());
+        return formatted;
     }
 
     private String formatShakeAppVersion(ShakeReport report) {
@@ -110,26 +110,26 @@ public final class InspectTicketFormatter extends UseCase {
     }
 
     private String formatDevice(ShakeReport report) {
-        String string;
+        String formatted;
         String device = report.getDevice();
         if (device == null) {
-            string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_unknown);
+            formatted = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_unknown);
         } else {
-            string = device;
+            formatted = device;
         }
-        return string;
+        return formatted;
     }
 
     private String formatLocale(ShakeReport report) {
-        String string;
+        String formatted;
         String locale = report.getLocale();
         if (locale != null) {
             // Replaces underscores with hyphens, so "en_US" becomes "en-US".
-            string = locale.replace("_", "-");
+            formatted = locale.replace("_", "-");
         } else {
-            string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_unknown);
+            formatted = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_unknown);
         }
-        return string;
+        return formatted;
     }
 
     private String formatStorage(ShakeReport report) {
@@ -141,8 +141,8 @@ public final class InspectTicketFormatter extends UseCase {
         float usedDiskSpaceGB = (float) report.getUsedDiskSpace() / 1024f;
         float availableDiskSpaceGB = (float) report.getAvailableDiskSpace() / 1024f;
 
-        String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_used_storage_placeholder, usedDiskSpacePercentage, usedDiskSpaceGB, availableDiskSpaceGB);
-        return string;
+        String formatted = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_used_storage_placeholder, usedDiskSpacePercentage, usedDiskSpaceGB, availableDiskSpaceGB);
+        return formatted;
     }
 
     private String formatMemory(ShakeReport report) {
@@ -152,32 +152,32 @@ public final class InspectTicketFormatter extends UseCase {
         int usedMemoryMB = (int) report.getUsedMemory();
         int availableMemoryMB = (int) report.getAvailableMemory();
 
-        String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_used_memory_placeholder, usedMemoryPercentage, usedMemoryMB, availableMemoryMB);
-        return string;
+        String formatted = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_used_memory_placeholder, usedMemoryPercentage, usedMemoryMB, availableMemoryMB);
+        return formatted;
     }
 
     private String formatResolution(ShakeReport report) {
         // Height is passed before width, and the placeholder's argument order must match this.
-        String string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_resolution_placeholder, report.getScreenHeight(), report.getScreenWidth());
-        return string;
+        String formatted = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_resolution_placeholder, report.getScreenHeight(), report.getScreenWidth());
+        return formatted;
     }
 
     private String formatNetwork(ShakeReport report) {
-        String string;
+        String formatted;
         // Cellular types are checked first. Any other type that is not Wi-Fi, compared in
         // lowercase, is shown as offline.
         if (networkMapper.toCellularType(report.getNetworkType()) != null) {
-            string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_network_cellular_placeholder);
+            formatted = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_network_cellular_placeholder);
         } else {
             String lowerCase = report.getNetworkType().toLowerCase(Locale.ROOT);
             if (lowerCase.equals(NetworkType.WIFI.getValue())) {
-                string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_network_wifi_placeholder);
+                formatted = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_network_wifi_placeholder);
             } else {
-                string = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_network_offline);
+                formatted = context.getString(ShakeResources.string.shake_sdk_inspect_ticket_network_offline);
             }
         }
 
-        return string;
+        return formatted;
     }
 
     private String formatPermissions(ShakeReport report) {
@@ -189,21 +189,21 @@ public final class InspectTicketFormatter extends UseCase {
                 grantedPermissions.add(permission);
             }
         }
-        String joinToString = CollectionsKt.joinToString(grantedPermissions, ", ", "", "", -1, "...", TouchEventFilter.PERMISSION_NAMES);
+        String names = CollectionsKt.joinToString(grantedPermissions, ", ", "", "", -1, "...", TouchEventFilter.PERMISSION_NAMES);
         // Only the first character of the whole joined string is capitalized, so "camera,
         // location" becomes "Camera, location". An empty result stays empty.
-        if (joinToString.length() > 0) {
+        if (names.length() > 0) {
             StringBuilder sb = new StringBuilder();
-            char charAt = joinToString.charAt(0);
-            String upperCase = Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.ROOT) : String.valueOf(charAt);
+            char first = names.charAt(0);
+            String capital = Character.isLowerCase(first) ? CharsKt.titlecase(first, Locale.ROOT) : String.valueOf(first);
 
-            sb.append(upperCase);
-            String substring = joinToString.substring(1);
-            sb.append(substring);
-            joinToString = sb.toString();
+            sb.append(capital);
+            String rest = names.substring(1);
+            sb.append(rest);
+            names = sb.toString();
         }
 
-        return joinToString;
+        return names;
     }
 
     private String formatCurrentView(ShakeReport report) {
