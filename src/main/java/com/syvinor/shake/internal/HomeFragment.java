@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvinor.shake.R;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class HomeFragment extends BaseFragment {
 
-    public static final Companion Companion = new Companion(null);
     private final ViewAdapter adapter = new ViewAdapter();
 
     private TicketsViewModel viewModel;
@@ -249,15 +247,6 @@ public final class HomeFragment extends BaseFragment {
 
     public static void dispatchUpdateUi(FunctionAdapter function, Object value) {
         invokeUpdateUi(function, value);
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 
     /**

@@ -23,7 +23,6 @@ import com.syvinor.shake.internal.domain.models.ShakeReport;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +31,6 @@ import kotlin.jvm.internal.Intrinsics;
  * handlers below, and sets up the toolbar, list and submit button.
  */
 public final class NewTicketFragment extends BaseFragment {
-    public static final Companion Companion = new Companion(null);
 
     private NewTicketViewModel viewModel;
     private ScrollFadeListener titleFadeListener;
@@ -823,13 +821,4 @@ public final class NewTicketFragment extends BaseFragment {
         }
     }
 
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
-        private Companion() {
-        }
-    }
 }

@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -41,8 +40,6 @@ import kotlinx.coroutines.CoroutineStart;
  * BlurImageView, and on submit the marks and a screenshot cropped to the blur view are saved.
  */
 public final class TicketMarkFragment extends BaseFragment {
-
-    public static final Companion Companion = new Companion(null);
 
     private NewTicketViewModel formViewModel;
     private TicketMarkViewModel viewModel;
@@ -68,15 +65,6 @@ public final class TicketMarkFragment extends BaseFragment {
 
     public TicketMarkFragment() {
         super(ShakeResources.layout.shake_sdk_ticket_mark_fragment, null, 2, null);
-    }
-
-    public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
-        private Companion() {
-        }
     }
 
     /**
