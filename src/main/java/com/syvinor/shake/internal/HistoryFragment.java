@@ -42,7 +42,7 @@ public final class HistoryFragment extends BaseFragment {
     private ScrollFadeListener titleFadeListener;
 
     public HistoryFragment() {
-        super(R.layout.shake_sdk_activity_history_fragment, null, 2, null);
+        super(R.layout.shake_sdk_activity_history_fragment);
     }
 
     /**

@@ -30,7 +30,7 @@ public final class HomeFragment extends BaseFragment {
     private ScrollFadeListener titleFadeListener;
 
     public HomeFragment() {
-        super(R.layout.shake_sdk_home_fragment, null, 2, null);
+        super(R.layout.shake_sdk_home_fragment);
     }
 
     @Override

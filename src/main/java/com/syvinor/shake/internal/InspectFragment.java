@@ -31,7 +31,7 @@ public final class InspectFragment extends BaseFragment {
     private ScrollFadeListener titleFadeListener;
 
     public InspectFragment() {
-        super(ShakeResources.layout.shake_sdk_inspect_fragment, null, 2, null);
+        super(ShakeResources.layout.shake_sdk_inspect_fragment);
         // The lifecycle owner may be null. In that case no form view model is created and an empty
         // report seeds the ticket view model.
         this.viewModelStore = ServiceLocator.getViewModelStore();

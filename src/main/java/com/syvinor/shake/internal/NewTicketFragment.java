@@ -52,7 +52,7 @@ public final class NewTicketFragment extends BaseFragment {
                     new ActivityResultHandler(4, this));
 
     public NewTicketFragment() {
-        super(ShakeResources.layout.shake_sdk_new_ticket_fragment, null, 2, null);
+        super(ShakeResources.layout.shake_sdk_new_ticket_fragment);
     }
 
     @Override
@@ -820,5 +820,4 @@ public final class NewTicketFragment extends BaseFragment {
             navigator.recordVideo();
         }
     }
-
 }

@@ -64,7 +64,7 @@ public final class TicketMarkFragment extends BaseFragment {
     private final androidx.lifecycle.ViewModelStore viewModelStore = ServiceLocator.getViewModelStore();
 
     public TicketMarkFragment() {
-        super(ShakeResources.layout.shake_sdk_ticket_mark_fragment, null, 2, null);
+        super(ShakeResources.layout.shake_sdk_ticket_mark_fragment);
     }
 
     /**
