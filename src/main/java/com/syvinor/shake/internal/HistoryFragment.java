@@ -223,7 +223,6 @@ public final class HistoryFragment extends BaseFragment {
      * Needs the fragment's view, so it only has an effect once onViewCreated has started.
      */
     private final void setupRecyclerView() {
-        getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         View view = getView();

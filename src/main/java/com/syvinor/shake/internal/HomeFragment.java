@@ -140,7 +140,6 @@ public final class HomeFragment extends BaseFragment {
     }
 
     private final void setupRecyclerView() {
-        getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         View view = getView();
         // Called from onViewCreated, getView() already returns the inflated view. The null

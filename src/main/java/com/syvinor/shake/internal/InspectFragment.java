@@ -77,7 +77,6 @@ public final class InspectFragment extends BaseFragment {
      * Each step is skipped if the list view is missing.
      */
     private final void setupRecyclerView() {
-        getContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         View view = getView();
         RecyclerView recyclerView = view != null ? (RecyclerView) view.findViewById(ShakeResources.id.shake_sdk_recycler_ui) : null;
