@@ -47,8 +47,8 @@ public final class HomeFragment extends BaseFragment {
         // requireActivity() throws IllegalStateException if the fragment is not attached to an
         // activity.
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        ViewModelFactory instance = ViewModelFactory.INSTANCE;
-        this.viewModel = (TicketsViewModel) new androidx.lifecycle.ViewModelProvider(activity, instance.createHomeViewModel()).get(TicketsViewModel.class);
+        ViewModelFactory factories = ViewModelFactory.INSTANCE;
+        this.viewModel = (TicketsViewModel) new androidx.lifecycle.ViewModelProvider(activity, factories.createHomeViewModel()).get(TicketsViewModel.class);
 
         androidx.lifecycle.LiveData uiState;
         TicketsViewModel viewModel = this.viewModel;
