@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** The library helpers of issue 15, each group called directly on input made here. */
+/** The library helpers, each group called directly on input made here. */
 @RunWith(RobolectricTestRunner.class)
 public class ResidueTest {
     private final Context context = RuntimeEnvironment.getApplication();

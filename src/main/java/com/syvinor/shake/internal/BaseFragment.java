@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.syvinor.shake.internal.shake.theme.ShakeThemeLoader;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of every SDK screen: inflates its layout and reaches the hosting ShakeNavigator.
@@ -16,11 +15,6 @@ public abstract class BaseFragment extends Fragment {
 
     public BaseFragment(int layoutRes) {
         super(layoutRes);
-    }
-
-    // Kotlin's default-argument form; the second argument is unused.
-    public BaseFragment(int layoutRes, Object unused, int mask, DefaultConstructorMarker marker) {
-        this(layoutRes);
     }
 
     /**

@@ -312,7 +312,7 @@ public final class ChatFragment extends BaseFragment {
             // destroyed even if the fragment instance is kept.
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             FunctionAdapter setupUi = new FunctionAdapter(1, ChatFragment.this, ChatFragment.class, "setupUi",
-                    "setupUi(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 0);
+                    "setupUi(Lcom/syvinor/shake/internal/ShakeUi;)V", 0, 0);
             uiState.observe(viewLifecycleOwner, new ObserverDispatcher(0, setupUi));
         }
         androidx.lifecycle.LiveData ticketState;

@@ -110,7 +110,7 @@ public final class NewChatFragment extends BaseFragment {
         }
         viewModel = new androidx.lifecycle.ViewModelProvider(this, ViewModelFactory.INSTANCE.createNewChatViewModel(report)).get(NewChatViewModel.class);
         LifecycleOwner owner = getViewLifecycleOwner();
-        viewModel.getMessages().observe(owner, new ObserverDispatcher(25, new FunctionAdapter(1, this, NewChatFragment.class, "updateState", "updateState(Lcom/syvinor/shake/internal/ui/base/components/ShakeUi;)V", 0, 25)));
+        viewModel.getMessages().observe(owner, new ObserverDispatcher(25, new FunctionAdapter(1, this, NewChatFragment.class, "updateState", "updateState(Lcom/syvinor/shake/internal/ShakeUi;)V", 0, 25)));
         viewModel.getNewTicketId().observe(owner, new ObserverDispatcher(26, new FunctionAdapter(1, this, NewChatFragment.class, "showNewTicketChat", "showNewTicketChat(Ljava/lang/String;)V", 0, 26)));
         viewModel.getSendingState().observe(owner, new ObserverDispatcher(27, new FunctionAdapter(1, this, NewChatFragment.class, "setProgressVisible", "setProgressVisible(Z)V", 0, 27)));
         viewModel.getWaitingForUser().observe(owner, new ObserverDispatcher(28, new FunctionAdapter(1, this, NewChatFragment.class, "setLoading", "setLoading(Z)V", 0, 28)));
