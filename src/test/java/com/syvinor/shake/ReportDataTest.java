@@ -123,6 +123,8 @@ public class ReportDataTest extends ShakeTestHost {
         Shake.insertNotificationEvent(new NotificationEvent("1", "Mail from jane.doe@example.com", "Use Bearer ab_c/d+e= now"));
         Shake.insertNotificationEvent(new NotificationEvent("2", "drop", "gone"));
 
+        // The recorder takes its first orientation sample on its own thread after the start.
+        waitFor(() -> !ServiceLocator.getBlackBoxRecorder().getBlackBox().getOrientations().isEmpty(), 30000);
         Shake.silentReport(null, new ShakeReportConfiguration());
         waitFor(() -> !server.getReports().isEmpty(), 30000);
         ShakeServer.Report received = server.getReports().get(0);
