@@ -26,8 +26,8 @@ public final class ChatNotificationJob extends SuspendLambda implements Function
     }
     
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final ChatNotificationJob job = (ChatNotificationJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+    public final Object invoke(final Object scope, final Object completion) {
+        final ChatNotificationJob job = (ChatNotificationJob)create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;

@@ -23,8 +23,8 @@ public final class LoadingStateJob extends SuspendLambda implements Function2<Ob
     }
     
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final LoadingStateJob job = (LoadingStateJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+    public final Object invoke(final Object scope, final Object completion) {
+        final LoadingStateJob job = (LoadingStateJob)create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;

@@ -23,8 +23,8 @@ public final class MarkSendingJob extends SuspendLambda implements Function2<Obj
     }
     
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        final MarkSendingJob job = (MarkSendingJob)create((kotlinx.coroutines.CoroutineScope)o, (kotlin.coroutines.Continuation)o2);
+    public final Object invoke(final Object scope, final Object completion) {
+        final MarkSendingJob job = (MarkSendingJob)create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion);
         final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;

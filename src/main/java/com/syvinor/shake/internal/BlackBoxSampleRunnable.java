@@ -3,11 +3,11 @@ package com.syvinor.shake.internal;
 /**
  * Records one batch of device samples for BlackBoxRecorder.
  */
-public final class DelayedInitRunnable implements Runnable {
+public final class BlackBoxSampleRunnable implements Runnable {
     public final int kind;
     public final BlackBoxRecorder owner;
 
-    public DelayedInitRunnable(BlackBoxRecorder blackBoxRecorder, int kind) {
+    public BlackBoxSampleRunnable(BlackBoxRecorder blackBoxRecorder, int kind) {
         this.kind = kind;
         this.owner = blackBoxRecorder;
     }
