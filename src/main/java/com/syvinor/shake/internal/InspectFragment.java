@@ -32,7 +32,7 @@ public final class InspectFragment extends BaseFragment {
 
     public InspectFragment() {
         super(ShakeResources.layout.shake_sdk_inspect_fragment);
-        // The lifecycle owner may be null. In that case no form view model is created and an empty
+        // The view model store may be null. In that case no form view model is created and an empty
         // report seeds the ticket view model.
         this.viewModelStore = ServiceLocator.getViewModelStore();
     }
@@ -164,7 +164,7 @@ public final class InspectFragment extends BaseFragment {
         setupToolbar();
         setupRecyclerView();
         androidx.lifecycle.ViewModelStore owner = this.viewModelStore;
-        // The form view model is built only when a lifecycle owner exists. Its report, if present,
+        // The form view model is built only when a view model store exists. Its report, if present,
         // is the one inspected.
         NewTicketViewModel newTicketViewModel = owner != null ? (NewTicketViewModel) new androidx.lifecycle.ViewModelProvider(owner, ViewModelFactory.INSTANCE.createFormViewModel(new ShakeReport())).get(NewTicketViewModel.class) : null;
         this.reportViewModel = newTicketViewModel;

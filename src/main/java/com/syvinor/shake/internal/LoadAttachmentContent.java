@@ -19,7 +19,7 @@ public final class LoadAttachmentContent extends SuspendLambda implements Functi
     public final TicketMarkFragment screen;
 
     public LoadAttachmentContent(Attachment attachment, TicketMarkFragment screen, kotlin.coroutines.Continuation continuation) {
-        // Arity 2 matches g, which takes the scope value and the continuation.
+        // Arity 2 matches invoke, which takes the scope value and the continuation.
         super(2, continuation);
         this.attachment = attachment;
         this.screen = screen;

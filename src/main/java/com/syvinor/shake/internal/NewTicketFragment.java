@@ -454,7 +454,7 @@ public final class NewTicketFragment extends BaseFragment {
             title.setText(titleText);
         }
 
-        // The binder is created even if the title view was not found, so it can be passed a null
+        // The listener is created even if the title view was not found, so it can be passed a null
         // title.
         titleFadeListener = new ScrollFadeListener(title, 0, 2, null);
     }

@@ -240,7 +240,7 @@ internal class NewTicketViewModel(
                         this.onValidityChanged(item, it as Boolean)
                     }
 
-                    // No stored value means true, so the email error stays hidden until the submit
+                    // No stored value means true, so the email error stays hidden until the validation
                     // callback reports false for this key.
                     val isValid = reportedValidity[item.getId()] ?: true
                     val emailErrorItem = InputErrorItem(
