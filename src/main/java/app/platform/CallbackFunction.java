@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
 public final class CallbackFunction extends Lambda implements Function1 {
 
 	/**
-	 * kind chooses both the branch in h and the type that callback is cast to. A mismatched pair
+	 * kind chooses both the branch in invoke and the type that callback is cast to. A mismatched pair
 	 * throws ClassCastException.
 	 */
 	public final int kind;
@@ -135,7 +135,7 @@ public final class CallbackFunction extends Lambda implements Function1 {
 			case 20:
 				Intrinsics.checkNotNullParameter((ListDialogItem) value, "it");
 				int itemId = ((ListDialogItem) value).getId();
-				// Item ids 0, 1 and 2 open the attachments, ask to close and open the file picker; any
+				// Item ids 0, 1 and 2 grab a screenshot, record a video and open the file picker; any
 				// other id does nothing.
 				if (itemId != 0) {
 					if (itemId != 1) {
