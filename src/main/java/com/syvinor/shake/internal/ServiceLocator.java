@@ -220,7 +220,7 @@ public final class ServiceLocator {
     }
 
     /**
-     * Returns the ActivityHistoryLogWriter. It is passed to the chat
+     * Returns the ActivityHistoryLogWriter. It is passed to the activity-history
      * view-model factory.
      */
     public static final ActivityHistoryLogWriter getActivityHistoryLogWriter() {
@@ -323,7 +323,7 @@ public final class ServiceLocator {
     }
 
     /**
-     * Returns the UserUseCase shared by the report-submit and inbox factories.
+     * Returns the UserUseCase shared by the new-chat and inbox factories.
      */
     public static final UserUseCase getUserUseCase() {
         return userUseCase;
