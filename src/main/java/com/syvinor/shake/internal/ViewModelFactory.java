@@ -31,7 +31,7 @@ public final class ViewModelFactory {
         return new ActivityHistoryViewModelFactory(application, shakeReport, ServiceLocator.getActivityHistoryLogWriter(), ServiceLocator.getPreferences());
     }
 
-    public final ReportViewModelFactory createFormViewModel(ShakeReport shakeReport) {
+    public final NewTicketViewModelFactory createFormViewModel(ShakeReport shakeReport) {
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Application application = ActiveScreenTracker.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
@@ -39,7 +39,7 @@ public final class ViewModelFactory {
         // form later does not reach a factory already built.
         ShakeForm shakeForm = ActiveScreenTracker.getReportConfiguration().getShakeForm();
         Intrinsics.checkNotNullExpressionValue(shakeForm, "getReportConfiguration().shakeForm");
-        return new ReportViewModelFactory(application, shakeReport, shakeForm, ServiceLocator.getFormReportSubmitter(), ServiceLocator.getAttachmentCreator(), ServiceLocator.getPreferences());
+        return new NewTicketViewModelFactory(application, shakeReport, shakeForm, ServiceLocator.getFormReportSubmitter(), ServiceLocator.getAttachmentCreator(), ServiceLocator.getPreferences());
     }
 
     public final ChatViewModelFactory createChatViewModel(String ticketId) {

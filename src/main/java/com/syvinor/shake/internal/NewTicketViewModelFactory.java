@@ -9,22 +9,22 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Factory that builds only NewTicketViewModel from the report, form and collaborators it is given.
  */
-public final class ReportViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
+public final class NewTicketViewModelFactory implements androidx.lifecycle.ViewModelProvider.Factory {
     private final Application application;
     private final ShakeReport shakeReport;
     private final ShakeForm shakeForm;
-    private final FormReportSubmitter ticketDetailRepository;
+    private final FormReportSubmitter formReportSubmitter;
     private final AttachmentCreator attachmentCreator;
     private final Preferences preferences;
 
-    public ReportViewModelFactory(Application application, ShakeReport shakeReport, ShakeForm shakeForm, FormReportSubmitter ticketDetailRepository, AttachmentCreator attachmentCreator, Preferences preferences) {
+    public NewTicketViewModelFactory(Application application, ShakeReport shakeReport, ShakeForm shakeForm, FormReportSubmitter formReportSubmitter, AttachmentCreator attachmentCreator, Preferences preferences) {
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(shakeReport, "shakeReport");
         Intrinsics.checkNotNullParameter(shakeForm, "shakeForm");
         this.application = application;
         this.shakeReport = shakeReport;
         this.shakeForm = shakeForm;
-        this.ticketDetailRepository = ticketDetailRepository;
+        this.formReportSubmitter = formReportSubmitter;
         this.attachmentCreator = attachmentCreator;
         this.preferences = preferences;
     }
@@ -38,6 +38,6 @@ public final class ReportViewModelFactory implements androidx.lifecycle.ViewMode
             throw new IllegalArgumentException("Unknown ViewModel class");
         }
 
-        return new NewTicketViewModel(application, this.shakeReport, this.shakeForm, this.ticketDetailRepository, this.attachmentCreator, this.preferences);
+        return new NewTicketViewModel(application, this.shakeReport, this.shakeForm, this.formReportSubmitter, this.attachmentCreator, this.preferences);
     }
 }
